@@ -1,0 +1,10 @@
+package com.elritia.cc.phone.bean
+
+/**
+ * returnData is declared non-null, while returnMsg may be null.
+ */
+data class VodDetailResponse(
+        val returnCode: Int,
+        val returnMsg: String?,
+        val returnData: List<VodDetail>
+)

@@ -1,0 +1,10 @@
+package com.elritia.cc.phone.bean.home.talent
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.elritia.cc.phone.bean.PageNewBase
+
+/**
+ * Paged list of DjzlChildBean items; unknown keys are ignored.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+class DjzlChildListBean:PageNewBase<DjzlChildBean>()

@@ -1,0 +1,10 @@
+package com.elritia.cc.phone.bean.home.talent
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.elritia.cc.phone.bean.PageNewBase
+
+/**
+ * Paged wrapper of MsflBean items; unknown JSON keys are skipped instead of failing the parse.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+class MsflListBean : PageNewBase<MsflBean>()

@@ -1,0 +1,11 @@
+package com.elritia.cc.phone.bean.home.venue
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.elritia.cc.phone.bean.PageBase
+
+/**
+ * A PageBase page of VenuePreordainBean items, with unknown keys skipped.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+class VenuePreordainListBean : PageBase<VenuePreordainBean>() {
+}

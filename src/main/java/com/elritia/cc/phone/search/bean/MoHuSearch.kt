@@ -1,0 +1,11 @@
+package com.elritia.cc.phone.search.bean
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+
+/**
+ * Only res_name is bound. Any other key in an item is dropped without error.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+class MoHuSearch {
+    var res_name: String? = null
+}

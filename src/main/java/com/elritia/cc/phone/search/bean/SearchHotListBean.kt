@@ -1,0 +1,10 @@
+package com.elritia.cc.phone.search.bean
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.elritia.cc.phone.bean.PageBase
+
+/**
+ * 搜索热
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+class SearchHotListBean : PageBase<SearchHotBean>()

@@ -1,0 +1,11 @@
+package com.elritia.cc.phone.search.bean
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+
+@JsonIgnoreProperties(ignoreUnknown = true)
+class dates {
+    /**
+     * The year arrives as nullable text. Parse it before any numeric use.
+     */
+    var updateYear: String? =null
+}

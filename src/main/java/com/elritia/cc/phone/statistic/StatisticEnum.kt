@@ -1,0 +1,10 @@
+package com.elritia.cc.phone.statistic
+
+class StatisticEnum {
+    /**
+     * EnumNetwork has no constants. appendCommonParams writes network types as plain strings
+     * instead.
+     */
+    enum class EnumNetwork {
+    }
+}

@@ -1,0 +1,16 @@
+package com.elritia.cc.phone.ui.activity.live
+
+import com.elritia.cc.phone.bean.LiveNewDetailBean
+import com.elritia.cc.phone.biz.calendar.LiveListBiz
+
+/**
+ * 获取直播详情
+ */
+class FetchLiveDetailTask(
+    private val loader: LoadLiveDataTask
+) : Function0<LiveNewDetailBean> {
+    /**
+     * Reads liveId when the task runs, not when it is built.
+     */
+    override fun invoke(): LiveNewDetailBean = LiveListBiz.getNewLiveDetailData(loader.activity.liveId)
+}

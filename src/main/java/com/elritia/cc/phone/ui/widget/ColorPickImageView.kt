@@ -1,0 +1,57 @@
+package com.elritia.cc.phone.ui.widget
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import android.util.AttributeSet
+import androidx.palette.graphics.Palette
+import com.welberel.library_base.views.RatioImageView
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Image view that reports the vibrant color of each bitmap it shows to the listener, together with
+ * index.
+ */
+class ColorPickImageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : RatioImageView(context, attrs, defStyleAttr) {
+
+    private var colorChangeListener: ((Int?, Int?) -> Unit)? = null;
+
+    private var selectColor: Int? = null
+    var index: Int = -1
+
+    val color: Int?
+        get() = selectColor
+
+    fun setColorListener(call: ((Int?, Int?) -> Unit)?) {
+        this.colorChangeListener = call
+    }
+
+    override fun setImageDrawable(drawable: Drawable?) {
+        // A null drawable falls into this branch but reports nothing, because the bitmap lookup
+        // below yields null.
+        if (drawable == null || drawable is BitmapDrawable) {
+            // Extract the vibrant color off the main thread, then report it on the main thread
+            (drawable as? BitmapDrawable)?.bitmap?.let {
+                GlobalScope.launch(Dispatchers.IO) {
+                    // Palette returns Color.GRAY when it finds no vibrant swatch. This field is
+                    // written on the IO thread.
+                    selectColor = Palette.from(it).generate().getVibrantColor(Color.GRAY)
+                    withContext(Dispatchers.Main) {
+                        colorChangeListener?.invoke(index, selectColor)
+                    }
+                }
+            };
+        } else {
+            // Drawables that are not bitmaps report a null color at once. The earlier selectColor
+            // is kept.
+            colorChangeListener?.invoke(index, null)
+        }
+        // The image is set right away, so the color callback always arrives after the image is
+        // shown.
+        super.setImageDrawable(drawable)
+    }
+}

@@ -1,0 +1,108 @@
+package com.elritia.cc.phone.ui.widget.home
+
+import android.content.Context
+import android.os.Handler
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.PagerSnapHelper
+import androidx.recyclerview.widget.RecyclerView
+import com.elritia.cc.phone.R
+import com.elritia.cc.phone.bean.RdzxYhxBean
+import com.elritia.cc.phone.network.HttpUrls
+import com.elritia.cc.phone.ui.activity.WebViewActivity
+import com.elritia.cc.phone.ui.adapter.home.venue.HomeYhxNewsAdapt
+import kotlinx.android.synthetic.main.layout_home_yhx_news.view.*
+
+class HomeNewYhxView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : LinearLayout(context, attrs, defStyleAttr) {
+
+    private val linearLayoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+    private val listData = ArrayList<RdzxYhxBean>()
+    private val listAdapt = HomeYhxNewsAdapt(listData)
+    private var pagerSnap: PagerSnapHelper? = null
+    private val mHandler = Handler()
+
+    init {
+        LayoutInflater.from(context).inflate(R.layout.layout_home_yhx_news, this, true)
+        recyclerNewsView.layoutManager = linearLayoutManager
+
+        recyclerNewsView.adapter = listAdapt
+
+        listAdapt.setItemClick { position: Int, record: RdzxYhxBean ->
+            val id = record.id
+            // Rows without an id open nothing.
+            if (id != null) {
+                WebViewActivity.startWebViewActivity(
+                    context, HttpUrls.getNewsPage(id), record.resName ?: "详情", true
+                )
+            }
+        }
+
+        show_all.setOnClickListener {
+            WebViewActivity.startWebViewActivity(
+                context, HttpUrls.getH5Page("web2.1/bookNewsList.html"), "精彩资讯"
+            )
+        }
+    }
+
+    private val ticketRun = object : Runnable {
+        override fun run() {
+            // Returning without reposting ends the loop once the view is detached.
+            if (!isAttachedToWindow) return
+            // This is -1 when no row is fully visible, so the target falls back to position 0.
+            val itemPosition = linearLayoutManager.findFirstCompletelyVisibleItemPosition() + 1
+            recyclerNewsView.smoothScrollToPosition(itemPosition)
+            mHandler.postDelayed(this, 5000)
+        }
+
+    }
+
+    fun setList(list: List<RdzxYhxBean>?) {
+        if (list != null) {
+            listData.clear()
+            listData.addAll(list)
+            listAdapt.notifyDataSetChanged()
+            // Start at a large position aligned to the first item
+            val index = if (list.isEmpty()) {
+                0
+            } else {
+                // Largest multiple of list.size not above Integer.MAX_VALUE / 2, so index % size
+                // is 0. For size 5: 1073741823 - 3 = 1073741820.
+                Integer.MAX_VALUE / 2 - Integer.MAX_VALUE / 2 % list.size
+            }
+            // Jump to the row just before the target, then animate one row to land on index.
+            recyclerNewsView.scrollToPosition(index - 1)
+            recyclerNewsView.smoothScrollToPosition(index)
+
+            // Detach the previous helper first. Attaching a new SnapHelper while the old fling
+            // listener is still set throws IllegalStateException.
+            pagerSnap?.attachToRecyclerView(null)
+            pagerSnap = PagerSnapHelper()
+            pagerSnap?.attachToRecyclerView(recyclerNewsView)
+
+            // Drop any pending tick so repeated setList calls keep a single ticker running.
+            mHandler.removeCallbacksAndMessages(null)
+            mHandler.postDelayed(ticketRun, 5000)
+        }
+    }
+
+    // Pause the auto scroll while touched, resume it afterwards
+    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
+        when (ev?.action) {
+            MotionEvent.ACTION_DOWN -> {
+                mHandler.removeCallbacksAndMessages(null)
+            }
+
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_OUTSIDE -> {
+                mHandler.removeCallbacksAndMessages(null)
+                mHandler.postDelayed(ticketRun, 5000)
+            }
+        }
+
+        return super.dispatchTouchEvent(ev)
+    }
+}

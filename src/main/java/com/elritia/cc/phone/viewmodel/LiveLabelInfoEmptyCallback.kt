@@ -1,0 +1,13 @@
+package com.elritia.cc.phone.viewmodel
+
+import com.welberel.library_base.network.BaseResponse
+import com.elritia.cc.phone.bean.AnyResult
+
+/**
+ * A stateless singleton, so every caller shares this one instance.
+ */
+object LiveLabelInfoEmptyCallback : (BaseResponse<AnyResult> )-> Unit{
+    override fun invoke(p1: BaseResponse<AnyResult>) {
+        // The response is ignored.
+    }
+}

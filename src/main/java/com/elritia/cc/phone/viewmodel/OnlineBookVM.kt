@@ -1,0 +1,28 @@
+package com.elritia.cc.phone.viewmodel
+
+import android.app.Application
+
+import androidx.lifecycle.MutableLiveData
+
+import com.welberel.library_base.base.BaseViewModel
+import com.welberel.library_base.network.BaseResponse
+import com.elritia.cc.phone.bean.CategoryData
+import com.elritia.cc.phone.network.HttpService
+import com.elritia.cc.phone.network.NetworkApi
+
+class OnlineBookVM(app: Application): BaseViewModel(app) {
+
+    /**
+     * Only successful responses are stored here. Setting value needs the main thread, so the
+     * success callback must run there.
+     */
+    var categoryData = MutableLiveData<BaseResponse<CategoryData>>()
+
+    fun getBookCategory() {
+        launchResult({
+            NetworkApi.getInstance().create(HttpService::class.java).getBookCategory()
+        }, success = {
+            categoryData.value = it
+        })
+    }
+}

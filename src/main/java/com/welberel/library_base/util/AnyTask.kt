@@ -1,0 +1,74 @@
+package com.welberel.library_base.util
+
+import android.os.AsyncTask
+import kotlin.Unit
+
+/**
+ * AsyncTask<Params,Progress,Result>
+ * Params:调用异步方法时，将执行doInBackGround(Params)方法
+ * Result:执行doInBackGround返回值类型，执行onPostExecute(Result)参数类型
+ */
+class AnyTask<T>(private val runTask: () -> T) : AsyncTask<Any, Any, T>() {
+
+    //任务成功后返回回调
+    private var successCall: ((T) -> Unit)? = null
+
+    //任务失败后返回回调
+    private var errorCall: ((Exception) -> Unit)? = null
+
+    //执行的异常
+    private var errorException: Exception? = null
+
+    //当前任务是否在执行
+    fun isTaskRunning() = status == Status.RUNNING
+
+    //默认的希望在Android框架中，有main线程调用 当然可以任意线程
+    fun bind(success: ((T) -> Unit)? = null, error: ((Exception) -> Unit)? = null): AnyTask<T> {
+        return bind(null, success, error)
+    }
+
+    //绑定回调并执行，同时绑定取消动作
+    fun bind(
+        cancel: ICancel?,
+        success: ((T) -> Unit)? = null,
+        error: ((Exception) -> Unit)? = null
+    ): AnyTask<T> {
+        // Callbacks are stored before execute() so onPostExecute can find them; AsyncTask allows
+        // one execute per instance, so bind only once.
+        successCall = success
+        errorCall = error
+        execute()//开始执行异步任务
+
+        //绑定取消动作
+        cancel?.joinDisposable(this)
+        return this
+    }
+
+    //执行任务
+    override fun doInBackground(vararg params: Any): T? {
+        val start = System.currentTimeMillis()
+        try {
+            // A null return is treated as failure, and onPostExecute passes a NullPointerException
+            // to errorCall.
+            return runTask.invoke()
+        } catch (e: Exception) {
+            e.printStackTrace()
+            // Kept for onPostExecute, which hands it to errorCall.
+            errorException = e
+        } finally {
+            Log("task time = ${(System.currentTimeMillis() - start) / 1000f} s")
+        }
+        return null
+    }
+
+    //任务执行完后
+    override fun onPostExecute(result: T?) {
+        if (result != null) {
+            successCall?.invoke(result)
+        } else {
+            errorCall?.invoke(
+                errorException ?: NullPointerException()
+            )
+        }
+    }
+}
