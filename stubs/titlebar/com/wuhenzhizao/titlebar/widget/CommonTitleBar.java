@@ -29,7 +29,7 @@ import java.util.List;
  *   center_horizontal or no gravity the centre one (each hides the built-in view it replaces);
  * - attributes, looked up by name in any namespace: android:text or centerText, centerTextColor, rightText,
  *   rightTextColor, leftImageResource, rightImageResource, leftCustomView, centerCustomView, rightCustomView
- *   (layouts), showBottomLine, titleBarColor, fillStatusBar.
+ *   (layouts), showBottomLine, titleBarColor, fillStatusBar, leftType/centerType/rightType (0 or "none" hides that part).
  * Right button and right text stay hidden until given an image/text (or made visible by code).
  */
 public class CommonTitleBar extends FrameLayout {
@@ -173,9 +173,22 @@ public class CommonTitleBar extends FrameLayout {
                 case "showBottomLine": bottomLine.setVisibility(attrs.getAttributeBooleanValue(i, true) ? VISIBLE : GONE); break;
                 case "titleBarColor": setBackgroundColor(color(attrs, i, res)); break;
                 case "fillStatusBar": fillStatusBar = attrs.getAttributeBooleanValue(i, true); break;
+                // type 0 ("none") hides that part of the bar
+                case "leftType": if (isNone(attrs, i)) leftImageButton.setVisibility(GONE); break;
+                case "centerType": if (isNone(attrs, i)) centerTextView.setVisibility(GONE); break;
+                case "rightType":
+                    if (isNone(attrs, i)) {
+                        rightImageButton.setVisibility(GONE);
+                        rightTextView.setVisibility(GONE);
+                    }
+                    break;
                 default: break;
             }
         }
+    }
+
+    private static boolean isNone(AttributeSet attrs, int i) {
+        return "none".equals(attrs.getAttributeValue(i)) || attrs.getAttributeIntValue(i, -1) == 0;
     }
 
     private String string(AttributeSet attrs, int i, int res) {

@@ -29,6 +29,8 @@ public class VideoPlayer<P> extends FrameLayout {
     private SimpleStateListener stateListener;
     private int playState = STATE_IDLE;
     private boolean fullScreen;
+    /** Whether playback should run once the platform player is prepared (false after pause). */
+    private boolean playWhenReady;
 
     public VideoPlayer(Context context) {
         this(context, null);
@@ -72,7 +74,7 @@ public class VideoPlayer<P> extends FrameLayout {
             videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override public void onPrepared(MediaPlayer mp) {
                     setPlayState(STATE_PREPARED);
-                    if (videoView != null && videoView.isPlaying()) setPlayState(STATE_PLAYING);
+                    if (playWhenReady) setPlayState(STATE_PLAYING);
                 }
             });
             videoView.setOnInfoListener(new MediaPlayer.OnInfoListener() {
@@ -93,12 +95,14 @@ public class VideoPlayer<P> extends FrameLayout {
             addView(videoView, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
             videoView.setVideoURI(Uri.parse(url));
         }
+        playWhenReady = true;
         videoView.start();
         setPlayState(STATE_PREPARING);
     }
 
     public void pause() {
         if (videoView != null && (playState == STATE_PLAYING || playState == STATE_PREPARING || playState == STATE_PREPARED)) {
+            playWhenReady = false;
             videoView.pause();
             setPlayState(STATE_PAUSED);
         }
@@ -106,6 +110,7 @@ public class VideoPlayer<P> extends FrameLayout {
 
     public void resume() {
         if (videoView != null && playState == STATE_PAUSED) {
+            playWhenReady = true;
             videoView.start();
             setPlayState(STATE_PLAYING);
         }
@@ -119,6 +124,7 @@ public class VideoPlayer<P> extends FrameLayout {
             videoView = null;
         }
         fullScreen = false;
+        playWhenReady = false;
         setPlayState(STATE_IDLE);
     }
 
