@@ -7,6 +7,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 class LiveRecommendBean {
+    var id:String? = null
     var author:String? = null
     var chatCount:String? = null
     var collectNum:String? = null

@@ -1,6 +1,7 @@
 package com.elritia.cc.phone.bean.home.live
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.elritia.cc.phone.bean.LiveRecommendBean
 import com.elritia.cc.phone.bean.PageBase
 
 /**

@@ -5,6 +5,12 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 @JsonIgnoreProperties(ignoreUnknown = true)
 class MoreListBean {
     var accessNum: String? = null
+    var address: String? = null
+    var poster: String? = null
+    var startDate: String? = null
+    var endDate: String? = null
+    var status: String? = null
+    var startStatus: String? = null
     var appPoster: String? = null
     var artCategory: String? = null
     var categoryId: String? = null

@@ -2,6 +2,7 @@ package com.elritia.cc.phone.bean.home.venue
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.elritia.cc.phone.bean.PageNewBase
+import com.elritia.cc.phone.bean.home.talent.MoreListBean
 
 /**
  * Paged response whose items parse as MoreListBean; unknown keys are skipped.

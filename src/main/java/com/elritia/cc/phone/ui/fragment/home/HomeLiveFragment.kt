@@ -13,10 +13,10 @@ import com.welberel.library_base.util.setVisible
 import com.elritia.cc.phone.R
 import com.elritia.cc.phone.base.BaseStatisticFragment
 import com.elritia.cc.phone.bean.CategoryTagBean
-import com.elritia.cc.phone.bean.home.HomeBannerListBean
+import com.elritia.cc.phone.bean.home.home.HomeBannerListBean
 import com.elritia.cc.phone.bean.home.live.LiveCalendarBean
 import com.elritia.cc.phone.bean.home.live.LiveHotBean
-import com.elritia.cc.phone.bean.home.live.LiveRecommendBean
+import com.elritia.cc.phone.bean.LiveRecommendBean
 import com.elritia.cc.phone.bean.home.live.LiveRemindBean
 import com.elritia.cc.phone.bean.home.live.LiveRemindListBean
 import com.elritia.cc.phone.bean.home.live.LiveStageBeanItem

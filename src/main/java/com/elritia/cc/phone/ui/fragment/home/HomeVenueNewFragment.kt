@@ -21,7 +21,7 @@ import com.elritia.cc.phone.bean.home.venue.CnxhListBean
 import com.elritia.cc.phone.bean.home.venue.DcgBzrmMoreListBean
 import com.elritia.cc.phone.bean.home.venue.DcgCnxhMoreListBean
 import com.elritia.cc.phone.bean.home.venue.DcgMoreListBean
-import com.elritia.cc.phone.bean.home.venue.MoreListBean
+import com.elritia.cc.phone.bean.home.talent.MoreListBean
 import com.elritia.cc.phone.biz.home.HomeVenueNewBiz
 import com.elritia.cc.phone.network.HttpUrls
 import com.elritia.cc.phone.ui.adapter.home.venue.BzrmListAdapter

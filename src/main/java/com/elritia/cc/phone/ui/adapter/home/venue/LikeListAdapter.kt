@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.welberel.library_base.base.adapt.BaseRecycleAdapt
 import com.welberel.library_base.views.RatioImageView
 import com.elritia.cc.phone.R
-import com.elritia.cc.phone.bean.home.venue.MoreListBean
+import com.elritia.cc.phone.bean.home.talent.MoreListBean
 import com.elritia.cc.phone.util.dp2px
 import com.elritia.cc.phone.util.BitmapHelp
 

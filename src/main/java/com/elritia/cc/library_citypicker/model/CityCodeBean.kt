@@ -1,0 +1,10 @@
+package com.elritia.cc.library_citypicker.model
+
+/**
+ * A region of the code table (province, city or district by code) with the regions below it.
+ */
+class CityCodeBean {
+    var code: String? = null
+    var name: String? = null
+    var cityList: MutableList<CityCodeBean> = ArrayList()
+}

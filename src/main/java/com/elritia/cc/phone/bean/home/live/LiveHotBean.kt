@@ -1,0 +1,15 @@
+package com.elritia.cc.phone.bean.home.live
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+
+/**
+ * A hot live.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+class LiveHotBean {
+    var sourceId: String? = null
+    var resName: String? = null
+    var poster: String? = null
+    var state: String? = null
+    var people: String? = null
+}

@@ -1,0 +1,4 @@
+package com.elritia.cc.phone.bean.home.talent
+
+/** LearnNewTalentBiz.getXcyZbflList() answers a ZbkcListBean. */
+typealias ZbflListBean = ZbkcListBean
