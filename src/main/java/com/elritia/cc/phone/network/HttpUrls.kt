@@ -3,51 +3,72 @@ package com.elritia.cc.phone.network
 import java.util.Locale
 
 object HttpUrls {
+    // Points the app at a backend stand-in: -Dbackend.url=http://127.0.0.1:34567/ replaces every host below (paths kept); unset, the hosts stay.
+    private val BACKEND_URL: String? = System.getProperty("backend.url")?.trim()?.trimEnd('/')?.takeIf { it.isNotEmpty() }
+
+    private fun h(url: String): String {
+        val backend = BACKEND_URL ?: return url
+        val host = Regex("^(\\w+)://[^/?#]*").find(url) ?: return url
+        val base = if (host.groupValues[1].startsWith("ws")) backend.replaceFirst("http", "ws") else backend
+        return base + url.substring(host.range.last + 1)
+    }
+
+    // Read as properties by most callers; the get…() functions stay for the others.
+    val apiBaseUrl: String @JvmName("apiBaseUrl") get() = getApiBaseUrl()
+    val apiNewBaseUrl: String @JvmName("apiNewBaseUrl") get() = getApiNewBaseUrl()
+    val baseH5Url: String @JvmName("baseH5Url") get() = getBaseH5Url()
+    val maidianUrl: String @JvmName("maidianUrl") get() = getMaidianUrl()
+    val GDJH5Url: String @JvmName("GDJH5Url") get() = getGDJH5Url()
+    val searchGdjList: String @JvmName("searchGdjList") get() = getSearchGdjList()
+    val searchGdj: String @JvmName("searchGdj") get() = getSearchGdj()
+    val yuyiSearch: String @JvmName("yuyiSearch") get() = getYuyiSearch()
+    val getTransactionNeedH5: String @JvmName("transactionNeedH5") get() = getGetTransactionNeedH5()
+    val isDebug: Boolean @JvmName("isDebugFlag") get() = isDebug()
     val BASE_URL2 =
             when {
                 isDebug() -> {
                     getBaseH5Url() + "api/v1/encrypt/"
                 }
                 else -> {
-                    "https://apigjy.vendor.example/national-culture-cloud-api/api/v1/encrypt/"
+                    h("https://apigjy.vendor.example/national-culture-cloud-api/api/v1/encrypt/")
                 }
             }
 
 
-    const val DEFAULT_IMG_URL = "https://app.portal.example/img/placeholder.png"
+    val DEFAULT_IMG_URL = h("https://app.portal.example/img/placeholder.png")
 
     private val CAPTCHA = if (isDebug()) {
-        "http://gjpc.vendor.example/captcha/getCaptchax"
+        h("http://gjpc.vendor.example/captcha/getCaptchax")
     } else {
-        "https://www.portal.example/captcha/getCaptchax"
+        h("https://www.portal.example/captcha/getCaptchax")
     }
 
     val BASE_UPLOAD_URL = if (isDebug()) {
-        "http://gjapi.vendor.example/national-culture-cloud-api/api/v1/fileupload?fileInputId=fileImg"
+        h("http://gjapi.vendor.example/national-culture-cloud-api/api/v1/fileupload?fileInputId=fileImg")
     } else {
-        "https://api1.portal.example/national-culture-cloud-api/api/v1/fileupload?fileInputId=fileImg"
+        h("https://api1.portal.example/national-culture-cloud-api/api/v1/fileupload?fileInputId=fileImg")
     }
 
     val APP_URL = if (isDebug()) {
-        "http://203.0.113.20/ugc-api-v2/v1/api/"
+        h("http://203.0.113.20/ugc-api-v2/v1/api/")
     } else {
-        "http://203.0.113.20/ugc-api-v2/v1/api/"
+        h("http://203.0.113.20/ugc-api-v2/v1/api/")
     }
 
     val BASE_WEB_SOCKET = when {
         isDebug() -> {
-            "ws://203.0.113.30:8580/national-culture-cloud-mrp/"
+            h("ws://203.0.113.30:8580/national-culture-cloud-mrp/")
         }
         else -> {
-            "ws://system.portal.example/national-culture-cloud-mrp/"
+            h("ws://system.portal.example/national-culture-cloud-mrp/")
         }
     }
 
     val PRODUCE_URL =
             if (isDebug()) {
-                "http://203.0.113.30:8280/national-culture-cloud-app/country-general-order.html?resId="
+                h("http://203.0.113.30:8280/national-culture-cloud-app/country-general-order.html?resId=")
             } else {
-                "https://app.portal.example/country-general-order.html?resId="
+                h("https://app.portal.example/country-general-order.html?resId=")
             }
 
     val XMLY_DETAIL = if (isDebug()) {
@@ -58,41 +79,42 @@ object HttpUrls {
 
     val BASE_API_SECOMD = when {
         isDebug() -> {
-            "http://203.0.113.30:8580/national-culture-cloud-mrp/api"
+            h("http://203.0.113.30:8580/national-culture-cloud-mrp/api")
         }
         else -> {
-            "https://system.portal.example/national-culture-cloud-mrp/api"
+            h("https://system.portal.example/national-culture-cloud-mrp/api")
         }
     }
 
     val GDJ_BASE_URL = when {
         isDebug() -> {
-            "http://jm.vendor.example/trade/api/operation/"
+            h("http://jm.vendor.example/trade/api/operation/")
         }
         else -> {
-            "https://www.trade.example/api/operation/"
+            h("https://www.trade.example/api/operation/")
         }
     }
 
     val  GDJ_BASE_URL_1 = getBaseH5Url() + "trade/api/operation/"
+    @JvmName("gdjBaseUrl1") fun getGDJ_BASE_URL_1(): String = GDJ_BASE_URL_1
 
     fun getBaseH5Url(): String {
         return when {
             isDebug() -> {
-                "http://gjh5.vendor.example/"
+                h("http://gjh5.vendor.example/")
             }
             else -> {
-                "https://app.portal.example/"
+                h("https://app.portal.example/")
             }
         }
     }
     fun getBaseCenterH5Url(): String {
         return when {
             isDebug() -> {
-                "http://gjh5.vendor.example"
+                h("http://gjh5.vendor.example")
             }
             else -> {
-                "https://app.portal.example"
+                h("https://app.portal.example")
             }
         }
     }
@@ -100,10 +122,10 @@ object HttpUrls {
     fun getBaseMadianUrl(): String {
         return when {
             isDebug() -> {
-                "http://gjpc.vendor.example/"
+                h("http://gjpc.vendor.example/")
             }
             else -> {
-                "https://app.portal.example/"
+                h("https://app.portal.example/")
             }
         }
     }
@@ -111,10 +133,10 @@ object HttpUrls {
     fun getSearchGdjList(): String {
         return when {
             isDebug() -> {
-                "http://gjh5.vendor.example/trade/api/res/v3/recResList"
+                h("http://gjh5.vendor.example/trade/api/res/v3/recResList")
             }
             else -> {
-                "https://www.portal.example/trade/api/res/v3/recResList"
+                h("https://www.portal.example/trade/api/res/v3/recResList")
             }
         }
     }
@@ -133,10 +155,10 @@ object HttpUrls {
     fun getWXLoginUrl(): String {
         return when {
             isDebug() -> {
-                "http://gjapi.vendor.example/national-culture-cloud-api"
+                h("http://gjapi.vendor.example/national-culture-cloud-api")
             }
             else -> {
-                "https://api1.portal.example/national-culture-cloud-api"
+                h("https://api1.portal.example/national-culture-cloud-api")
             }
         }
     }
@@ -179,14 +201,14 @@ object HttpUrls {
         return if (url.startsWith("http://") || url.startsWith("https://")) {
             url
         } else {
-            "https://media.vendor.example/standard/mp4/media_1500/" + url
+            h("https://media.vendor.example/standard/mp4/media_1500/") + url
         }
     }
 
     fun getRealUrl(url: String?): String {
         return if (url != null) {
             if (!url.startsWith("http")) {
-                "https://files.vendor.example/" + url
+                h("https://files.vendor.example/") + url
             } else url
         } else {
             ""
@@ -197,33 +219,33 @@ object HttpUrls {
             "${CAPTCHA}?phone=${phone}&${System.currentTimeMillis()}"
 
     fun getWeChatOpenIdUrl(code: String): String =
-            "https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WECHAT_APP_ID&secret=YOUR_WECHAT_APP_SECRET&code=$code&grant_type=authorization_code"
+            h("https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WECHAT_APP_ID&secret=YOUR_WECHAT_APP_SECRET&code=$code&grant_type=authorization_code")
 
-    fun getZfbAuthCodeUrl(code: String): String = "http://203.0.113.40:8380/national-culture-cloud-api/alipay/findUserByCode?auth_code=$code&device=DIC_DEVICE_TYPE_2_1"
+    fun getZfbAuthCodeUrl(code: String): String = h("http://203.0.113.40:8380/national-culture-cloud-api/alipay/findUserByCode?auth_code=$code&device=DIC_DEVICE_TYPE_2_1")
 
     fun getWeChatUserInfoUrl(access: String, openId: String): String =
-            "https://api.weixin.qq.com/sns/userinfo?access_token=$access&openid=$openId"
+            h("https://api.weixin.qq.com/sns/userinfo?access_token=$access&openid=$openId")
 
     fun getFPCSUrl(type: String, areaId: String): String {
         return when (type) {
             "0" -> {
-                "http://203.0.113.10:8980/bi/?proc=1&action=viewer&hback=true&db=!6276!!8d2b!!8d85!!5e02!!2f!!6276!!8d2b!!8d85!!5e02!!5168!!56fd!.db&isAir=false&browserType="+areaId
+                h("http://203.0.113.10:8980/bi/?proc=1&action=viewer&hback=true&db=!6276!!8d2b!!8d85!!5e02!!2f!!6276!!8d2b!!8d85!!5e02!!5168!!56fd!.db&isAir=false&browserType=")+areaId
             }
 
             "2" -> {
-                "http://203.0.113.10:8980/bi/?proc=1&action=viewer&hback=true&db=!6276!!8d2b!!8d85!!5e02!!2f!!6276!!8d2b!!8d85!!5e02!!7701!!7ea7!.db&isAir=false&browserType=chrome&areaId="+areaId
+                h("http://203.0.113.10:8980/bi/?proc=1&action=viewer&hback=true&db=!6276!!8d2b!!8d85!!5e02!!2f!!6276!!8d2b!!8d85!!5e02!!7701!!7ea7!.db&isAir=false&browserType=chrome&areaId=")+areaId
             }
 
             "4" -> {
-                "http://203.0.113.10:8980/bi/?proc=1&action=viewer&hback=true&db=!6276!!8d2b!!8d85!!5e02!!2f!!6276!!8d2b!!8d85!!5e02!!5e02!!7ea7!.db&isAir=false&browserType=chrome&areaId="+areaId
+                h("http://203.0.113.10:8980/bi/?proc=1&action=viewer&hback=true&db=!6276!!8d2b!!8d85!!5e02!!2f!!6276!!8d2b!!8d85!!5e02!!5e02!!7ea7!.db&isAir=false&browserType=chrome&areaId=")+areaId
             }
 
             "6" -> {
-                "http://203.0.113.10:8980/bi/?proc=1&action=viewer&hback=true&db=!6276!!8d2b!!8d85!!5e02!!2f!!6276!!8d2b!!8d85!!5e02!!533a!!53bf!.db&isAir=false&browserType=chrome&areaId="+areaId
+                h("http://203.0.113.10:8980/bi/?proc=1&action=viewer&hback=true&db=!6276!!8d2b!!8d85!!5e02!!2f!!6276!!8d2b!!8d85!!5e02!!533a!!53bf!.db&isAir=false&browserType=chrome&areaId=")+areaId
             }
 
             "11" -> {
-                "http://203.0.113.10:8980/bi/?proc=1&action=viewer&hback=true&db=!6276!!8d2b!!8d85!!5e02!!2f!!6276!!8d2b!!8d85!!5e02!!57fa!!5c42!!7ad9!!70b9!.db&isAir=false&browserType=chrome&phone="+areaId
+                h("http://203.0.113.10:8980/bi/?proc=1&action=viewer&hback=true&db=!6276!!8d2b!!8d85!!5e02!!2f!!6276!!8d2b!!8d85!!5e02!!57fa!!5c42!!7ad9!!70b9!.db&isAir=false&browserType=chrome&phone=")+areaId
             }
 
             else -> {
@@ -235,23 +257,23 @@ object HttpUrls {
     fun getBJCSUrl(type: String, areaId: String): String {
         return when (type) {
             "0" -> {
-                "http://203.0.113.10:8980/bi/?proc=1&action=viewer&hback=true&db=!6587!!5316!!7f51!!7edc!!7535!!89c6!!2f!!8fb9!!7586!!8d85!!5e02!!5168!!56fd!.db&isAir=false&browserType="+areaId
+                h("http://203.0.113.10:8980/bi/?proc=1&action=viewer&hback=true&db=!6587!!5316!!7f51!!7edc!!7535!!89c6!!2f!!8fb9!!7586!!8d85!!5e02!!5168!!56fd!.db&isAir=false&browserType=")+areaId
             }
 
             "2" -> {
-                "http://203.0.113.10:8980/bi/?proc=1&action=viewer&hback=true&db=!6587!!5316!!7f51!!7edc!!7535!!89c6!!2f!!8fb9!!7586!!8d85!!5e02!!7701!!7ea7!.db&isAir=false&browserType=chrome&areaId="+areaId
+                h("http://203.0.113.10:8980/bi/?proc=1&action=viewer&hback=true&db=!6587!!5316!!7f51!!7edc!!7535!!89c6!!2f!!8fb9!!7586!!8d85!!5e02!!7701!!7ea7!.db&isAir=false&browserType=chrome&areaId=")+areaId
             }
 
             "4" -> {
-                "http://203.0.113.10:8980/bi/?proc=1&action=viewer&hback=true&db=!6587!!5316!!7f51!!7edc!!7535!!89c6!!2f!!8fb9!!7586!!8d85!!5e02!!5e02!!7ea7!.db&isAir=false&browserType=chrome&areaId="+areaId
+                h("http://203.0.113.10:8980/bi/?proc=1&action=viewer&hback=true&db=!6587!!5316!!7f51!!7edc!!7535!!89c6!!2f!!8fb9!!7586!!8d85!!5e02!!5e02!!7ea7!.db&isAir=false&browserType=chrome&areaId=")+areaId
             }
 
             "6" -> {
-                "http://203.0.113.10:8980/bi/?proc=1&action=viewer&hback=true&db=!6587!!5316!!7f51!!7edc!!7535!!89c6!!2f!!8fb9!!7586!!8d85!!5e02!!533a!!53bf!.db&isAir=false&browserType=chrome&areaId="+areaId
+                h("http://203.0.113.10:8980/bi/?proc=1&action=viewer&hback=true&db=!6587!!5316!!7f51!!7edc!!7535!!89c6!!2f!!8fb9!!7586!!8d85!!5e02!!533a!!53bf!.db&isAir=false&browserType=chrome&areaId=")+areaId
             }
 
             "11" -> {
-                "http://203.0.113.10:8980/bi/?proc=1&action=viewer&hback=true&db=!6587!!5316!!7f51!!7edc!!7535!!89c6!!2f!!8fb9!!7586!!8d85!!5e02!!57fa!!5c42!!7ad9!!70b9!.db&isAir=false&browserType=chrome&phone="+areaId
+                h("http://203.0.113.10:8980/bi/?proc=1&action=viewer&hback=true&db=!6587!!5316!!7f51!!7edc!!7535!!89c6!!2f!!8fb9!!7586!!8d85!!5e02!!57fa!!5c42!!7ad9!!70b9!.db&isAir=false&browserType=chrome&phone=")+areaId
             }
 
             else -> {
@@ -260,7 +282,7 @@ object HttpUrls {
         }
     }
 
-    private const val HOME_CHROME_URL = "http://203.0.113.10:8980/bi/?proc=1&action=viewer&hback=true&db=!6587!!5316!!7f51!!7edc!!7535!!89c6!!2f!!8fb9!!7586!!8d85!!5e02!!5168!!56fd!.db&isAir=false&browserType=chrome"
+    private val HOME_CHROME_URL = h("http://203.0.113.10:8980/bi/?proc=1&action=viewer&hback=true&db=!6587!!5316!!7f51!!7edc!!7535!!89c6!!2f!!8fb9!!7586!!8d85!!5e02!!5168!!56fd!.db&isAir=false&browserType=chrome")
 
     fun getNewsPage(resId: Any?): String =
             "${getBaseH5Url()}web2.1/news-details.html?resId=$resId"
@@ -299,15 +321,15 @@ object HttpUrls {
         return url
     }
 
-    fun  getGDJH5Url():String= "https://app.portal.example/trade/"
+    fun  getGDJH5Url():String= h("https://app.portal.example/trade/")
 
     fun getSearchGdj(): String {
         return when {
             isDebug() -> {
-                "https://www.portal.example/trade/api/res/v3/recResType"
+                h("https://www.portal.example/trade/api/res/v3/recResType")
             }
             else -> {
-                "https://www.portal.example/trade/api/res/v3/recResType"
+                h("https://www.portal.example/trade/api/res/v3/recResType")
             }
         }
     }
@@ -315,17 +337,17 @@ object HttpUrls {
     fun getYuyiSearch(): String {
         return when {
             isDebug() -> {
-                "https://gjpc.vendor.example/napi/question/query"
+                h("https://gjpc.vendor.example/napi/question/query")
             }
             else -> {
-                "https://gjpc.vendor.example/napi/question/query"
+                h("https://gjpc.vendor.example/napi/question/query")
             }
         }
     }
 
     fun getlistSearch(): String {
         return 	when {
-            isDebug() ->"https://gjpc.vendor.example/napi/relation/query" else -> "https://gjpc.vendor.example/napi/relation/query"
+            isDebug() ->h("https://gjpc.vendor.example/napi/relation/query") else -> h("https://gjpc.vendor.example/napi/relation/query")
         }
     }
 

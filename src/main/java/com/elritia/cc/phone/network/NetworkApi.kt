@@ -9,11 +9,14 @@ class NetworkApi constructor(url: String?) : BaseNetwork(url, true) {
         private var baseUrl: String? = null
 
         @Volatile
-        private var instance: NetworkApi? = null
+        private var sInstance: NetworkApi? = null
+
+        // Read as a property by most callers.
+        val instance: NetworkApi @JvmName("instance") get() = getInstance()
 
         fun getInstance(): NetworkApi {
-            return instance ?: synchronized(this) {
-                instance ?: NetworkApi(baseUrl).also { instance = it }
+            return sInstance ?: synchronized(this) {
+                sInstance ?: NetworkApi(baseUrl).also { sInstance = it }
             }
         }
 
