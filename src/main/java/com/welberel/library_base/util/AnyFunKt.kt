@@ -59,6 +59,13 @@ fun String?.exchange(args: List<String>, back: String): String {
 val Any.TAG: String
     get() = this::class.java.simpleName
 
+//获取对象TAG，函数形式
+@JvmName("tagOfReceiver")
+fun Any.getTAG(): String = TAG
+
+@JvmName("tagOf")
+fun getTAG(any: Any): String = any.TAG
+
 
 /**
  * 转换制定长度小数
@@ -98,6 +105,9 @@ fun Any?.toJson(): String {
 /**
  * json转指定对象
  */
+@JvmName("fromJsonText")
+fun <T> String?.fromJson(clazz: Class<T>): T? = fromJson(this, clazz)
+
 fun <T> fromJson(json: String?, clazz: Class<T>): T? {
     if (json != null) {
         try {
@@ -173,8 +183,23 @@ fun <T>createObservable(run: () -> T): AnyTask<T> {
     return AnyTask(run)
 }
 
+//将任务函数包装为异步任务
+@JvmName("createObservableOf")
+fun <T> (() -> T).createObservable(): AnyTask<T> {
+    return AnyTask(this)
+}
+
+//直接将任务函数作为异步任务执行并绑定回调
+fun <T> (() -> T).bind(
+    cancel: ICancel?,
+    onSuccess: ((T) -> Unit)? = null,
+    onError: ((Exception) -> Unit)? = null
+): AnyTask<T> {
+    return AnyTask(this).bind(cancel, onSuccess, onError)
+}
+
 //用于快捷调试 debug集成，当前不输出任何内容
-fun Any.Log(tag: String, log: Any) {
+fun Any.Log(tag: Any, log: Any) {
 }
 
 fun Any.Log(log: Any) {

@@ -16,6 +16,9 @@ class AnyTask<T>(private val runTask: () -> T) : AsyncTask<Any, Any, T>() {
     //任务失败后返回回调
     private var errorCall: ((Exception) -> Unit)? = null
 
+    //任务成功后返回回调，结果可为null
+    private var successWithNullCall: ((T?) -> Unit)? = null
+
     //执行的异常
     private var errorException: Exception? = null
 
@@ -23,25 +26,48 @@ class AnyTask<T>(private val runTask: () -> T) : AsyncTask<Any, Any, T>() {
     fun isTaskRunning() = status == Status.RUNNING
 
     //默认的希望在Android框架中，有main线程调用 当然可以任意线程
-    fun bind(success: ((T) -> Unit)? = null, error: ((Exception) -> Unit)? = null): AnyTask<T> {
-        return bind(null, success, error)
+    fun bind(
+        onSuccess: ((T) -> Unit)? = null,
+        onError: ((Exception) -> Unit)? = null,
+        onFail: ((Exception) -> Unit)? = null,
+        onSuccessWithNull: ((T?) -> Unit)? = null
+    ): AnyTask<T> {
+        return bind(null, onSuccess, onError, onFail, onSuccessWithNull)
+    }
+
+    //绑定取消动作，尾随的lambda是成功回调
+    fun bind(cancel: ICancel?, onSuccess: (T) -> Unit): AnyTask<T> {
+        return bind(cancel, onSuccess, null)
     }
 
     //绑定回调并执行，同时绑定取消动作
+    // onFail is another name for onError; onSuccessWithNull is also called when the task
+    // returned null without throwing.
     fun bind(
         cancel: ICancel?,
-        success: ((T) -> Unit)? = null,
-        error: ((Exception) -> Unit)? = null
+        onSuccess: ((T) -> Unit)? = null,
+        onError: ((Exception) -> Unit)? = null,
+        onFail: ((Exception) -> Unit)? = null,
+        onSuccessWithNull: ((T?) -> Unit)? = null
     ): AnyTask<T> {
         // Callbacks are stored before execute() so onPostExecute can find them; AsyncTask allows
         // one execute per instance, so bind only once.
-        successCall = success
-        errorCall = error
+        successCall = onSuccess
+        errorCall = if (onError != null && onFail != null) { e -> onError(e); onFail(e) } else onError ?: onFail
+        successWithNullCall = onSuccessWithNull
         execute()//开始执行异步任务
 
         //绑定取消动作
         cancel?.joinDisposable(this)
         return this
+    }
+
+    companion object {
+        //执行任务并绑定取消动作，成功时回调cb
+        @JvmStatic
+        fun <T> bind(task: AnyTask<T>, cancel: ICancel?, cb: (T) -> Unit): AnyTask<T> {
+            return task.bind(cancel, cb)
+        }
     }
 
     //执行任务
@@ -65,6 +91,9 @@ class AnyTask<T>(private val runTask: () -> T) : AsyncTask<Any, Any, T>() {
     override fun onPostExecute(result: T?) {
         if (result != null) {
             successCall?.invoke(result)
+            successWithNullCall?.invoke(result)
+        } else if (errorException == null && successWithNullCall != null) {
+            successWithNullCall?.invoke(null)
         } else {
             errorCall?.invoke(
                 errorException ?: NullPointerException()
