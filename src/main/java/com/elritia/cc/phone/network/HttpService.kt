@@ -106,6 +106,10 @@ interface HttpService {
          */
         val httpService: HttpService
             get() = NetworkApi.getInstance().create(HttpService::class.java)
+
+        // Also called in the getter's function form.
+        @JvmName("createHttpService")
+        fun getHttpService(): HttpService = httpService
     }
     /**
      * Int paging values are written as decimal text, so pageNumber = 2 is sent as "pageNumber=2".
@@ -321,7 +325,7 @@ interface HttpService {
 
     @POST
     suspend fun getHotCityList(
-        @Url url: String,
+        @Url url: String? = HttpUrls.apiBaseUrl,
         @Query("apiKey") apiKey: String? = "api_get_getHotCityList",
         @Query("deviceType") type: String? = "DIC_DEVICE_TYPE_2",
     ): HotCityResponse
@@ -331,9 +335,9 @@ interface HttpService {
      */
     @POST
     suspend fun getMessageList(
-        @Url url: String,
+        @Url url: String? = HttpUrls.BASE_API_SECOMD + "/notice/list",
         @Query("noticeType") noticeType: String? = null,
-        @Query("receiverId") receiverId: String? = null,
+        @Query("receiverId") receiverId: String? = InfoBiz.getUserId(),
         @Query("noticeTitle") noticeTitle: String? = null,
         @Query("noticeStatus") noticeStatus: String? = null
     ): MsgCenterResponse
@@ -386,7 +390,7 @@ interface HttpService {
         @Query("deviceType") type: String? = "DIC_DEVICE_TYPE_2",
         @Query("pageNumber") pageNo: Int? = null,
         @Query("pageSize") paeSize: Int? = null,
-        @QueryMap map: HashMap<String, String> = HashMap(),
+        @QueryMap map: Map<String, Any?> = HashMap(),
     ): LiveResponse
 
     @POST("api/v1/encrypt")
@@ -468,7 +472,7 @@ interface HttpService {
         @Query("pageSize") pageSize: Int? = null,
         @Query("areaIp") areaIp: String? = null,
         @Query("areaId") areaId: String? = null,
-        @QueryMap map: HashMap<String, String> = HashMap(),
+        @QueryMap map: Map<String, Any?> = HashMap(),
     ): ActivityResponse
 
     @POST("api/v1/encrypt")
@@ -517,7 +521,7 @@ interface HttpService {
         @Query("userId") userId: String? = InfoBiz.getUserId(),
         @Query("likeFileId") likeFileId: String? = null,
         @Query("likeUserId") likeUserId: String? = null,
-    ): BaseBean<VideoLike?>
+    ): BaseBean<VideoLike>
 
     @POST("api/v1/encrypt")
     suspend fun getActivityOrder(
@@ -534,8 +538,8 @@ interface HttpService {
     suspend fun getMyDiscussList(
         @Query("apiKey") apiKey: String? = "api_get_getMyDiscussList",
         @Query("deviceType") deviceType: String? = "DIC_DEVICE_TYPE_2",
-        @Query("pageNumber") pageNumber: Int? = null,
-        @Query("pageSize") pageSize: Int? = null,
+        @Query("pageNumber") page: Int? = null,
+        @Query("pageSize") page_size: Int? = null,
         @Query("sourceType") sourceType: String? = null,
         @Query("resourceId") resourceId: String? = null,
         @Query("sourceTypeDic") sourceTypeDic: String? = null,
@@ -594,7 +598,7 @@ interface HttpService {
         @Query("deviceType") deviceType: String? = "DIC_DEVICE_TYPE_2",
         @Query("verifyCode") sessionId: String? = null,
         @Query("userId") userId: String? = InfoBiz.getUserId(),
-        @QueryMap para: HashMap<String, String> = HashMap(),
+        @QueryMap para: Map<String, Any?> = HashMap(),
     ):JsonObject
 
     /**
@@ -607,7 +611,7 @@ interface HttpService {
         @Query("verifyCode") sessionId: String? = null,
         @Query("userId") userId: String? = InfoBiz.getUserId(),
         @Query("userToken") userToken: String? = InfoBiz.getUserToken(),
-        @QueryMap para: HashMap<String, String> = HashMap(),
+        @QueryMap para: Map<String, Any?> = HashMap(),
     ):JsonObject
 
 
@@ -632,7 +636,8 @@ interface HttpService {
         @Query("apiKey") apiKey: String? = "api_post_checkVerifyCode",
         @Query("deviceType") deviceType: String? = "DIC_DEVICE_TYPE_2",
         @Query("userMobile") phone: String? = null,
-        @Query("verifyCode") code: String? = null,
+        @Query("verifyCode") verifyCode: String? = null,
+        @Query("verifyCode") code: Any? = null,
     ):JsonObject
 
     //图书
@@ -644,7 +649,7 @@ interface HttpService {
         @Query("pageSize") pageSize: Int? = null,
         @Query("categoryId") categoryId: String? = null,
         @Query("sort") sort: String? = null,
-        @QueryMap map: HashMap<String, String> = HashMap(),
+        @QueryMap map: Map<String, Any?> = HashMap(),
     ): PageBase<BookBean>
 
     @POST("api/v1/encrypt")
@@ -749,7 +754,7 @@ interface HttpService {
     suspend fun getClipSelectDetail(
         @Query("apiKey") apiKey: String? = "api_get_getClipSelectDetail",
         @Query("deviceType") deviceType: String? = "DIC_DEVICE_TYPE_2",
-        @Query("resId") logicSourceId: String? = null,
+        @Query("resId") resId: String? = null,
         @Query("userId") userId: String? = InfoBiz.getUserId(),
     ): BaseBean<ClipSelectDetail>
 
@@ -816,12 +821,12 @@ interface HttpService {
         @Query("deviceType") deviceType: String? = "DIC_DEVICE_TYPE_2",
         @Query("areaIp") areaIp: String? = null,
         @Query("areaId") areaId: String? = null,
-        @Query("pageNumber") pageNumber: Int? = null,
+        @Query("pageNumber") page_no: Int? = null,
         @Query("pageSize") pageSize: Int? = null,
         @Query("longitude") longitude: String? = null,
         @Query("latitude") latitude: String? = null,
-        @Query("selectType") selectType: String? = null,
-        @Query("venueType") venueType: String? = null,
+        @Query("selectType") sort_field: String? = null,
+        @Query("venueType") type: String? = null,
         @Query("venueId") venueId: String? = null,
         @Query("userId") userId: String? = InfoBiz.getUserId()
     ): VenueResponse
@@ -833,7 +838,7 @@ interface HttpService {
     suspend fun getMyFavList(
         @Query("apiKey") apiKey: String? = "api_get_getMyFavList",
         @Query("deviceType") deviceType: String? = "DIC_DEVICE_TYPE_2",
-        @Query("pageNumber") pageNumber: Int? = null,
+        @Query("pageNumber") pageNo: Int? = null,
         @Query("pageSize") pageSize: Int? = null,
         @Query("sourceType") sourceType: String? = null,
         @Query("creator") creator: String? = InfoBiz.getUserId(),
@@ -859,9 +864,9 @@ interface HttpService {
     suspend fun getMyFansList(
         @Query("apiKey") apiKey: String? = "api_get_getMyFansList",
         @Query("deviceType") deviceType: String? = "DIC_DEVICE_TYPE_2",
-        @Query("pageNumber") pageNumber: Int? = null,
+        @Query("pageNumber") pageNo: Int? = null,
         @Query("pageSize") pageSize: Int? = null,
-        @Query("authorId") followId: String? = null,
+        @Query("authorId") id: String? = null,
         @Query("searchKey") searchKey: String? = null
     ): PageBase<MyFansBean>
 
@@ -883,7 +888,7 @@ interface HttpService {
         @Query("areaId") areaId: String? = null,
         @Query("areaIp") areaIp: String? = null,
         @Query("selectType") selectType: String? = null,
-        @QueryMap moduleParams: HashMap<String, String> = HashMap()
+        @QueryMap moduleParams: Map<String, Any?> = HashMap()
     ): PageBase<Home_VenuePageItemBean>
 
     @POST("api/v1/encrypt")
@@ -900,7 +905,7 @@ interface HttpService {
         @Query("longitude") longitude: String? = null,
         @Query("latitude") latitude: String? = null,
         @Query("selectType") selectType: String? = null,
-        @QueryMap moduleParams: HashMap<String, String> = HashMap()
+        @QueryMap moduleParams: Map<String, Any?> = HashMap()
     ): PageBase<VenueEntity>
 
     @POST("api/v1/encrypt")
@@ -1036,14 +1041,14 @@ interface HttpService {
      * one is present. The top-level response must be a JSON array to fill a List.
      */
     @POST
-    suspend fun getPlatformMenuList(@Url url: String, @Query("userId") userId: String? = InfoBiz.getUserId()): List<PlatformMenu>
+    suspend fun getPlatformMenuList(@Url url: String? = HttpUrls.BASE_API_SECOMD + "/menu/listMenu", @Query("userId") userId: String? = InfoBiz.getUserId()): List<PlatformMenu>
     /**
      * The response must be a top-level JSON array, since the return type is a List.
      */
     @POST
-    suspend fun getPlatformYears(@Url url: String): List<PlatformYear>
+    suspend fun getPlatformYears(@Url url: String? = HttpUrls.BASE_API_SECOMD + "/liveApply/listYears"): List<PlatformYear>
     @POST
-    suspend fun getPlatformCategory(@Url url: String): List<PlatformCategory>
+    suspend fun getPlatformCategory(@Url url: String? = HttpUrls.BASE_API_SECOMD + "/liveApply/listCategory"): List<PlatformCategory>
     /**
      * This endpoint pages with the key "page" instead of "pageNumber". Entries in map follow the
      * named parameters in unspecified order, and a null key or value in the map throws.
@@ -1057,7 +1062,7 @@ interface HttpService {
         @Query("videoTitle") videoTitle: String? = null,
         @Query("videoStatus") videoStatus: String? = null,
         @Query("userId") userId: String? = InfoBiz.getUserId(),
-        @QueryMap map: HashMap<String, String> = HashMap()
+        @QueryMap map: Map<String, Any?> = HashMap()
     ): ShortVideoList
 
     /**
@@ -1127,12 +1132,12 @@ interface HttpService {
     suspend fun getSpecialList(
         @Query("apiKey") apiKey: String? = "api_post_getSpecialList",
         @Query("deviceType") deviceType: String? = "DIC_DEVICE_TYPE_2",
-        @Query("specialFettle") specialFettle: String? = null,
+        @Query("specialFettle") fettle: String? = null,
         @Query("specialCategoryId") specialCategoryId: String? = null,
         @Query("sort") sort: String? = null,
         @Query("categoryId") categoryId: String? = null,
         @Query("categoryName") categoryName: String? = null,
-        @Query("pageNumber") pageNumber: Int? = null,
+        @Query("pageNumber") pageNo: Int? = null,
         @Query("pageSize") pageSize: Int? = null
     ): PageBase<ActivityBean>
     /**
@@ -1155,16 +1160,17 @@ interface HttpService {
     suspend fun getOnlineBookList(
         @Query("apiKey") apiKey: String? = "api_get_resBookList",
         @Query("deviceType") deviceType: String? = "DIC_DEVICE_TYPE_2",
-        @Query("categoryId") searchValue: String? = null,
-        @Query("pageNumber") pageNumber: Int? = null,
-        @Query("pageSize") pageSize: Int? = null
+        @Query("categoryId") categoryId: String? = null,
+        @Query("pageNumber") pageNo: Int? = null,
+        @Query("pageSize") pageSize: Int? = null,
+        @Query("categoryId") searchValue: Any? = null,
     ): JsonObject
     @POST("api/v1/encrypt")
     suspend fun getOnlineClassList(
         @Query("apiKey") apiKey: String? = "api_get_courseList",
         @Query("deviceType") deviceType: String? = "DIC_DEVICE_TYPE_2",
         @Query("categoryId") categoryId: String? = null,
-        @Query("pageNumber") pageNumber: Int? = null,
+        @Query("pageNumber") pageNo: Int? = null,
         @Query("pageSize") pageSize: Int? = null,
         @Query("areaId") areaId: String? = null
     ): JsonObject
@@ -1330,8 +1336,8 @@ interface HttpService {
     suspend fun modifyUserPwd(
         @Query("apiKey") apiKey: String? = "api_post_updatePassword",
         @Query("deviceType") deviceType: String? = "DIC_DEVICE_TYPE_2",
-        @Query("youngStrpwd") youngStrpwd: String? = null,
-        @Query("agedStrpwd") agedStrpwd: String? = null,
+        @Query("youngStrpwd") new_password: String? = null,
+        @Query("agedStrpwd") old_password: String? = null,
         @Query("verifyCode") verifyCode: String? = null,
         @Query("userMobile") userMobile: String? = null,
         @Query("userId") userId: String? = InfoBiz.getUserId(),
@@ -1419,8 +1425,8 @@ interface HttpService {
         @Query("apiKey") key: String? = "api_post_userRegister",
         @Query("deviceType") deviceType: String? = "DIC_DEVICE_TYPE_2",
         @Query("loginTypeDic") loginTypeDic: String? = null,
-        @QueryMap params: HashMap<String?, String?>? = HashMap(),
-    ): JsonObject?
+        @QueryMap params: Map<String, Any?> = HashMap(),
+    ): JsonObject
 
     @POST("api/v2/encrypt")
     suspend fun updateUserInfo(
@@ -1433,9 +1439,9 @@ interface HttpService {
         @Query("realName") realName: String? = null,
         @Query("verifyCode") verifyCode: String? = null,
         @Query("userToken") userToken: String? = InfoBiz.getUserToken(),
-        @QueryMap params: HashMap<String?, String?>? = HashMap(),
-        @QueryMap returnDataTag: HashMap<String?, String?>? = HashMap(),
-    ): JsonObject?
+        @QueryMap params: Map<String, Any?> = HashMap(),
+        @QueryMap returnDataTag: Map<String, Any?> = HashMap(),
+    ): JsonObject
 
     @POST("api/v2/encrypt")
     suspend fun updateNewUserInfo(
@@ -1460,7 +1466,7 @@ interface HttpService {
         /*用户token*/
         @Query("userToken") userToken: String? = InfoBiz.getUserToken(),
         @Query("contentType") contentType: String? = null,
-    ): JsonObject?
+    ): JsonObject
 
     @FormUrlEncoded
     @POST("api/v1/encrypt")
@@ -1470,37 +1476,39 @@ interface HttpService {
         @Field("phone") phone: String? = null,
         @Field("userFingerprint") u: String? = null,
         @Field("userFingerprintToken") utoken: String? = null,
-        @FieldMap params: Map<String, String> = HashMap(),
+        @FieldMap params: Map<String, Any?> = HashMap(),
         @Field("userFingerprintToken") t: Any? = null,
         @Field("userFingerprintToken") uTkoen: Any? = null,
-        @FieldMap map: Map<String, String> = HashMap(),
-        @FieldMap para: Map<String, String> = HashMap(),
-    ): JsonObject?
+        @FieldMap map: Map<String, Any?> = HashMap(),
+        @FieldMap para: Map<String, Any?> = HashMap(),
+    ): JsonObject
 
     @POST("api/v1/encrypt")
     suspend fun verifyUser(
         @Query("apiKey") apiKey: String? = "api_get_verifyUser",
         @Query("deviceType") deviceType: String? = "DIC_DEVICE_TYPE_2",
         @Query("userName") userName: String? = null,
-    ): JsonObject?
+    ): JsonObject
 
     @POST("api/v1/encrypt")
     suspend fun userLogin(
         @Query("apiKey") key: String? = "api_post_userLogin",
         @Query("deviceType") deviceType: String? = "DIC_DEVICE_TYPE_2",
         @Query("loginTypeDic") loginType: String? = null,
-        @Query("verifyCode") code: String? = null,
-        @Query("userMobile") phone: String? = null,
+        @Query("verifyCode") verifyCode: String? = null,
+        @Query("userMobile") mobile: String? = null,
         /*openid*/
         @Query("loginOpenId") openId: String? = null,
         /*密码登录-加密后的密码*/
         @Query("strpwd") pwd: String? = null,
         /*密码登录-密码*/
         @Query("password") password: String? = null,
+        @Query("userMobile") phone: Any? = null,
+        @Query("verifyCode") code: Any? = null,
         @Query("userFingerprint") u: Any? = null,
         @Query("userFingerprintToken") utoken: Any? = null,
         @Query("userName") userName: Any? = null,
-    ): JsonObject?
+    ): JsonObject
 
     @POST("api/v2/encrypt")
     suspend fun userSign(
@@ -1508,7 +1516,7 @@ interface HttpService {
         @Query("deviceType") deviceType: String? = "DIC_DEVICE_TYPE_2",
         @Query("userId") userId: String? = InfoBiz.getUserId(),
         @Query("userToken") userToken: String? = InfoBiz.getUserToken(),
-    ): JsonObject?
+    ): JsonObject
 
     @POST("api/v1/encrypt")
     suspend fun venueOrder(
@@ -1534,7 +1542,7 @@ interface HttpService {
         @Query("remark") remark: Any? = null,
         @Query("amount") amount: Any? = null,
         @Query("fromShareUserSn") fromShareUserSn: Any? = null,
-    ): JsonObject?
+    ): JsonObject
 
     @POST("api/v2/encrypt")
     suspend fun serverOrder(
@@ -1554,7 +1562,7 @@ interface HttpService {
         @Query("cityId") cityId: String? = null,
         /*用户token*/
         @Query("userToken") userToken: String? = InfoBiz.getUserToken(),
-    ): JsonObject?
+    ): JsonObject
 
     @POST("api/v2/encrypt")
     suspend fun userCollect(
@@ -1567,7 +1575,10 @@ interface HttpService {
         /*创建者*/
         @Query("creator") creator: String? = InfoBiz.getUserId(),
         @Query("userToken") userToken: String? = InfoBiz.getUserToken(),
-    ): JsonObject?
+        @Query("sourceType") fromObjectType: Any? = null,
+        @Query("sourceType") resType: Any? = null,
+        @Query("logicSourceId") resourceId: Any? = null,
+    ): JsonObject
 
     @POST("api/v2/encrypt")
     suspend fun userUnCollect(
@@ -1580,7 +1591,12 @@ interface HttpService {
         /*创建者*/
         @Query("creator") creator: String? = InfoBiz.getUserId(),
         @Query("userToken") userToken: String? = InfoBiz.getUserToken(),
-    ): JsonObject?
+        @Query("sourceType") fromObjectType: Any? = null,
+        @Query("sourceType") resType: Any? = null,
+        @Query("sourceType") resourceType: Any? = null,
+        @Query("resourceId") resourceId: Any? = null,
+        @Query("resourceId") id: Any? = null,
+    ): JsonObject
 
     @POST("api/v1/encrypt")
     suspend fun uploadUserSuggest(
@@ -1590,7 +1606,7 @@ interface HttpService {
         @Query("suggestText") suggestText: String? = null,
         /*用户id*/
         @Query("userId") userId: String? = InfoBiz.getUserId(),
-    ): AnyResult?
+    ): AnyResult
 
     @POST("api/v1/encrypt")
     suspend fun sendprintToken(
@@ -1603,13 +1619,13 @@ interface HttpService {
         @Query("datatype") datatype: String? = null,
         @Query("userFingerprint") account: Any? = null,
         @Query("userFingerprint") bizToken: Any? = null,
-    ): AnyResult?
+    ): AnyResult
 
     @POST
     suspend fun submitLiveApplyStep(
-        @Url url: String,
-        @QueryMap params: HashMap<String, String> = HashMap(),
-    ): JsonObject?
+        @Url url: String? = HttpUrls.BASE_API_SECOMD + "/liveApply/submit",
+        @QueryMap params: Map<String, Any?> = HashMap(),
+    ): JsonObject
 
     @POST
     suspend fun searchVideoList(
@@ -1619,7 +1635,7 @@ interface HttpService {
         @Query("pageSize") pageSize: Int? = null,
         @Query("videoTitle") key: String? = null,
         @Query("videoStatus") status: String? = null,
-    ): ShortVideoList?
+    ): ShortVideoList
 
 
     @POST("api/v1/encrypt")
@@ -1630,7 +1646,7 @@ interface HttpService {
         @Query("pageSize") pageSize: Int? = null,
         @Query("userId") userId: String? = InfoBiz.getUserId(),
         @Query("userName") key: String? = null,
-    ): BaseBean<List<MyFollowBean>>?
+    ): BaseBean<List<MyFollowBean>>
 
     @POST("api/v1/encrypt")
     suspend fun videoPraise(
@@ -1644,7 +1660,7 @@ interface HttpService {
         @Query("logicSourceId") sourceId: String? = null,
         /*资源id*/
         @Query("resourceId") resourceId: String? = null,
-    ): AnyResult?
+    ): AnyResult
 
     @POST("api/v1/encrypt")
     suspend fun sendGift(
@@ -1656,7 +1672,7 @@ interface HttpService {
         @Query("userId") userId: String? = InfoBiz.getUserId(),
         /*礼物id*/
         @Query("giftId") giftId: String? = null,
-    ): AnyResult?
+    ): AnyResult
 
     @POST("api/v1/encrypt")
     suspend fun sendLiveChat(
@@ -1688,7 +1704,7 @@ interface HttpService {
     @Multipart
     @POST
     suspend fun uploadFile(
-        @Url url: String?,
+        @Url url: String? = HttpUrls.BASE_UPLOAD_URL,
         @Part file: MultipartBody.Part?,
     ): JsonObject
 }
