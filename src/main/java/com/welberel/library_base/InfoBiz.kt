@@ -12,7 +12,7 @@ object InfoBiz {
      * "0" when no user is stored.
      */
     val isLogin: Boolean
-        get() {
+        @JvmName("isLoginValue") get() {
             val userId = getUserId()
             return userId != "" && userId != "0"
         }
@@ -254,4 +254,35 @@ object InfoBiz {
     }
 
     private  const val FIRST_BIND_PHONE = "firstBind"
+
+    // Property forms of the getters above, for callers that read InfoBiz.userId and the like;
+    // the JVM names differ so both forms can stand side by side.
+    fun isLogin(): Boolean = isLogin
+
+    val user: LoginUser? @JvmName("userValue") get() = getUser()
+    val userId: String @JvmName("userIdValue") get() = getUserId()
+    val userToken: String @JvmName("userTokenValue") get() = getUserToken()
+    val userName: String? @JvmName("userNameValue") get() = getUserName()
+    val userPhone: String @JvmName("userPhoneValue") get() = getUserPhone()
+    val userAddress: String? @JvmName("userAddressValue") get() = getUserAddress()
+    val zwData: String @JvmName("zwDataValue") get() = getZwData()
+    val yzmData: String @JvmName("yzmDataValue") get() = getYzmData()
+    val bqdz: Int @JvmName("bqdzValue") get() = getBqdz()
+    val latitude: String @JvmName("latitudeValue") get() = getLatitude()
+    val longitude: String @JvmName("longitudeValue") get() = getLongitude()
+    val currentCityID: String @JvmName("currentCityIDValue") get() = getCurrentCityID()
+    val currentCityName: String @JvmName("currentCityNameValue") get() = getCurrentCityName()
+    val currentProCity: String @JvmName("currentProCityValue") get() = getCurrentProCity()
+    val firstBind: Boolean @JvmName("firstBindValue") get() = getFirstBind()
+    var cityID: String
+        @JvmName("cityIDValue") get() = getCityID()
+        @JvmName("cityIDAssign") set(value) = setCityID(value)
+    var cityName: String
+        @JvmName("cityNameValue") get() = getCityName()
+        @JvmName("cityNameAssign") set(value) = setCityName(value)
+
+    //当前用户的头像、名称、电话
+    fun getHead(): String = getUser()?.userIconUrl ?: ""
+    fun getName(): String = getUserName() ?: ""
+    fun getTel(): String = getUserPhone()
 }

@@ -44,5 +44,6 @@ abstract class BaseTypeAdapt<T>(list: ArrayList<T>? = null) : BaseSimpleAdapt<T>
         this.itemIndexStart = startIndex
     }
 
+    @JvmName("adaptViewType")
     private fun getCurrentViewType() = currentViewType
 }

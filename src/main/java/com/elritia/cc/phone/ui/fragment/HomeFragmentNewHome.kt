@@ -407,7 +407,7 @@ class HomeFragmentNewHome : BaseKTFragment(), HomeActivityMoreCallback{
                         val pickedId = data.getStringExtra("picked_city_id")
                         requireView().findViewById<TextView>(R.id.address).text = pickedCity
                         InfoBiz.cityName = pickedCity
-                        InfoBiz.cityID = pickedId
+                        InfoBiz.setCityID(pickedId)
                         requireView().findViewById<TextView>(R.id.address).text = pickedCity
                     }
                 }

@@ -1,0 +1,44 @@
+package com.mx.welronia.recycleview
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearSnapHelper
+import androidx.recyclerview.widget.RecyclerView
+import kotlin.math.abs
+import kotlin.math.min
+
+/**
+ * A horizontal cover flow: the item at the centre is shown full size and its neighbours shrink
+ * and fade with their distance from the centre; a fling stops with an item centred.
+ */
+open class RecyclerCoverFlow @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
+    RecyclerView(context, attrs, defStyleAttr) {
+
+    init {
+        layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        LinearSnapHelper().attachToRecyclerView(this)
+        addOnScrollListener(object : OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) = transformChildren()
+        })
+    }
+
+    override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
+        super.onLayout(changed, l, t, r, b)
+        transformChildren()
+    }
+
+    private fun transformChildren() {
+        val center = width / 2f
+        if (center <= 0f) return
+        for (i in 0 until childCount) {
+            val child = getChildAt(i)
+            val childCenter = (child.left + child.right) / 2f
+            val fraction = min(1f, abs(childCenter - center) / center)
+            val scale = 1f - 0.2f * fraction
+            child.scaleX = scale
+            child.scaleY = scale
+            child.alpha = 1f - 0.4f * fraction
+        }
+    }
+}
