@@ -35,14 +35,10 @@ class AnyTask<T>(private val runTask: () -> T) : AsyncTask<Any, Any, T>() {
         return bind(null, onSuccess, onError, onFail, onSuccessWithNull)
     }
 
-    //绑定取消动作，尾随的lambda是成功回调
-    fun bind(cancel: ICancel?, onSuccess: (T) -> Unit): AnyTask<T> {
-        return bind(cancel, onSuccess, null)
-    }
-
     //绑定回调并执行，同时绑定取消动作
-    // onFail is another name for onError; onSuccessWithNull is also called when the task
-    // returned null without throwing.
+    // onFail is another name for onError. onSuccessWithNull, the last parameter and so the one a
+    // trailing lambda fills, is called on success and also when the task returned null without
+    // throwing.
     fun bind(
         cancel: ICancel?,
         onSuccess: ((T) -> Unit)? = null,
