@@ -13,6 +13,9 @@ fun dp2px(dp: Int): Int {
     return (dp * scale + 0.5f).roundToInt()
 }
 
+@JvmName("dp2pxOf")
+fun Int.dp2px(): Int = dp2px(this)
+
 /**
  * Expects an RGB value with a zero alpha byte, since the alpha is added rather than OR-ed in.
  * Example: alpha 0.5 gives 127, so 0xFF0000 becomes 0x7FFF0000.

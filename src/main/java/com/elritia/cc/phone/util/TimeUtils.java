@@ -48,7 +48,11 @@ public class TimeUtils {
         } finally {
             // Released in finally so the retriever is freed even when setDataSource throws; the
             // method then returns null.
-            retriever.release();
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
 
         return bitmap;

@@ -1,0 +1,44 @@
+package com.elritia.cc.phone
+
+import android.app.Application
+import android.content.Context
+import com.blankj.utilcode.util.Utils
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * The application: keeps the application context and the screen size for the rest of the app,
+ * and sets up at start what nothing else does.
+ */
+class MyApp : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        appContext = applicationContext
+        Utils.init(this)
+
+        // Network set-up (NetworkApi.initNetworkApi with the api base url, the RSA public keys
+        // "zwvalue"/"yzmvalue" for InfoBiz) goes here.
+    }
+
+    companion object {
+        /** Read from Java as MyApp.appContext, too (a lateinit property is also a static field). */
+        lateinit var appContext: Context
+
+        //运行时属性，如WebView的UA
+        val props: MutableMap<String, String> = ConcurrentHashMap()
+
+        val screenWidth: Int
+            @JvmName("screenWidthValue") get() = appContext.resources.displayMetrics.widthPixels
+
+        @JvmStatic
+        fun getScreenWidth(): Int = screenWidth
+
+        @JvmStatic
+        fun getScreenHeight(): Int = appContext.resources.displayMetrics.heightPixels
+
+        @JvmStatic
+        fun setProp(key: String, value: String) {
+            props[key] = value
+        }
+    }
+}

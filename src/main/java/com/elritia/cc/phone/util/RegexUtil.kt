@@ -1,0 +1,30 @@
+package com.elritia.cc.phone.util
+
+/**
+ * Input checks of the account screens.
+ */
+object RegexUtil {
+    /**
+     * Password rules by user type. Type 1 (personal): 8-20 characters with upper- and lower-case
+     * letters and a digit or special character. Other types (organisations): 12-20 characters with
+     * upper- and lower-case letters, a digit and a special character. Spaces are never allowed.
+     */
+    @JvmStatic
+    fun checkPwd(type: Int, pwd: String?): Boolean {
+        if (pwd == null || pwd.any { it.isWhitespace() }) return false
+        val upper = pwd.any { it in 'A'..'Z' }
+        val lower = pwd.any { it in 'a'..'z' }
+        val digit = pwd.any { it in '0'..'9' }
+        val special = pwd.any { !it.isLetterOrDigit() }
+        return if (type == 1) {
+            pwd.length in 8..20 && upper && lower && (digit || special)
+        } else {
+            pwd.length in 12..20 && upper && lower && digit && special
+        }
+    }
+
+    /** A mainland mobile number: 11 digits starting with 1. */
+    @JvmStatic
+    fun isMobileSimple(mobile: CharSequence?): Boolean =
+        mobile != null && Regex("^1\\d{10}$").matches(mobile)
+}
