@@ -3,6 +3,9 @@ package com.elritia.cc.phone
 import android.app.Application
 import android.content.Context
 import com.blankj.utilcode.util.Utils
+import com.elritia.cc.phone.network.HttpMgr
+import com.elritia.cc.phone.network.HttpUrls
+import com.elritia.cc.phone.network.NetworkApi
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -18,6 +21,15 @@ class MyApp : Application() {
 
         // Network set-up (NetworkApi.initNetworkApi with the api base url, the RSA public keys
         // "zwvalue"/"yzmvalue" for InfoBiz) goes here.
+        NetworkApi.initNetworkApi(HttpUrls.baseH5Url)
+        // The RSA public keys are fetched off the main thread; a failure keeps the stored ones.
+        Thread {
+            try {
+                HttpMgr.Api.loadRsaKeys()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }.start()
     }
 
     companion object {
