@@ -20,6 +20,10 @@ abstract class BaseActivity<VM : AndroidViewModel> @JvmOverloads constructor(ful
     CoroutineScope by MainScope() {
 
     var viewModel: VM? = null//页面使用的vmodel
+        @JvmName("viewModelValue") get
+
+    //页面使用的vmodel，函数形式
+    fun getViewModel(): VM? = viewModel
 
     abstract fun getLayoutId(): Int//初始化布局
 

@@ -13,7 +13,17 @@ import java.util.UUID
 abstract class BaseStatisticLazyFragment<VM : AndroidViewModel> : BaseLazyFragment<VM>() {
     var mParams: HashMap<String, String> = HashMap()
     var pageTitle: String = ""
+        @JvmName("assignPageTitle") set
     var pageName: String= ""
+        @JvmName("assignPageName") set
+
+    fun setPageName(name: String) {
+        pageName = name
+    }
+
+    fun setPageTitle(title: String) {
+        pageTitle = title
+    }
 
     var openTime: Long = 0
     var closeTime: Long = 0
@@ -77,5 +87,10 @@ abstract class BaseStatisticLazyFragment<VM : AndroidViewModel> : BaseLazyFragme
     }
 
     var isRunningHiddenChanged = false
+        @JvmName("assignRunningHiddenChanged") set
+
+    fun setRunningHiddenChanged(changed: Boolean) {
+        isRunningHiddenChanged = changed
+    }
     private var isUserVisible = false
 }

@@ -50,8 +50,7 @@ class ActivityDetailActivity : BaseStatisticLazyActivity<ActivityDetailVM>(true)
     private lateinit var orgFragment: ActivityOrgFragment
 
 
-    override val layoutId: Int
-        get() = R.layout.activity_detail
+    override fun getLayoutId(): Int = R.layout.activity_detail
 
 
     companion object {

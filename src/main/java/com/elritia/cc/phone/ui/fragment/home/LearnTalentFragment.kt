@@ -46,7 +46,7 @@ class LearnTalentFragment : BaseStatisticFragment() {
     private val interestAdapter = InterestAdapter()
 
 
-    override val layoutId: Int get() = R.layout.fragment_home_activity
+    override fun getLayoutId(): Int = R.layout.fragment_home_activity
 
     var pageIndex = 1
     private var labelId = ""
