@@ -468,6 +468,9 @@ object CommonUtils {
 
     }
 
+    //属性形式
+    val device: String? @JvmName("deviceValue") get() = getDevice()
+
     /**
      * 保存设备到本地存储
      * @param tv
