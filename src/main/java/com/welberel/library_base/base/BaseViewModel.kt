@@ -8,6 +8,7 @@ import com.welberel.library_base.network.HttpExceptionHandle
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
 open class BaseViewModel(app: Application) : AndroidViewModel(app) {
@@ -18,16 +19,17 @@ open class BaseViewModel(app: Application) : AndroidViewModel(app) {
     fun launchUI(block: suspend CoroutineScope.() -> Unit): Job = viewModelScope.launch { block() }
 
     /**
-     * Runs the request (block) on the ViewModel's main scope and hands its reply, wrapped into a
+     * Runs the request (block, which may start concurrent requests with async) on the ViewModel's
+     * main scope and hands its reply, wrapped into a
      * BaseResponse, or the failure HttpExceptionHandle made of its exception, to the callback on
      * the main thread. The ViewModels name the request block, dataResult or create, and the callback
      * call, success, onSuccess, onFinally, after, cb or doOnSuccess: each is accepted, and every
      * callback given is called once with the result, failures included.
      */
     fun <T> launchResult(
-        block: (suspend () -> T)? = null,
-        dataResult: (suspend () -> T)? = null,
-        create: (suspend () -> T)? = null,
+        block: (suspend CoroutineScope.() -> T)? = null,
+        dataResult: (suspend CoroutineScope.() -> T)? = null,
+        create: (suspend CoroutineScope.() -> T)? = null,
         success: ((BaseResponse<T>) -> Unit)? = null,
         onSuccess: ((BaseResponse<T>) -> Unit)? = null,
         onFinally: ((BaseResponse<T>) -> Unit)? = null,
@@ -39,7 +41,8 @@ open class BaseViewModel(app: Application) : AndroidViewModel(app) {
         val request = block ?: dataResult ?: create
             ?: throw IllegalArgumentException("launchResult needs a request block")
         val result: BaseResponse<T> = try {
-            BaseResponse.success(request())
+            // coroutineScope: requests the block starts with async fail here, not in the launch
+            BaseResponse.success(coroutineScope { request() })
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {

@@ -117,7 +117,7 @@ class HomeReadVM(app: Application) : BaseViewModel(app) {
                 type = "hot"
                 bookList = asyncHot.await().returnData
             })
-            tops
+            tops.toList()
         }, success = { data ->
             call(data)
         }

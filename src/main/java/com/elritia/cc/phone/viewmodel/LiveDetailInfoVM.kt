@@ -21,7 +21,7 @@ class LiveDetailInfoVM(app: Application) : BaseViewModel(app) {
         // InfoBiz.getUserId() is read when the request lambda runs. A later change of user needs a
         // new request to refresh the detail.
         launchResult(
-            call = {
+            block = {
                 NetworkApi.getInstance().create(HttpService::class.java).getLiveDetail(resId = id,
                     userId = InfoBiz.getUserId()
                 )
@@ -39,7 +39,7 @@ class LiveDetailInfoVM(app: Application) : BaseViewModel(app) {
         // state is sent as direction. The result goes only to call and is never stored in
         // LiveData, so nothing replays it to new observers.
         launchResult(
-            call = {
+            block = {
                 NetworkApi.getInstance().create(HttpService::class.java).getLivePeople(
                     resId = resId,
                     direction = state
