@@ -50,7 +50,7 @@ object HttpDataHelp {
      */
     fun getContent(
         url: String?,
-        params: HashMap<String, String>? = null,
+        params: Map<String, String?>? = null,
         cache: Boolean = false
     ): String? {
         if (url.isNullOrEmpty()) {
@@ -93,7 +93,7 @@ object HttpDataHelp {
      * @param url       请求URL
      * @param params    请求参数
      */
-    fun postContent(url: String?, params: HashMap<String, String>? = null): String? {
+    fun postContent(url: String?, params: Map<String, String?>? = null): String? {
         if (url.isNullOrBlank()) {
             return null
         }
@@ -175,7 +175,7 @@ object HttpDataHelp {
      * @param params key,value集合
      * @return 新的
      */
-    private fun decodeToUrl(url: String, params: HashMap<String, String>?): String {
+    private fun decodeToUrl(url: String, params: Map<String, String?>?): String {
         // Example: url "a?x=1" and params {k: "b c"} give "a?x=1&k=b+c". Keys are not encoded, and
         // their order follows HashMap iteration.
         if (params?.size ?: 0 > 0) {

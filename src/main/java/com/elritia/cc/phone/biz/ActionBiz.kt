@@ -23,7 +23,7 @@ object ActionBiz {
         params["apiKey"] = "api_post_getSpecialCategoryt"
         params["deviceType"] = "DIC_DEVICE_TYPE_2"
         params["size"] = "5"
-        val result: String = HttpDataHelp.getContent(httpUrl, params)
+        val result: String? = HttpDataHelp.getContent(httpUrl, params)
         return try {
             val mapper = ObjectMapper()
             val jsonNode = mapper.readTree(result)
@@ -68,7 +68,7 @@ object ActionBiz {
         params["type"] = "activity"
         params["venueType"] = ""
         params["userId"] = InfoBiz.userId
-        val  result: String = HttpDataHelp.getContent(httpUrl, params)
+        val  result: String? = HttpDataHelp.getContent(httpUrl, params)
         return try {
             val mapper = ObjectMapper()
             mapper.treeToValue(mapper.readTree(result), MapActionPageBean::class.java)

@@ -23,7 +23,7 @@ object CalendarPageBiz {
         params["day"] = timeInMillis.toTime("dd")
         params["userId"] = InfoBiz.userId
         // The request is made outside the try, so only parsing failures turn into null.
-        val result: String = HttpDataHelp.getContent(httpUrl, params)
+        val result: String? = HttpDataHelp.getContent(httpUrl, params)
         return try {
             val mapper = ObjectMapper()
             mapper.treeToValue(mapper.readTree(result), CalendarLiveReturn::class.java)
@@ -46,7 +46,7 @@ object CalendarPageBiz {
         params["month"] = timeInMillis.toTime("MM")
         params["day"] = timeInMillis.toTime("dd")
         params["userId"] = InfoBiz.userId
-        val result: String = HttpDataHelp.getContent(httpUrl, params)
+        val result: String? = HttpDataHelp.getContent(httpUrl, params)
         return try {
             val mapper = ObjectMapper()
             mapper.treeToValue(mapper.readTree(result), CalendarLiveReturn::class.java)

@@ -29,7 +29,7 @@ object HomeBiz : IBaseBiz {
         params["apiKey"] = "api_get_getCurrentThemeConfig"
         params["deviceType"] = "DIC_DEVICE_TYPE_2"
         params["themeId"] = ""
-        val result: String = HttpDataHelp.getContent(httpUrl, params)
+        val result: String? = HttpDataHelp.getContent(httpUrl, params)
         return try {
             val mapper = ObjectMapper()
             mapper.treeToValue(mapper.readTree(result), MainIconBean :: class.java)
@@ -46,7 +46,7 @@ object HomeBiz : IBaseBiz {
         params["apiKey"] = "api_get_getAppVersionByType"
         params["deviceType"] = "DIC_DEVICE_TYPE_2"
         params["appType"] = "APP_VERSION_TYPE_DIC_1"
-        val result: String = HttpDataHelp.getContent(httpUrl, params)
+        val result: String? = HttpDataHelp.getContent(httpUrl, params)
         return try {
             val mapper = ObjectMapper()
              mapper.treeToValue(mapper.readTree(result), AppUpDateReturn :: class.java)
@@ -65,7 +65,7 @@ object HomeBiz : IBaseBiz {
         // DIC_DEVICE_TYPE_2.
         params["deviceType"] = "DIC_DEVICE_TYPE_1"
         params["cfgKey"] = "sys_refresh_cfg"
-        val result: String = HttpDataHelp.getContent(httpUrl, params)
+        val result: String? = HttpDataHelp.getContent(httpUrl, params)
         return try {
             val mapper = ObjectMapper()
             mapper.treeToValue(mapper.readTree(result), TimerBigBean :: class.java)
@@ -83,7 +83,7 @@ object HomeBiz : IBaseBiz {
         // Only cfgKey differs from getTimerData, and the reply is read into the same TimerBigBean
         // type.
         params["cfgKey"] = "rsa.publickey1"
-        val result: String = HttpDataHelp.getContent(httpUrl, params)
+        val result: String? = HttpDataHelp.getContent(httpUrl, params)
         return try {
             val mapper = ObjectMapper()
             mapper.treeToValue(mapper.readTree(result), TimerBigBean :: class.java)
@@ -100,7 +100,7 @@ object HomeBiz : IBaseBiz {
         params["deviceType"] = "DIC_DEVICE_TYPE_1"
         // Same request as getZwData with the other cfgKey, parsed into TimerBigBean as well.
         params["cfgKey"] = "rsa.publickey2"
-        val result: String = HttpDataHelp.getContent(httpUrl, params)
+        val result: String? = HttpDataHelp.getContent(httpUrl, params)
         return try {
             val mapper = ObjectMapper()
             mapper.treeToValue(mapper.readTree(result), TimerBigBean :: class.java)
@@ -117,7 +117,7 @@ object HomeBiz : IBaseBiz {
         params["apiKey"] = "api_get_getSystemConfig"
         params["deviceType"] = "DIC_DEVICE_TYPE_1"
         params["cfgKey"] = "sys_ash_cfg"
-        val result: String = HttpDataHelp.getContent(httpUrl, params)
+        val result: String? = HttpDataHelp.getContent(httpUrl, params)
         return try {
             val mapper = ObjectMapper()
             mapper.treeToValue(mapper.readTree(result), UpdateColorBean :: class.java)
@@ -144,7 +144,7 @@ object HomeBiz : IBaseBiz {
         params["specialFettle"] = specialFettle
         params["specialCategoryId"] = specialCategoryId
         params["sort"] = sort
-        val result: String = HttpDataHelp.getContent(httpUrl, params)
+        val result: String? = HttpDataHelp.getContent(httpUrl, params)
         return try {
             val mapper = ObjectMapper()
             mapper.treeToValue(mapper.readTree(result), HomeActionPageBean::class.java)
@@ -166,7 +166,7 @@ object HomeBiz : IBaseBiz {
         params["status"] = if (order) "预约" else "取消预约"
         params["userId"] = InfoBiz.userId
         // Write operations in this file go through postContent rather than getContent.
-        val result: String = HttpDataHelp.postContent(httpUrl, params)
+        val result: String? = HttpDataHelp.postContent(httpUrl, params)
         return try {
             val mapper = ObjectMapper()
             mapper.treeToValue(mapper.readTree(result), AnyResult::class.java)
@@ -186,7 +186,7 @@ object HomeBiz : IBaseBiz {
         // Following sends "1" and unfollowing sends "0".
         params["state"] = if (order) "1" else "0"
         params["userId"] = InfoBiz.userId
-        val result: String = HttpDataHelp.postContent(httpUrl, params)
+        val result: String? = HttpDataHelp.postContent(httpUrl, params)
         return try {
             val mapper = ObjectMapper()
             mapper.treeToValue(mapper.readTree(result), AnyResult::class.java)
@@ -203,7 +203,7 @@ object HomeBiz : IBaseBiz {
         params["apiKey"] = "api_post_onekeyLogin"
         params["deviceType"] = "DIC_DEVICE_TYPE_2"
         params["token"] = toekn
-        val result: String = HttpDataHelp.getContent(httpUrl, params)
+        val result: String? = HttpDataHelp.getContent(httpUrl, params)
         return try {
             val mapper = ObjectMapper()
             mapper.treeToValue(mapper.readTree(result), updateTokenBean :: class.java)
@@ -229,7 +229,7 @@ object HomeBiz : IBaseBiz {
         params["name"] = id
         params["ua"] = ""
         params["remark"] = ""
-        val result: String = HttpDataHelp.postContent(httpUrl, params)
+        val result: String? = HttpDataHelp.postContent(httpUrl, params)
         return try {
             val mapper = ObjectMapper()
             mapper.treeToValue(mapper.readTree(result), AnyResult::class.java)
@@ -258,7 +258,7 @@ object HomeBiz : IBaseBiz {
         // If there is no user or no token, Kotlin's toString on null makes this the four-letter
         // text "null" rather than an empty value.
         params["userToken"] = user?.token.toString()
-        val result: String = HttpDataHelp.postContent(httpUrl, params)
+        val result: String? = HttpDataHelp.postContent(httpUrl, params)
 
         return try {
             val mapper = ObjectMapper()

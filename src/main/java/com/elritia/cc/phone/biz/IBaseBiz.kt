@@ -7,12 +7,13 @@ import com.welberel.library_base.util.HttpDataHelp
 /**
  * Shared request helpers. The implementer passes only its specific params.
  */
+@Suppress("UNCHECKED_CAST") // callers read the bean as their own non-null type; null still means a failed request or parse
 interface IBaseBiz {
-    fun <T> getBase(url:String,params:HashMap<String,String>? = null,clazz: Class<T>):T? {
+    fun <T> getBase(url:String,map:HashMap<String,String>? = null,clazz: Class<T>):T {
         // The caller's map is copied so the defaults added below never change it.
         val param = HashMap<String,String> ()
-        if(params != null){
-            param.putAll(params)
+        if(map != null){
+            param.putAll(map)
         }
         // Defaults fill only missing keys; caller values win. For example, MineBiz's
         // "DIC_DEVICE_TYPE_1" is kept as is.
@@ -29,14 +30,14 @@ interface IBaseBiz {
             mapper.readValue(key,clazz)
         } catch (e: Exception) {
             e.printStackTrace()
-            null
+            null as T
         }
     }
 
-    fun <T> postBase(url:String,params:HashMap<String,String>? = null,clazz: Class<T>):T? {
+    fun <T> postBase(url:String,map:HashMap<String,String>? = null,clazz: Class<T>):T {
         val param = HashMap<String,String> ()
-        if(params != null){
-            param.putAll(params)
+        if(map != null){
+            param.putAll(map)
         }
         if(!param.containsKey("userId")){
             param["userId"] = InfoBiz.userId
@@ -50,7 +51,7 @@ interface IBaseBiz {
             mapper.readValue(key,clazz)
         } catch (e: Exception) {
             e.printStackTrace()
-            null
+            null as T
         }
     }
 }

@@ -26,11 +26,11 @@ object GPSUtils {
         return converter.convert()
     }
 
-    fun convertToBaidu(latLng: LatLng): LatLng? {
+    fun convertToBaidu(latLng: LatLng): LatLng {
         return convertToBaidu(latLng.longitude, latLng.latitude)
     }
 
-    fun convertToBaidu(longitude: Double, latitude: Double): LatLng? {
+    fun convertToBaidu(longitude: Double, latitude: Double): LatLng {
         // 52.35987755982988 = 3000 * PI / 180
         val z = sqrt(longitude * longitude + latitude * latitude) + 0.00002 * sin(latitude * 52.35987755982988)
         val theta = atan2(latitude, longitude) + 0.000003 * cos(longitude * 52.35987755982988)

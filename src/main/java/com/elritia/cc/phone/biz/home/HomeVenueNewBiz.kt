@@ -48,7 +48,7 @@ object HomeVenueNewBiz : IBaseBiz {
         // getContent sits outside the try, so anything it throws reaches the caller. Only failures
         // in readTree or treeToValue are caught and turned into a null return. Every method in
         // this object works the same way.
-        val result: String =
+        val result: String? =
             HttpDataHelp.getContent(url, mPostParam)
 
         try {
@@ -84,7 +84,7 @@ object HomeVenueNewBiz : IBaseBiz {
         mPostParam["pubChannelDic"] = ""
         mPostParam["contentType"] = "application/json;charset=utf-8"
 
-        val result: String =
+        val result: String? =
             HttpDataHelp.getContent(url, mPostParam)
 
         try {
@@ -122,7 +122,7 @@ object HomeVenueNewBiz : IBaseBiz {
         mPostParam["datatype"] = "json"
 
 
-        val result: String =
+        val result: String? =
             HttpDataHelp.getContent(url, mPostParam)
 
         try {
@@ -157,7 +157,7 @@ object HomeVenueNewBiz : IBaseBiz {
         mPostParam["datatype"] = "json"
 
 
-        val result: String =
+        val result: String? =
             HttpDataHelp.getContent(url, mPostParam)
 
         try {
@@ -191,7 +191,7 @@ object HomeVenueNewBiz : IBaseBiz {
         mPostParam["datatype"] = "json"
 
 
-        val result: String =
+        val result: String? =
             HttpDataHelp.getContent(url, mPostParam)
 
         try {
@@ -222,7 +222,7 @@ object HomeVenueNewBiz : IBaseBiz {
         mPostParam["datatype"] = "json"
 
 
-        val result: String =
+        val result: String? =
             HttpDataHelp.getContent(url, mPostParam)
 
         try {
@@ -254,7 +254,7 @@ object HomeVenueNewBiz : IBaseBiz {
         mPostParam["datatype"] = "json"
 
 
-        val result: String =
+        val result: String? =
             HttpDataHelp.getContent(url, mPostParam)
 
         try {
@@ -286,7 +286,7 @@ object HomeVenueNewBiz : IBaseBiz {
         // that value changes.
         mPostParam["userId"] = InfoBiz.userId
 
-        val result: String =
+        val result: String? =
             HttpDataHelp.getContent(url, mPostParam)
 
         try {
@@ -322,7 +322,7 @@ object HomeVenueNewBiz : IBaseBiz {
         mPostParam["datatype"] = "json"
 
 
-        val result: String =
+        val result: String? =
             HttpDataHelp.getContent(url, mPostParam)
 
         try {
@@ -349,7 +349,7 @@ object HomeVenueNewBiz : IBaseBiz {
         mPostParam["apiKey"] = "api_get_queryAllAreas"
 
 
-        val result: String =
+        val result: String? =
             HttpDataHelp.getContent(url, mPostParam)
 
         try {
@@ -393,7 +393,7 @@ object HomeVenueNewBiz : IBaseBiz {
         mPostParam["contentType"] = "application/json;charset=utf-8"
         mPostParam["datatype"] = "json"
 
-        val result: String =
+        val result: String? =
             HttpDataHelp.getContent(url, mPostParam)
 
         try {
@@ -437,7 +437,7 @@ object HomeVenueNewBiz : IBaseBiz {
         mPostParam["contentType"] = "application/json;charset=utf-8"
         mPostParam["datatype"] = "json"
 
-        val result: String =
+        val result: String? =
             HttpDataHelp.getContent(url, mPostParam)
 
         try {
@@ -469,7 +469,7 @@ object HomeVenueNewBiz : IBaseBiz {
         mPostParam["contentType"] = "application/json;charset=utf-8"
         mPostParam["datatype"] = "json"
 
-        val result: String =
+        val result: String? =
             HttpDataHelp.getContent(url, mPostParam)
 
         try {
@@ -505,7 +505,7 @@ object HomeVenueNewBiz : IBaseBiz {
         mPostParam["sortBy"] = "distance"
         mPostParam["contentType"] = "application/json;charset=utf-8"
 
-        val result: String =
+        val result: String? =
             HttpDataHelp.getContent(url, mPostParam)
 
         try {
@@ -535,7 +535,7 @@ object HomeVenueNewBiz : IBaseBiz {
         mPostParam["pubChannelDic"] = "PUBLISH_CHANNEL_DIC_1"
         mPostParam["publishColumnDic"] = "PUBLISH_COLUMN_DIC_134"
 
-        val result: String =
+        val result: String? =
             HttpDataHelp.getContent(url, mPostParam)
 
         try {
@@ -566,7 +566,7 @@ object HomeVenueNewBiz : IBaseBiz {
         mPostParam["publishColumnDic"] = "PUBLISH_COLUMN_DIC_133"
         mPostParam["userId"] = InfoBiz.userId
 
-        val result: String =
+        val result: String? =
             HttpDataHelp.getContent(url, mPostParam)
 
         try {
