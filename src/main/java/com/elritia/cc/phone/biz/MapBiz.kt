@@ -4,6 +4,7 @@ import com.amap.api.maps.model.LatLng
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.welberel.library_base.InfoBiz
 import com.welberel.library_base.util.HttpDataHelp
+import com.elritia.cc.phone.bean.MapActionPageBean
 import com.elritia.cc.phone.bean.MapVenuePageBean
 import com.elritia.cc.phone.bean.home.home.BannerNewListBean
 import com.elritia.cc.phone.bean.home.map.MapFjrmListBean
@@ -102,7 +103,7 @@ object MapBiz {
     /**
      * 场馆地图banner列表
      * */
-    fun getMapBannerBannerList(): BannerNewListBean? {
+    fun getDfyzqList(): BannerNewListBean? {
         val url = HttpUrls.apiBaseUrl
         val params = HashMap<String, String>()
 
@@ -132,11 +133,11 @@ object MapBiz {
     /**
      * 获取发现热门列表
      * */
-    fun getMapFjrmBannerList(): MapFjrmListBean? {
+    fun getFjmsList(): MapFjrmListBean? {
         val url = HttpUrls.apiBaseUrl
         val params = HashMap<String, String>()
         params["deviceType"] = "DIC_DEVICE_TYPE_2"
-        // Same request shape as getMapWntjBannerList; only apiKey, publishColumnDic and sortBy
+        // Same request shape as getWntjList; only apiKey, publishColumnDic and sortBy
         // differ. Location comes from InfoBiz, so empty strings are sent when no location is
         // stored.
         params["apiKey"] = "api_get_getRecommendAndWeekTop"
@@ -150,7 +151,7 @@ object MapBiz {
         params["longitude"] = InfoBiz.longitude
         params["areaId"] = ""
         params["areaName"] = InfoBiz.currentProCity
-        // "hot" here versus "distance" in getMapWntjBannerList.
+        // "hot" here versus "distance" in getWntjList.
         params["sortBy"] = "hot"
         val key = HttpDataHelp.getContent(url, params)
         return try {
@@ -166,7 +167,7 @@ object MapBiz {
     /**
      * 获取为你推荐列表
      * */
-    fun getMapWntjBannerList(): MapFjrmListBean? {
+    fun getWntjList(): MapFjrmListBean? {
         val url = HttpUrls.apiBaseUrl
         val params = HashMap<String, String>()
         params["deviceType"] = "DIC_DEVICE_TYPE_2"
@@ -234,4 +235,8 @@ object MapBiz {
             null
         }
     }
+
+    /** 地图页面活动列表: the map's action page, by activity name, as ActionBiz queries it */
+    fun getMapActionPage(activityName: String, pageNumber: Int, sort: String, center: LatLng, diagonalX: LatLng, diagonalY: LatLng): MapActionPageBean? =
+        ActionBiz.getActionPage(pageNumber, sort, center, diagonalX, diagonalY, activityName)
 }

@@ -38,6 +38,9 @@ import java.lang.reflect.Field
  * 通用工具
  */
 object CommonUtils {
+    // The saved device name, read as a property by TvTestActivity.
+    val device: String? @JvmName("device") get() = getDevice()
+
     /**
      * 解析秒转化成时分秒
      * @param second 秒

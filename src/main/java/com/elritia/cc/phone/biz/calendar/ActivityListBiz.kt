@@ -11,6 +11,11 @@ import com.elritia.cc.phone.network.HttpUrls
  * Category list sends no user or area, so it is the same for every caller.
  */
 object ActivityListBiz : IBaseBiz {
+    // Read as properties by ActivityListActivity; the get…() functions stay for the others.
+    val typeListData: TypeListBean @JvmName("typeListData") get() = getTypeListData()
+    val statusListData: ArrayList<StatusBean> @JvmName("statusListData") get() = getStatusListData()
+    val filterListData: ArrayList<StatusBean> @JvmName("filterListData") get() = getFilterListData()
+
     fun getTypeListData(): TypeListBean {
         val url = HttpUrls.apiBaseUrl
         val map = HashMap<String, String>()

@@ -174,7 +174,7 @@ object HomeNewHomeBiz : IBaseBiz {
     /**
      * 首页树立本地品牌banner
      */
-    fun getHomeNewBannerList(type: String): BannerNewListBean? {
+    fun getHomeNewBannerList(type: String = "PUBLISH_COLUMN_DIC_125"): BannerNewListBean? {
         val url = HttpUrls.getApiBaseUrl()
         val params = HashMap<String, String>()
         params["deviceType"] = "DIC_DEVICE_TYPE_2"
@@ -676,4 +676,16 @@ object HomeNewHomeBiz : IBaseBiz {
         }
         return null
     }
+
+    // HomeHomeNewFragment reads each section under its own name; the columns are those HomeHomeNewNewFragment's
+    // refresh tasks pass (banner 125 and 合作专区 123 are the unused numbers between them).
+    fun getHomeNewIconBannerList() = getHomeNewBannerList("PUBLISH_COLUMN_DIC_148")
+    fun getHomeNewBxdwtBannerList() = getHomeBxdwtorBannerList("PUBLISH_COLUMN_DIC_121")
+    fun getHomeNewHzzqBannerList() = getHomeBxdwtorBannerList("PUBLISH_COLUMN_DIC_123")
+    fun getHomeNewDfzcBannerList() = getHomeBxdwtorBannerList("PUBLISH_COLUMN_DIC_124")
+    fun getHomeNewRdzxBannerList() = getHomeRdzcData()
+    fun getHomeNewDfyzqBannerList() = getHomeNewBannerList("PUBLISH_COLUMN_DIC_127")
+    fun getHomeNewSfBxdwtBannerList() = getHomeNewBannerList("PUBLISH_COLUMN_DIC_128")
+    /** The follow-up popup: the first follow2 entry of the home advert. */
+    fun getHomeNewFollowTwoList() = getAd()
 }

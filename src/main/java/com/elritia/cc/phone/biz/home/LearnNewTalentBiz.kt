@@ -722,4 +722,40 @@ object LearnNewTalentBiz : IBaseBiz {
             return null
         }
     }
+
+    // LearnTalentNewFragment reads each section under a short name; the Load* tasks use the getXcy*List forms.
+    fun xcyBanner() = getNewXcyBannerList()
+    fun xcyMsfl() = getXcyMsflList()
+    fun xcyFjms() = getXcyFjmsList()
+    fun xcyZbkc() = getXcyZbflList()
+    fun xcyDjzl() = getXcyDjzlList()
+    fun xcyYshd() = getXcyYshdList()
+    fun xcyBdfb() = getXcyBdfbList()
+    fun xcyRmkc() = getXcyRmkcList()
+    fun xcyMTxyk() = getXcyMtxykList()
+
+    /** One page of a 单曲赏 category's courses, as getXcyAysdskList reads them. */
+    data class LearnNewTalentPageRequestBean(val pageNumber: Int = 1, val pageSize: Int = 4, val id: String)
+
+    fun xcyDjzlTitle(request: LearnNewTalentPageRequestBean): ZbkcListBean? {
+        val params = hashMapOf(
+            "deviceType" to "DIC_DEVICE_TYPE_2",
+            "apiKey" to "api_get_getResourcePageList",
+            "pageNumber" to request.pageNumber.toString(),
+            "pageSize" to request.pageSize.toString(),
+            "categoryIds" to request.id,
+            "categoryName" to "",
+            "userId" to InfoBiz.getUserId(),
+            "contentType" to "application/json;charset=utf-8",
+            "datatype" to "json"
+        )
+        val result = HttpDataHelp.getContent(HttpUrls.getApiBaseUrl(), params)
+        return try {
+            val mapper = ObjectMapper()
+            mapper.treeToValue(mapper.readTree(result), ZbkcListBean::class.java)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+    }
 }

@@ -20,6 +20,9 @@ import com.elritia.cc.phone.network.HttpUrls
  * or postContent themselves are outside the try.
  */
 object MainMineBiz : IBaseBiz {
+    // Read as a property by AllPinDaoActivity.
+    val pinDaoList: pinDaoListBean? @JvmName("pinDaoList") get() = getPinDaoList()
+
     /**
      * Same request as getHomeCycdList except for pid 2797 versus 2798. Both map into
      * appCenterSettingBean.

@@ -18,6 +18,10 @@ import com.elritia.cc.phone.search.bean.datesAndResBeanTypes
  * Each call builds its own HashMap, so calls never share or leak parameters between requests.
  */
 object SearchBiz : IBaseBiz{
+    // Read as properties by SearchYuYiActivity.
+    val hotListData: SearchHotListBean @JvmName("hotListData") get() = getHotListData()
+    val recommendData: SearchRecommendListBean @JvmName("recommendData") get() = getRecommendData()
+
     fun getHotListData(): SearchHotListBean {
         val url = HttpUrls.apiBaseUrl
         val params = HashMap<String, String>()
