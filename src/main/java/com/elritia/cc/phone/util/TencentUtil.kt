@@ -11,6 +11,9 @@ object TencentUtil {
 
     private var tencent: Tencent? = null
 
+    // Read as a property by WXEntryActivity.
+    val wxApi: IWXAPI @JvmName("wxApi") get() = getWXApi()
+
     /**
      * Built on the first call and reused afterwards. registerApp runs only at creation, with the
      * application context.
