@@ -1,0 +1,47 @@
+package com.elritia.cc.phone.biz
+
+import com.blankj.utilcode.util.Utils
+import com.elritia.cc.phone.biz.calendar.ActivityListBiz
+import com.elritia.cc.phone.biz.calendar.LiveListBiz
+import com.elritia.cc.server.BackendServer
+import com.welberel.library_base.InfoBiz
+import com.welberel.library_base.LoginUser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** The Biz layer against the backend stand-in: the calendar's activity list, and a live favourite saved then read back. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class BizTest {
+    private val server = BackendServer()
+
+    @Before
+    fun setUp() {
+        // HttpUrls reads backend.url once, when the Biz layer first touches it.
+        System.setProperty("backend.url", server.start())
+        Utils.init(RuntimeEnvironment.getApplication())
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    @Test
+    fun activityListAndLiveFavourite() {
+        val page = ActivityListBiz.getActivityListData(1, "", "", "")
+        assertTrue(page.success())
+        assertTrue(page.returnData!!.isNotEmpty())
+
+        // The seeded user 9001, as a log-in leaves it in InfoBiz.
+        InfoBiz.saveUser(LoginUser().apply { userId = "9001"; token = "seedtoken9001" })
+        assertEquals("0", LiveListBiz.getNewLiveDetailData("2001").returnData?.collectFlag ?: "0")
+        assertTrue(LiveListBiz.liveLike("2001").success())
+        assertEquals("1", LiveListBiz.getNewLiveDetailData("2001").returnData?.collectFlag)
+    }
+}
