@@ -28,9 +28,6 @@ object TencentUtil {
         return iWXApi!!
     }
 
-    //属性形式
-    val wxApi: IWXAPI @JvmName("wxApiValue") get() = getWXApi()
-
     fun getTencent(): Tencent {
         // tencent权限验证APP
         if (tencent == null) {
