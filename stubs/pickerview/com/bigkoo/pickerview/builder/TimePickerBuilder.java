@@ -1,0 +1,43 @@
+// Stand-in for Android-PickerView: builds a TimePickerView.
+package com.bigkoo.pickerview.builder;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
+
+import java.util.Calendar;
+
+public class TimePickerBuilder {
+    private final PickerOptions options = new PickerOptions();
+
+    public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
+        options.context = context;
+        options.timeSelectListener = listener;
+    }
+
+    public TimePickerBuilder setTimeSelectChangeListener(OnTimeSelectChangeListener l) { options.timeSelectChangeListener = l; return this; }
+    public TimePickerBuilder setType(boolean[] type) { options.type = type; return this; }
+    public TimePickerBuilder isDialog(boolean isDialog) { options.isDialog = isDialog; return this; }
+    public TimePickerBuilder setSubmitColor(int color) { options.textColorConfirm = color; return this; }
+    public TimePickerBuilder setCancelColor(int color) { options.textColorCancel = color; return this; }
+    public TimePickerBuilder setTitleText(String title) { options.textContentTitle = title; return this; }
+    public TimePickerBuilder setDecorView(ViewGroup decorView) { options.decorView = decorView; return this; }
+    public TimePickerBuilder setDate(Calendar date) { options.date = date; return this; }
+
+    public TimePickerBuilder setRangDate(Calendar startDate, Calendar endDate) {
+        options.startDate = startDate;
+        options.endDate = endDate;
+        return this;
+    }
+
+    public TimePickerBuilder setOutSideCancelable(boolean cancelable) { options.cancelable = cancelable; return this; }
+    public TimePickerBuilder setContentTextSize(int size) { options.textSizeContent = size; return this; }
+
+    public TimePickerView build() {
+        return new TimePickerView(options);
+    }
+}
