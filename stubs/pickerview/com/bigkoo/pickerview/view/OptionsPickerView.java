@@ -12,9 +12,9 @@ import java.util.List;
 
 public class OptionsPickerView<T> extends BasePickerView {
     private final NumberPicker wheel1, wheel2, wheel3;
-    private List<T> options1Items;
-    private List<List<T>> options2Items;
-    private List<List<List<T>>> options3Items;
+    private List<? extends T> options1Items;
+    private List<? extends List<? extends T>> options2Items;
+    private List<? extends List<? extends List<? extends T>>> options3Items;
 
     public OptionsPickerView(PickerOptions options) {
         super(options);
@@ -47,7 +47,7 @@ public class OptionsPickerView<T> extends BasePickerView {
         return out;
     }
 
-    private static <E> E at(List<E> list, int i) {
+    private static <E> E at(List<? extends E> list, int i) {
         return list != null && i >= 0 && i < list.size() ? list.get(i) : null;
     }
 
@@ -60,15 +60,16 @@ public class OptionsPickerView<T> extends BasePickerView {
         setWheel(wheel3, texts(at(at(options3Items, o1), o2)), o3);
     }
 
-    public void setPicker(List<T> optionsItems) {
+    public void setPicker(List<? extends T> optionsItems) {
         setPicker(optionsItems, null, null);
     }
 
-    public void setPicker(List<T> options1Items, List<List<T>> options2Items) {
+    public void setPicker(List<? extends T> options1Items, List<? extends List<? extends T>> options2Items) {
         setPicker(options1Items, options2Items, null);
     }
 
-    public void setPicker(List<T> options1Items, List<List<T>> options2Items, List<List<List<T>>> options3Items) {
+    public void setPicker(List<? extends T> options1Items, List<? extends List<? extends T>> options2Items,
+                          List<? extends List<? extends List<? extends T>>> options3Items) {
         this.options1Items = options1Items;
         this.options2Items = options2Items;
         this.options3Items = options3Items;
