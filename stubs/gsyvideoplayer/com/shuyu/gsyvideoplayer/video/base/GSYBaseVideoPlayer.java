@@ -113,19 +113,20 @@ public class GSYBaseVideoPlayer extends FrameLayout implements SeekBar.OnSeekBar
         } else {
             setBackgroundColor(Color.BLACK);
         }
-        mTextureViewContainer = (ViewGroup) find("surface_container", null);
-        mThumbImageViewLayout = (ViewGroup) find("thumb", null);
-        mStartButton = find("start", null);
-        mFullscreenButton = find("fullscreen", null);
-        mBackButton = find("back", null);
-        mTitleTextView = (TextView) find("title", null);
-        mBottomContainer = (ViewGroup) find("layout_bottom", null);
-        mTopContainer = (ViewGroup) find("layout_top", null);
-        mBottomProgressBar = (ProgressBar) find("bottom_progressbar", null);
-        mProgressBar = (SeekBar) find("progress", null);
-        mLockScreen = find("lock_screen", null);
-        mCurrentTimeTextView = (TextView) find("current", null);
-        mTotalTimeTextView = (TextView) find("total", null);
+        // the controls are looked up by the ids GSY layouts use
+        mTextureViewContainer = find("surface_container", ViewGroup.class);
+        mThumbImageViewLayout = find("thumb", ViewGroup.class);
+        mStartButton = find("start", View.class);
+        mFullscreenButton = find("fullscreen", View.class);
+        mBackButton = find("back", View.class);
+        mTitleTextView = find("title", TextView.class);
+        mBottomContainer = find("layout_bottom", ViewGroup.class);
+        mTopContainer = find("layout_top", ViewGroup.class);
+        mBottomProgressBar = find("bottom_progressbar", ProgressBar.class);
+        mProgressBar = find("progress", SeekBar.class);
+        mLockScreen = find("lock_screen", View.class);
+        mCurrentTimeTextView = find("current", TextView.class);
+        mTotalTimeTextView = find("total", TextView.class);
         if (layoutId == 0) buildDefaultControls(context);
         // views a layout lacks are kept detached, so callers can still use them
         if (mThumbImageViewLayout == null) mThumbImageViewLayout = new FrameLayout(context);
@@ -214,10 +215,10 @@ public class GSYBaseVideoPlayer extends FrameLayout implements SeekBar.OnSeekBar
         if (mCurrentState == -1 || mCurrentState == CURRENT_STATE_NORMAL) changeUiToNormal();
     }
 
-    private View find(String name, View fallback) {
+    private <V extends View> V find(String name, Class<V> type) {
         int id = getResources().getIdentifier(name, "id", getContext().getPackageName());
         View v = id == 0 ? null : findViewById(id);
-        return v != null ? v : fallback;
+        return type.isInstance(v) ? type.cast(v) : null;
     }
 
     private void buildDefaultControls(Context context) {
