@@ -1,5 +1,4 @@
-// Stand-in for BannerViewPager: a RecyclerView adapter whose pages are inflated from getLayoutId(viewType)
-// and bound by bindData.
+// Stand-in for BannerViewPager: a RecyclerView adapter whose pages are inflated from getLayoutId(viewType) and bound by bindData.
 package com.zhpan.bannerview;
 
 import android.view.LayoutInflater;

@@ -1,5 +1,4 @@
-// Stand-in for haibin CalendarView: the container that expands its CalendarView to the month or shrinks it
-// to the selected week.
+// Stand-in for haibin CalendarView: the container that expands its CalendarView to the month or shrinks it to the selected week.
 package com.haibin.calendarview;
 
 import android.content.Context;

@@ -1,6 +1,4 @@
-// Stand-in for haibin CalendarView: lays out a month (or, shrunk, the selected week) of days in seven
-// columns, marks days that have schemes, selects a day on click and pages by month or week, calling the
-// select, month-change and view-change listeners.
+// Stand-in for haibin CalendarView: lays out a month (or, shrunk, the selected week) of days in seven columns, marks days that have schemes, selects a day on click and pages by month or week, calling the select, month-change and view-change listeners.
 package com.haibin.calendarview;
 
 import android.content.Context;

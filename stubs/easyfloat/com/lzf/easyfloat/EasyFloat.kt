@@ -1,5 +1,4 @@
-// Stand-in for EasyFloat: an activity float – the layout is added to the activity's content frame under a
-// tag, can be dragged, settles on the nearer side (RESULT_HORIZONTAL / LEFT / RIGHT), and is removed by tag.
+// Stand-in for EasyFloat: an activity float – the layout is added to the activity's content frame under a tag, can be dragged, settles on the nearer side (RESULT_HORIZONTAL / LEFT / RIGHT), and is removed by tag.
 package com.lzf.easyfloat
 
 import android.annotation.SuppressLint

@@ -1,5 +1,4 @@
-// Stand-in for NCalendar: a row of day cells (seven a line) drawn by a CalendarAdapter; a click selects
-// a day, paging moves the shown range, and each change goes to OnCalendarChangedListener.
+// Stand-in for NCalendar: a row of day cells (seven a line) drawn by a CalendarAdapter; a click selects a day, paging moves the shown range, and each change goes to OnCalendarChangedListener.
 package com.necer.calendar;
 
 import android.content.Context;

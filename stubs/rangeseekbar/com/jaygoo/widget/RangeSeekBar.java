@@ -1,5 +1,4 @@
-// Stand-in for RangeSeekBar: a single-thumb slider over [min, max] drawn in code; dragging moves the value
-// and reports it as leftValue (rightValue is max).
+// Stand-in for RangeSeekBar: a single-thumb slider over [min, max] drawn in code; dragging moves the value and reports it as leftValue (rightValue is max).
 package com.jaygoo.widget;
 
 import android.content.Context;

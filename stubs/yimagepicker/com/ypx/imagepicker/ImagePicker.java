@@ -1,5 +1,4 @@
-// Stand-in for YImagePicker: entry points. There is no camera or crop screen here, so takePhotoAndCrop
-// returns without calling the listener (no image taken).
+// Stand-in for YImagePicker: entry points. There is no camera or crop screen here, so takePhotoAndCrop returns without calling the listener (no image taken).
 package com.ypx.imagepicker;
 
 import android.app.Activity;

@@ -1,5 +1,4 @@
-// Stand-in for azhon AppUpdate 3.x: hands the apk url to Android's DownloadManager, which downloads it
-// into the app's external Download folder with a notification.
+// Stand-in for azhon AppUpdate 3.x: hands the apk url to Android's DownloadManager, which downloads it into the app's external Download folder with a notification.
 package com.azhon.appupdate.manager;
 
 import android.content.Context;

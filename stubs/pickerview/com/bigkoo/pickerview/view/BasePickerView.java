@@ -1,5 +1,4 @@
-// Stand-in for Android-PickerView: a bottom dialog with cancel / title / confirm above a row of wheels
-// (android.widget.NumberPicker).
+// Stand-in for Android-PickerView: a bottom dialog with cancel / title / confirm above a row of wheels (android.widget.NumberPicker).
 package com.bigkoo.pickerview.view;
 
 import android.app.Dialog;

@@ -1,5 +1,4 @@
-// Stand-in for Android-PickerView: one to three linked wheels of options; on confirm the listener gets
-// the chosen indices.
+// Stand-in for Android-PickerView: one to three linked wheels of options; on confirm the listener gets the chosen indices.
 package com.bigkoo.pickerview.view;
 
 import android.view.View;

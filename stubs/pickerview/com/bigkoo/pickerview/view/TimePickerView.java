@@ -1,5 +1,4 @@
-// Stand-in for Android-PickerView: wheels for year, month, day, hour, minute, second (those the type
-// array turns on); on confirm the listener gets the Date.
+// Stand-in for Android-PickerView: wheels for year, month, day, hour, minute, second (those the type array turns on); on confirm the listener gets the Date.
 package com.bigkoo.pickerview.view;
 
 import android.view.View;

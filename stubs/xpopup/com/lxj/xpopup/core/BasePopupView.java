@@ -1,5 +1,4 @@
-// Stand-in for XPopup: a popup is a FrameLayout holding getImplLayoutId()'s content, shown in a Dialog
-// (centred, or at the bottom) or, when attached to a view, in a PopupWindow below/above that view.
+// Stand-in for XPopup: a popup is a FrameLayout holding getImplLayoutId()'s content, shown in a Dialog (centred, or at the bottom) or, when attached to a view, in a PopupWindow below/above that view.
 package com.lxj.xpopup.core;
 
 import android.app.Dialog;

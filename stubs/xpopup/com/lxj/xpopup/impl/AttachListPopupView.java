@@ -1,5 +1,4 @@
-// Stand-in for XPopup: an attached popup listing strings (rows from bindItemLayoutId, text in its
-// tv_text or first TextView, icon in iv_image); a row click reports to OnSelectListener and dismisses.
+// Stand-in for XPopup: an attached popup listing strings (rows from bindItemLayoutId, text in its tv_text or first TextView, icon in iv_image); a row click reports to OnSelectListener and dismisses.
 package com.lxj.xpopup.impl;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for YImagePicker: collects the picker options. There is no media picker screen here, so
-// pick() and crop() return without calling the listener (no images picked).
+// Stand-in for YImagePicker: collects the picker options. There is no media picker screen here, so pick() and crop() return without calling the listener (no images picked).
 package com.ypx.imagepicker.builder;
 
 import android.app.Activity;

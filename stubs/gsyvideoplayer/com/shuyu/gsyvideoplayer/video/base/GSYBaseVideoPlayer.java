@@ -1,6 +1,4 @@
-// Stand-in for GSYVideoPlayer: a player view without a media engine. It inflates its layout (or builds
-// plain controls), keeps url/title/state/fullscreen flags, shows the cover, and calls the callbacks the
-// way a player does (onPrepared after start, onEnter/QuitFullscreen around the window fullscreen copy).
+// Stand-in for GSYVideoPlayer: a player view with no media engine; it keeps url, title, state and fullscreen flags, shows its cover and calls the callbacks as a player would.
 package com.shuyu.gsyvideoplayer.video.base;
 
 import android.app.Activity;
@@ -34,6 +32,13 @@ import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import java.lang.reflect.Constructor;
 import java.util.Map;
 
+/**
+ * Inflates getLayoutId() (or builds plain controls when it is 0) and looks its controls up by the ids GSY
+ * layouts use: surface_container, thumb, start, fullscreen, back, title, layout_top, layout_bottom,
+ * bottom_progressbar, progress, current, total, lock_screen. startPlayLogic calls onStartPrepared, then
+ * onPrepared and startAfterPrepared; startWindowFullscreen shows a copy over the activity's content and calls
+ * onEnterFullscreen with the title; leaving it calls onQuitFullscreen.
+ */
 public class GSYBaseVideoPlayer extends FrameLayout implements SeekBar.OnSeekBarChangeListener {
     public static final int CURRENT_STATE_NORMAL = 0;
     public static final int CURRENT_STATE_PREPAREING = 1;

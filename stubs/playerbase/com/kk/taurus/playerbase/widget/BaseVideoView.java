@@ -1,5 +1,4 @@
-// Stand-in for PlayerBase: a video view without a decoder. It keeps the data source and player state,
-// shows its receivers' cover views over a black picture area, and sends player events as a player would.
+// Stand-in for PlayerBase: a video view without a decoder. It keeps the data source and player state, shows its receivers' cover views over a black picture area, and sends player events as a player would.
 package com.kk.taurus.playerbase.widget;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for MagicIndicator: a row of titles from a CommonNavigatorAdapter (scrolling, or sharing the
-// width in adjust mode) with an optional indicator under them, following page scroll and selection.
+// Stand-in for MagicIndicator: a row of titles from a CommonNavigatorAdapter (scrolling, or sharing the width in adjust mode) with an optional indicator under them, following page scroll and selection.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
 import android.content.Context;
