@@ -54,7 +54,7 @@ class EasyFloat {
                 holder.translationY = holder.translationY.coerceIn(0f, (content.height - holder.height).coerceAtLeast(0).toFloat())
             }
             if (dragEnable) holder.setOnTouchListener(DragListener(holder, sidePattern))
-            floats[key] = WeakReference(holder)
+            floats[key] = Shown(WeakReference(activity), WeakReference(holder))
             invokeView?.invoke(view)
         }
     }
@@ -101,8 +101,17 @@ class EasyFloat {
         }
     }
 
+    private class Shown(val activity: WeakReference<Activity>, val view: WeakReference<View>) {
+        /** the float's view while its activity is alive, else null */
+        fun live(): View? {
+            val a = activity.get() ?: return null
+            if (a.isFinishing || a.isDestroyed) return null
+            return view.get()
+        }
+    }
+
     companion object {
-        private val floats = HashMap<String, WeakReference<View>>()
+        private val floats = HashMap<String, Shown>()
 
         @JvmStatic
         fun with(activity: Activity): Builder = Builder(activity)
@@ -110,17 +119,17 @@ class EasyFloat {
         @JvmStatic
         @JvmOverloads
         fun dismiss(tag: String? = null, force: Boolean = false) {
-            val view = floats.remove(tag ?: return)?.get() ?: return
+            val view = floats.remove(tag ?: return)?.view?.get() ?: return
             (view.parent as? ViewGroup)?.removeView(view)
         }
 
         @JvmStatic
         fun isShow(tag: String? = null): Boolean {
-            val view = floats[tag ?: return false]?.get() ?: return false
+            val view = floats[tag ?: return false]?.live() ?: return false
             return view.parent != null && view.visibility == View.VISIBLE
         }
 
         @JvmStatic
-        fun getFloatView(tag: String? = null): View? = if (tag == null) null else floats[tag]?.get()
+        fun getFloatView(tag: String? = null): View? = if (tag == null) null else floats[tag]?.live()
     }
 }
