@@ -125,6 +125,7 @@ public abstract class BaseCalendar extends LinearLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (getChildCount() == 0) notifyCalendar();
         if (!initialized) {
             initialized = true;
             if (changedListener != null) {
