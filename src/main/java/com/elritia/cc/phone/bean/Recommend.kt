@@ -28,4 +28,10 @@ class Recommend {
     var resType : String ? = null
     var state : String ? = null
     var bookSourceVenue : String ? = null
+
+    // Java-style getters, as the venue VR list calls them.
+    @JvmName("javaGetDetailId") fun getDetailId(): String? = detailId
+    @JvmName("javaGetLogicSourceId") fun getLogicSourceId(): String? = logicSourceId
+    @JvmName("javaGetPublishAppUrl") fun getPublishAppUrl(): String? = publishAppUrl
+    @JvmName("javaGetResType") fun getResType(): String? = resType
 }

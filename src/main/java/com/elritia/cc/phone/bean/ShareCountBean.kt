@@ -6,7 +6,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties
  * My share count, with my name and avatar.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-class ShareCountBean {
+class ShareCountBean : BaseBean<ShareCountBean>() {
     var shareNum: String? = null
     var userIconUrl: String? = null
     var userName: String? = null

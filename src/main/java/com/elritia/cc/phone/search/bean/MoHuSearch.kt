@@ -8,4 +8,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 @JsonIgnoreProperties(ignoreUnknown = true)
 class MoHuSearch {
     var res_name: String? = null
+
+    // Java-style getter, as the search screen calls it.
+    @JvmName("javaGetResName") fun getRes_name(): String? = res_name
 }

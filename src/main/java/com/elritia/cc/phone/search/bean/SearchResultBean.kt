@@ -13,6 +13,7 @@ class SearchResultBean {
     var dicType: String? = null
     var collectionId: String = "0"
     var tagText: String? = null
+    var num: String? = null
     var resourceId: String? = null
     var resourceTypeDic: String? = null
 }

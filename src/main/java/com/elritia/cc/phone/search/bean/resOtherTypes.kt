@@ -9,4 +9,8 @@ class resOtherTypes {
      */
     var category_id: String? = null
     var category_name: String? = null
+
+    // Java-style setters, as the search screen calls them.
+    @JvmName("javaSetCategoryId") fun setCategory_id(value: String?) { category_id = value }
+    @JvmName("javaSetCategoryName") fun setCategory_name(value: String?) { category_name = value }
 }

@@ -9,4 +9,8 @@ class resTypes {
      */
     var resNum: String?=null
     var resource_type_dic: String?=null
+
+    // Java-style setters, as the search screen calls them.
+    @JvmName("javaSetResNum") fun setResNum(value: String?) { resNum = value }
+    @JvmName("javaSetResourceTypeDic") fun setResource_type_dic(value: String?) { resource_type_dic = value }
 }

@@ -9,5 +9,6 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 class HdjjBean {
     var categoryId: String? = null
     var categoryName: String? = null
+    var used: Boolean = false
     var contain: List<HdjjDetail>? = null
 }

@@ -9,5 +9,5 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 class BannerXcyBannerBean {
     var image: Int? = null
     var name: String? = null
-    var url: String? = null
+    var url: String = ""
 }

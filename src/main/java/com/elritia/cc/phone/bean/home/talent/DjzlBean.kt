@@ -9,6 +9,7 @@ import java.io.Serializable
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 class DjzlBean : Serializable {
+    var id: String? = null
     var appImg: String? = null
     var categoryDesc: String? = null
     var categoryId: String? = null

@@ -8,6 +8,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 @JsonIgnoreProperties(ignoreUnknown = true)
 class MsflBean {
     var id: String? = null
+    var categoryId: String? = null
     var categoryName: String? = null
     var pcImg: String? = null
     var appImg: String? = null

@@ -17,4 +17,5 @@ class BzrmListBean {
     var logicSourceId: String? = null
     var publishAppUrl: String? = null
     var resType: String? = null
+    var resourceTypeDic: String? = null
 }

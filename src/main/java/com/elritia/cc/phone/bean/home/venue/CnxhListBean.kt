@@ -19,4 +19,5 @@ class CnxhListBean {
     var logicSourceId: String? = null
     var publishAppUrl: String? = null
     var resType: String? = null
+    var resourceTypeDic: String? = null
 }

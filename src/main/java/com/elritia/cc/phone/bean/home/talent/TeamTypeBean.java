@@ -1,0 +1,37 @@
+package com.elritia.cc.phone.bean.home.talent;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+/**
+ * A team type (dictionary entry).
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class TeamTypeBean {
+    private String id;
+    private String dicName;
+    private String dicValue;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getDicName() {
+        return dicName;
+    }
+
+    public void setDicName(String dicName) {
+        this.dicName = dicName;
+    }
+
+    public String getDicValue() {
+        return dicValue;
+    }
+
+    public void setDicValue(String dicValue) {
+        this.dicValue = dicValue;
+    }
+}
