@@ -165,7 +165,7 @@ object HttpUrls {
 
     fun getUserShareQrCodeUrl(userId: String): String = getBaseH5Url() + "api/v2/toIndexPage?shareUserId=${userId}"
 
-    fun getTransactionH5(id: Any): String {
+    fun getTransactionH5(id: Any?): String {
         return getBaseH5Url() + "apptrade/ResourcesDetail?id=" + id
     }
 

@@ -9,6 +9,9 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 class FjrmBean {
     var id: String? = null
     var resName: String? = null
+    var logicSourceId: String? = null
+    var resourceTypeDic: String? = null
+    var publishAppUrl: String? = null
     var appPoster: String? = null
     var address: String? = null
     var accessNum: String? = null

@@ -63,4 +63,9 @@ public class VenueFocusBean {
     public void setIsGuanZhu(String isGuanZhu) {
         this.isGuanZhu = isGuanZhu;
     }
+
+    /** The follow state as the focus list sets it ("1" followed, "0" not). */
+    public void setGuanZhu(String isGuanZhu) {
+        this.isGuanZhu = isGuanZhu;
+    }
 }

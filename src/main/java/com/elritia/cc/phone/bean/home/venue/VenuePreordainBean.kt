@@ -15,6 +15,15 @@ class VenuePreordainBean {
     var capacity: String? = null
     var bookingNum: String? = null
     var distance: String? = null
-    var room: String? = null
+    var room: Room? = null
+
+    /** The activity room offered at the venue (shown instead of the venue when present). */
+    @JsonIgnoreProperties(ignoreUnknown = true)
+    class Room {
+        var id: String? = null
+        var poster: String? = null
+        var activityName: String? = null
+        var booking_num: String? = null
+    }
     var publishAppUrl: String? = null
 }
