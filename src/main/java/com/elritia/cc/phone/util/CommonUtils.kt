@@ -38,9 +38,6 @@ import java.lang.reflect.Field
  * 通用工具
  */
 object CommonUtils {
-    // The saved device name, read as a property by TvTestActivity.
-    val device: String? @JvmName("device") get() = getDevice()
-
     /**
      * 解析秒转化成时分秒
      * @param second 秒
@@ -470,6 +467,9 @@ object CommonUtils {
         return tv
 
     }
+
+    //属性形式
+    val device: String? @JvmName("deviceValue") get() = getDevice()
 
     /**
      * 保存设备到本地存储

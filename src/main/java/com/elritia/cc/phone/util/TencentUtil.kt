@@ -11,9 +11,6 @@ object TencentUtil {
 
     private var tencent: Tencent? = null
 
-    // Read as a property by WXEntryActivity.
-    val wxApi: IWXAPI @JvmName("wxApi") get() = getWXApi()
-
     /**
      * Built on the first call and reused afterwards. registerApp runs only at creation, with the
      * application context.
@@ -27,6 +24,9 @@ object TencentUtil {
         }
         return iWXApi!!
     }
+
+    //属性形式
+    val wxApi: IWXAPI @JvmName("wxApiValue") get() = getWXApi()
 
     fun getTencent(): Tencent {
         // tencent权限验证APP
