@@ -167,16 +167,16 @@ object LiveListBiz : IBaseBiz {
         return postBase(url, map, AnyResult::class.java)
     }
 
-    fun comment(commentStr: String, sourceId: String): AnyResult {
+    fun comment(comment: String, videoId: String): AnyResult {
         val url = HttpUrls.apiBaseUrl
         val map = HashMap<String, String>()
         map["apiKey"] = "api_post_saveChat"
         map["deviceType"] = "DIC_DEVICE_TYPE_1"
-        map["logicSourceId"] = sourceId
+        map["logicSourceId"] = videoId
         map["userId"] = InfoBiz.getUserId() ?: ""
         map["nickName"] = InfoBiz.getUserName() ?: ""
         map["createTime"] = ""
-        map["chatContent"] = commentStr
+        map["chatContent"] = comment
         return postBase(url, map, AnyResult::class.java)
     }
 

@@ -17,7 +17,7 @@ import com.elritia.cc.phone.network.HttpUrls
 object LearnTalentBiz : IBaseBiz {
     //推荐数据
     fun getRecommendListData(
-        columnDic: String = "PUBLISH_COLUMN_DIC_62", channel: String = "PUBLISH_CHANNEL_DIC_1"
+        type: String = "PUBLISH_COLUMN_DIC_62", channel: String = "PUBLISH_CHANNEL_DIC_1"
     ): RecommendListBean {
         // Asks for one page of up to 99999 items, so the whole recommended list comes back in a
         // single request with no paging.
@@ -28,7 +28,7 @@ object LearnTalentBiz : IBaseBiz {
             put("publishArea", "")
             put("pageNumber", "1")
             put("pageSize", "99999")
-            put("publishColumnDic", columnDic)
+            put("publishColumnDic", type)
         }, RecommendListBean::class.java)
     }
 
@@ -74,15 +74,15 @@ object LearnTalentBiz : IBaseBiz {
 
     //点播数据 - categoryId-首页模块  pageSize 展示大小 pageNumber  页码 labelId 标签id
     fun getDemandCourseList(
-        categoryId: String = "1684", pageSize: String = "3", pageNumber: Int = 1, labelId: String = ""
+        categoryId: String = "1684", pageSize: String = "3", pageIndex: Int = 1, labelId: String = ""
     ): DemandListBean {
-        // sort is always "hot". pageNumber is an Int turned into text here, so 2 is sent as "2",
+        // sort is always "hot". pageIndex is an Int turned into text here, so 2 is sent as "2",
         // while pageSize is passed through as given.
         return postBase(HttpUrls.getApiBaseUrl(), hashMapOf<String, String>().apply {
             put("apiKey", "api_get_courseList")
             put("deviceType", "DIC_DEVICE_TYPE_2")
             put("categoryId", categoryId)
-            put("pageNumber", pageNumber.toString())
+            put("pageNumber", pageIndex.toString())
             put("pageSize", pageSize)
             put("isCelebrityList", "1")
             put("authorId", "")
@@ -92,15 +92,15 @@ object LearnTalentBiz : IBaseBiz {
     }
 
     //直播数据
-    fun getLiveCourseData(categoryId: String = "1694", pageSize: String = "4", sort: String = "", state: String = ""): LiveListBean {
-        // Empty sort and state are still sent as empty strings rather than left out. Only the
-        // first page is ever requested.
+    fun getLiveCourseData(categoryId: String = "1694", pageSize: String = "4", sort: String = "", state: String = "", pageIndex: String = "1"): LiveListBean {
+        // Empty sort and state are still sent as empty strings rather than left out. pageIndex
+        // defaults to the first page.
         return postBase(HttpUrls.getApiBaseUrl(), hashMapOf<String, String>().apply {
             put("apiKey", "api_post_getWechatList")
             put("deviceType", "DIC_DEVICE_TYPE_2")
             put("categoryId", categoryId)
             put("categoryName", "")
-            put("pageNumber", "1")
+            put("pageNumber", pageIndex)
             put("pageSize", pageSize)
             put("Rec", "")
             put("state", state)
