@@ -39,7 +39,7 @@ object GPSUtils {
         val bd_lon = z * cos(theta) + 0.0065
         val bd_lat = z * sin(theta) + 0.006
         val b = doubleArrayOf(bd_lon, bd_lat)
-        // The shown code never returns null, despite the nullable type.
+        // The shown code never returns null.
         return LatLng(b[1], b[0])
     }
 }
