@@ -23,14 +23,16 @@ import kotlin.jvm.JvmStatic
 object BitmapHelp {
 
     @JvmStatic
-    fun displayImage(url: String?, imageView: ImageView?, placeholder: Int? = null, round: Boolean = false, cornerRadius: Int = 0){
+    fun displayImage(url: String?, imageView: ImageView?, placence: Int? = null, isCircle: Boolean = false, radius: Int = 0, cover: Boolean = false){
         imageView?.let {
             val options = RequestOptions().apply {
                 // The same resource is used for both the placeholder and the error image.
-                placeholder?.let { error(it).placeholder(it) }
+                placence?.let { error(it).placeholder(it) }
+                // cover crops the image to fill the view before any rounding
                 when{
-                    cornerRadius > 0 -> transform(RoundedCorners(cornerRadius))
-                    round -> transform(CircleCrop())
+                    radius > 0 -> if (cover) transform(CenterCrop(), RoundedCorners(radius)) else transform(RoundedCorners(radius))
+                    isCircle -> transform(CircleCrop())
+                    cover -> transform(CenterCrop())
                 }
             }
 
