@@ -26,7 +26,7 @@ abstract class BaseKTFragment : Fragment(), ICancel {
     private val isShowing = AtomicBoolean(false)
 
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(getLayoutId(), container, false)
     }
 

@@ -31,6 +31,13 @@ fun View?.setInVisible() {
     this?.visibility = View.INVISIBLE
 }
 
+//函数参数形式
+@JvmName("setVisibleOf")
+fun setVisible(view: View?) = view.setVisible()
+
+@JvmName("setGoneOf")
+fun setGone(view: View?) = view.setGone()
+
 /**
  * 当前字符串 为null或空字符串，返回定值
  */

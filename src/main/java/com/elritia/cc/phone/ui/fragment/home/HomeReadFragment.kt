@@ -28,6 +28,7 @@ import com.elritia.cc.phone.ui.adapter.home_reader.JcctFirstAdapt
 import com.elritia.cc.phone.ui.adapter.home_reader.MenuAdapt
 import com.elritia.cc.phone.ui.adapter.home_reader.TagsAdapter
 import com.elritia.cc.phone.util.JumpUtil
+import com.mx.welronia.anytype.TypeLayoutManager
 import kotlinx.android.synthetic.main.fragment_home_activity.*
 
 /**
