@@ -62,7 +62,7 @@ class WXEntryActivity : BaseActivity<WXEntryVM>(), IWXAPIEventHandler {
             }
             // code stays an empty string unless errCode is ERR_OK, so "wechat_event" listeners
             // receive an empty code for denial, cancel or any other error.
-            LiveEventBus.get("wechat_event").post(code)
+            LiveEventBus.get<String>("wechat_event").post(code)
         }
         // Runs for every response type, share results included, so this page always closes after
         // one response.
