@@ -6,5 +6,8 @@ package com.welberel.library_base
 data class UserResponse(
     var returnCode: Int,
     var returnMsg: String,
-    var returnData: LoginUser
-)
+    @get:JvmName("returnData") var returnData: LoginUser
+) {
+    // Read as getReturnData() by LoginActivity and UserSettingActivity.
+    fun getReturnData(): LoginUser = returnData
+}

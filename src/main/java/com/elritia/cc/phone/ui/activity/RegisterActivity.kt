@@ -39,6 +39,8 @@ class RegisterActivity : BaseStatisticLazyActivity<RegisterViewModel>(), View.On
     private var dealType = "1"
     private lateinit var downTimerUtils: CountDownTimerUtils
     private var printToken: String = ""
+    // The function-parameter form of AnyFunKt; Activity.setVisible(Boolean) would hide it here.
+    private fun setVisible(view: View?) = com.welberel.library_base.util.setVisible(view)
     override fun getLayoutId() = R.layout.activity_register
 
     override fun initView(intent: Intent, savedInstanceState: Bundle?) {

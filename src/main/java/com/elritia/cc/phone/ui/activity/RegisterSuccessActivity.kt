@@ -112,7 +112,7 @@ class RegisterSuccessActivity :
                                         Date(System.currentTimeMillis())
                                     )
                                     SPUtils.getInstance().put("long_time", currentTime)
-                                    LiveEventBus.get("user_event").post("login_event")
+                                    LiveEventBus.get<Any>("user_event").post("login_event")
                                 }
                             }
                         } catch (e: java.lang.Exception) {

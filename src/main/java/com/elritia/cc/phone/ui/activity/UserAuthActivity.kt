@@ -23,7 +23,7 @@ import me.leefeng.promptlibrary.PromptDialog
  */
 class UserAuthActivity : BaseStatisticLazyActivity<UserAuthViewModel>() {
 
-    companion object
+    companion object {}
 
     override fun initView(intent: Intent, savedInstanceState: Bundle?) {
         setPageName("authenticatePage")
