@@ -8,6 +8,7 @@ import com.welberel.library_base.network.HttpExceptionHandle
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
 open class BaseViewModel(app: Application) : AndroidViewModel(app) {
@@ -22,30 +23,34 @@ open class BaseViewModel(app: Application) : AndroidViewModel(app) {
      * BaseResponse, or the failure HttpExceptionHandle made of its exception, to the callback on
      * the main thread. The ViewModels name the request block, dataResult or create, and the callback
      * call, success, onSuccess, onFinally, after, cb or doOnSuccess: each is accepted, and every
-     * callback given is called once with the result, failures included.
+     * callback given is called once with the result, failures included. The request runs in its
+     * own scope, so it may start async parts; a failing part fails just this request.
      */
     fun <T> launchResult(
-        block: (suspend () -> T)? = null,
-        dataResult: (suspend () -> T)? = null,
-        create: (suspend () -> T)? = null,
+        block: (suspend CoroutineScope.() -> T)? = null,
+        dataResult: (suspend CoroutineScope.() -> T)? = null,
+        create: (suspend CoroutineScope.() -> T)? = null,
         success: ((BaseResponse<T>) -> Unit)? = null,
         onSuccess: ((BaseResponse<T>) -> Unit)? = null,
         onFinally: ((BaseResponse<T>) -> Unit)? = null,
         after: ((BaseResponse<T>) -> Unit)? = null,
         cb: ((BaseResponse<T>) -> Unit)? = null,
-        doOnSuccess: ((BaseResponse<T>) -> Unit)? = null,
         call: ((BaseResponse<T>) -> Unit)? = null
     ): Job = viewModelScope.launch {
         val request = block ?: dataResult ?: create
             ?: throw IllegalArgumentException("launchResult needs a request block")
         val result: BaseResponse<T> = try {
-            BaseResponse.success(request())
+            BaseResponse.success(coroutineScope { request() })
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
             e.printStackTrace()
             HttpExceptionHandle.handleException(e)
         }
-        listOfNotNull(success, onSuccess, onFinally, after, cb, doOnSuccess, call).forEach { it(result) }
+        listOfNotNull(success, onSuccess, onFinally, after, cb, call).forEach { it(result) }
     }
+
+    /** The form whose request is named call (then the callback is doOnSuccess), or given first. */
+    fun <T> launchResult(call: suspend CoroutineScope.() -> T, doOnSuccess: (BaseResponse<T>) -> Unit): Job =
+        launchResult(block = call, success = doOnSuccess)
 }

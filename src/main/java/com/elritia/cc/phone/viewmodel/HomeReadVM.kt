@@ -79,7 +79,7 @@ class HomeReadVM(app: Application) : BaseViewModel(app) {
      * from its own getBookList call.
      */
     fun getBookTop(call: (BaseResponse<List<BookTop>>) -> Unit = {}) {
-        launchResult(dataResult = {
+        launchResult<List<BookTop>>(dataResult = {
             val asyncNew = async {
                 // This request and the one below are both started before either is awaited, so
                 // they run concurrently rather than one after the other.

@@ -4,9 +4,9 @@ import com.elritia.cc.phone.network.HttpService
 import com.elritia.cc.phone.network.NetworkApi
 
 /**
- * Must run inside a coroutine; this request is keyed by userId, not liveId.
+ * Must run inside a coroutine; the live is sent as logicSourceId, the user (creator) is InfoBiz's.
  */
-suspend fun liveLikeLoader(userId: String) = (NetworkApi.getInstance().create(HttpService::class.java)
+suspend fun liveLikeLoader(liveId: String) = (NetworkApi.getInstance().create(HttpService::class.java)
     .liveLike(
-        userId = userId
+        logicSourceId = liveId
     ))

@@ -10,7 +10,7 @@ import com.elritia.cc.phone.network.NetworkApi
  */
 suspend fun sendPrintTokenRequest(
     logicSourceId: String
-): BaseResponse<AnyResult> =
+): AnyResult =
     NetworkApi.instance.create(HttpService::class.java).sendprintToken(
         logicSourceId = logicSourceId
     )
