@@ -19,12 +19,12 @@ open class BaseViewModel(app: Application) : AndroidViewModel(app) {
     fun launchUI(block: suspend CoroutineScope.() -> Unit): Job = viewModelScope.launch { block() }
 
     /**
-     * Runs the request (block) on the ViewModel's main scope and hands its reply, wrapped into a
+     * Runs the request (block, which may start concurrent requests with async) on the ViewModel's
+     * main scope and hands its reply, wrapped into a
      * BaseResponse, or the failure HttpExceptionHandle made of its exception, to the callback on
      * the main thread. The ViewModels name the request block, dataResult or create, and the callback
      * call, success, onSuccess, onFinally, after, cb or doOnSuccess: each is accepted, and every
-     * callback given is called once with the result, failures included. The request runs in its
-     * own scope, so it may start async parts; a failing part fails just this request.
+     * callback given is called once with the result, failures included.
      */
     fun <T> launchResult(
         block: (suspend CoroutineScope.() -> T)? = null,
@@ -35,11 +35,13 @@ open class BaseViewModel(app: Application) : AndroidViewModel(app) {
         onFinally: ((BaseResponse<T>) -> Unit)? = null,
         after: ((BaseResponse<T>) -> Unit)? = null,
         cb: ((BaseResponse<T>) -> Unit)? = null,
+        doOnSuccess: ((BaseResponse<T>) -> Unit)? = null,
         call: ((BaseResponse<T>) -> Unit)? = null
     ): Job = viewModelScope.launch {
         val request = block ?: dataResult ?: create
             ?: throw IllegalArgumentException("launchResult needs a request block")
         val result: BaseResponse<T> = try {
+            // coroutineScope: requests the block starts with async fail here, not in the launch
             BaseResponse.success(coroutineScope { request() })
         } catch (e: CancellationException) {
             throw e
@@ -47,10 +49,6 @@ open class BaseViewModel(app: Application) : AndroidViewModel(app) {
             e.printStackTrace()
             HttpExceptionHandle.handleException(e)
         }
-        listOfNotNull(success, onSuccess, onFinally, after, cb, call).forEach { it(result) }
+        listOfNotNull(success, onSuccess, onFinally, after, cb, doOnSuccess, call).forEach { it(result) }
     }
-
-    /** The form whose request is named call (then the callback is doOnSuccess), or given first. */
-    fun <T> launchResult(call: suspend CoroutineScope.() -> T, doOnSuccess: (BaseResponse<T>) -> Unit): Job =
-        launchResult(block = call, success = doOnSuccess)
 }

@@ -42,56 +42,56 @@ class MainViewModel(app: Application) : BaseViewModel(app) {
     }
 
     fun getJcjjList(page: String, cb: (BaseResponse<JjtjChildEntity>) -> Unit) {
-        launchResult({ jcjjListLoader(page) }, JcjjListCallback(cb))
+        launchResult({ jcjjListLoader(page) }, call = JcjjListCallback(cb))
     }
 
     fun getUserInfo(cb: (BaseResponse<UserResponse>) -> Unit) {
-        launchResult({ userInfoLoader() }, UserInfoCallback(cb))
+        launchResult({ userInfoLoader() }, call = UserInfoCallback(cb))
     }
 
     fun sendprintToken(token: String, cb: (BaseResponse<AnyResult>) -> Unit = MainViewModelSendprintToken1) {
-        launchResult({ sendPrintTokenRequest(token) }, SendPrintTokenCallback(cb))
+        launchResult({ sendPrintTokenRequest(token) }, call = SendPrintTokenCallback(cb))
     }
 
     fun livePinglun(id: String, cb: (BaseResponse<PinglEntity>) -> Unit) {
-        launchResult({ livePinglun1(id) }, MainViewModelLivePinglun2(cb))
+        launchResult({ livePinglun1(id) }, call = MainViewModelLivePinglun2(cb))
     }
 
     fun liveNewPinglun(id: String, cb: (BaseResponse<PinglEntity>) -> Unit) {
-        launchResult({ liveNewPingLunLoader(id) }, LiveNewPingLunCallback(cb))
+        launchResult({ liveNewPingLunLoader(id) }, call = LiveNewPingLunCallback(cb))
     }
 
     fun liveTwzb(id: String, cb: (BaseResponse<TwzbEntity>) -> Unit) {
-        launchResult({ liveTwzb1(id) }, MainViewModelLiveTwzb2(cb))
+        launchResult({ liveTwzb1(id) }, call = MainViewModelLiveTwzb2(cb))
     }
 
     fun liveDjw(id: String, cb: (BaseResponse<DjwEntity>) -> Unit) {
-        launchResult({ liveDjwLoader(id) }, LiveDjwCallback(cb))
+        launchResult({ liveDjwLoader(id) }, call = LiveDjwCallback(cb))
     }
 
     /** The labels of one resource. */
     fun LabelByResId(id: String, cb: (BaseResponse<LabelEntity>) -> Unit) {
-        launchResult({ service.LabelByResId(resIds = id) }, cb)
+        launchResult({ service.LabelByResId(resIds = id) }, call = cb)
     }
 
     /** Adds the label a user typed to the live. */
     fun liveLabelInfo(id: String, labelName: String, cb: (BaseResponse<AnyResult>) -> Unit = LiveLabelInfoEmptyCallback) {
-        launchResult({ liveLabelInfoLoader(id, labelName) }, LiveLabelInfoCallback(cb))
+        launchResult({ liveLabelInfoLoader(id, labelName) }, call = LiveLabelInfoCallback(cb))
     }
 
     fun liveLike(id: String, cb: (BaseResponse<AnyResult>) -> Unit = LiveLikeEmptyCallback) {
-        launchResult({ liveLikeLoader(id) }, LiveLikeCallback(cb))
+        launchResult({ liveLikeLoader(id) }, call = LiveLikeCallback(cb))
     }
 
     fun liveUnLike(id: String, cb: (BaseResponse<AnyResult>) -> Unit = MainViewModelLiveUnLike1) {
-        launchResult({ liveUnLike2(id) }, MainViewModelLiveUnLike3(cb))
+        launchResult({ liveUnLike2(id) }, call = MainViewModelLiveUnLike3(cb))
     }
 
     fun <R : AnyResult?> praise(
         id: String, deviceId: String, token: String,
         cb: (BaseResponse<R>) -> Unit = MainViewModelPraise1 as (BaseResponse<R>) -> Unit
     ) {
-        launchResult({ praise2(id, deviceId, token) as R }, MainViewModelPraise3(cb as (BaseResponse<AnyResult>) -> Unit) as (BaseResponse<R>) -> Unit)
+        launchResult({ praise2(id, deviceId, token) as R }, call = MainViewModelPraise3(cb as (BaseResponse<AnyResult>) -> Unit) as (BaseResponse<R>) -> Unit)
     }
 
     /** status is "预约" to book the live's reminder, "取消预约" to cancel it. */
@@ -99,19 +99,19 @@ class MainViewModel(app: Application) : BaseViewModel(app) {
         id: String, status: String,
         cb: (BaseResponse<R>) -> Unit = MainViewModelSaveLiveReserve1 as (BaseResponse<R>) -> Unit
     ) {
-        launchResult({ saveLiveReserve2(id, status) as R }, MainViewModelSaveLiveReserve3(cb as (BaseResponse<AnyResult>) -> Unit) as (BaseResponse<R>) -> Unit)
+        launchResult({ saveLiveReserve2(id, status) as R }, call = MainViewModelSaveLiveReserve3(cb as (BaseResponse<AnyResult>) -> Unit) as (BaseResponse<R>) -> Unit)
     }
 
     fun <R : giftEntity?> getGiftList(cb: (BaseResponse<R>) -> Unit) {
-        launchResult({ service.getGift() as R }, cb)
+        launchResult({ service.getGift() as R }, call = cb)
     }
 
     fun sendGift(id: String, giftId: String, cb: (BaseResponse<AnyResult>) -> Unit = MainViewModelSendGift1) {
-        launchResult({ sendGift2(id, giftId) }, MainViewModelSendGift3(cb))
+        launchResult({ sendGift2(id, giftId) }, call = MainViewModelSendGift3(cb))
     }
 
     fun liveMoreLive(cb: (BaseResponse<MoreLiveEntity>) -> Unit) {
-        launchResult({ liveMoreLiveLoader() }, LiveMoreLiveCallback(cb))
+        launchResult({ liveMoreLiveLoader() }, call = LiveMoreLiveCallback(cb))
     }
 
     /**
