@@ -1,11 +1,8 @@
 package com.elritia.cc.phone.viewmodel
 
 import android.os.Looper
-import org.robolectric.RuntimeEnvironment
 import com.blankj.utilcode.util.GsonUtils
 import com.elritia.cc.phone.bean.JjtjChildEntity
-import com.elritia.cc.phone.network.HttpUrls
-import com.elritia.cc.phone.network.NetworkApi
 import com.elritia.cc.phone.util.RSAUtils
 import com.elritia.cc.server.BackendServer
 import com.google.gson.JsonObject
@@ -15,14 +12,27 @@ import com.welberel.library_base.network.BaseResponse
 import com.welberel.library_base.network.HttpExceptionHandle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Log in through LoginViewModel (password RSA-encrypted), then page a home list through MainViewModel. */
 @RunWith(RobolectricTestRunner::class)
 class ViewModelTest {
+    companion object {
+        private val server = BackendServer()
+
+        /** Before MyApp starts, so its network set-up already points at the stand-in. */
+        @BeforeClass @JvmStatic
+        fun startServer() { System.setProperty("backend.url", server.start()) }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
 
     private fun <T> await(start: ((BaseResponse<T>) -> Unit) -> Unit): BaseResponse<T> {
         var result: BaseResponse<T>? = null
@@ -37,33 +47,26 @@ class ViewModelTest {
 
     @Test
     fun loginThenHomeList() {
-        val server = BackendServer()
-        System.setProperty("backend.url", server.start())
-        try {
-            NetworkApi.initNetworkApi(HttpUrls.apiBaseUrl)
-            val app = RuntimeEnvironment.getApplication()
-            val login = LoginViewModel(app)
-            val key = server.publicKey(2)
-            fun encrypted(pwd: String) = RSAUtils.encryptDataByPublicKey(pwd, key)
+        val app = RuntimeEnvironment.getApplication()
+        val login = LoginViewModel(app)
+        val key = server.publicKey(2)
+        fun encrypted(pwd: String) = RSAUtils.encryptDataByPublicKey(pwd, key)
 
-            val refused = await<JsonObject> { login.userLogin("13800138000", encrypted("Wrong999"), "", "", "LOGIN_TYPE_DIC_0", it) }
-            assertTrue(refused.isSuccess)
-            assertEquals(10002, refused.data!!["returnCode"].asInt)
+        val refused = await<JsonObject> { login.userLogin("13800138000", encrypted("Wrong999"), "", "", "LOGIN_TYPE_DIC_0", it) }
+        assertTrue(refused.isSuccess)
+        assertEquals(10002, refused.data!!["returnCode"].asInt)
 
-            val done = await<JsonObject> { login.userLogin("13800138000", encrypted("Abc12345"), "", "", "LOGIN_TYPE_DIC_0", it) }
-            assertEquals(40000, done.data!!["returnCode"].asInt)
-            InfoBiz.saveUser(GsonUtils.fromJson(done.data!!["returnData"].toString(), LoginUser::class.java))
+        val done = await<JsonObject> { login.userLogin("13800138000", encrypted("Abc12345"), "", "", "LOGIN_TYPE_DIC_0", it) }
+        assertEquals(40000, done.data!!["returnCode"].asInt)
+        InfoBiz.saveUser(GsonUtils.fromJson(done.data!!["returnData"].toString(), LoginUser::class.java))
 
-            val page = await<JjtjChildEntity> { MainViewModel(app).getJcjjList("1", it) }
-            assertTrue(page.isSuccess)
-            assertEquals(1, page.data!!.returnCode)
-            assertTrue(page.data!!.returnData.isNotEmpty())
+        val page = await<JjtjChildEntity> { MainViewModel(app).getJcjjList("1", it) }
+        assertTrue(page.isSuccess)
+        assertEquals(1, page.data!!.returnCode)
+        assertTrue(page.data!!.returnData.isNotEmpty())
 
-            server.stop()
-            val offline = await<JjtjChildEntity> { MainViewModel(app).getJcjjList("2", it) }
-            assertEquals(HttpExceptionHandle.NETWORK_ERROR, offline.code)
-        } finally {
-            server.stop()
-        }
+        server.stop()
+        val offline = await<JjtjChildEntity> { MainViewModel(app).getJcjjList("2", it) }
+        assertEquals(HttpExceptionHandle.NETWORK_ERROR, offline.code)
     }
 }
