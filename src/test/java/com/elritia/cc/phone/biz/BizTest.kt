@@ -3,10 +3,9 @@ package com.elritia.cc.phone.biz
 import com.blankj.utilcode.util.Utils
 import com.elritia.cc.phone.biz.calendar.ActivityListBiz
 import com.elritia.cc.phone.biz.calendar.LiveListBiz
-import com.elritia.cc.server.BackendServer
+import com.elritia.cc.phone.TestBackend
 import com.welberel.library_base.InfoBiz
 import com.welberel.library_base.LoginUser
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -20,17 +19,12 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class BizTest {
-    private val server = BackendServer()
-
     @Before
     fun setUp() {
         // HttpUrls reads backend.url once, when the Biz layer first touches it.
-        System.setProperty("backend.url", server.start())
+        TestBackend.server
         Utils.init(RuntimeEnvironment.getApplication())
     }
-
-    @After
-    fun tearDown() = server.stop()
 
     @Test
     fun activityListAndLiveFavourite() {

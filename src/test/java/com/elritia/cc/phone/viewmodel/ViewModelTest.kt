@@ -4,7 +4,7 @@ import android.os.Looper
 import com.blankj.utilcode.util.GsonUtils
 import com.elritia.cc.phone.bean.JjtjChildEntity
 import com.elritia.cc.phone.util.RSAUtils
-import com.elritia.cc.server.BackendServer
+import com.elritia.cc.phone.TestBackend
 import com.google.gson.JsonObject
 import com.welberel.library_base.InfoBiz
 import com.welberel.library_base.LoginUser
@@ -12,7 +12,6 @@ import com.welberel.library_base.network.BaseResponse
 import com.welberel.library_base.network.HttpExceptionHandle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,14 +23,11 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ViewModelTest {
     companion object {
-        private val server = BackendServer()
+        private val server get() = TestBackend.server
 
         /** Before MyApp starts, so its network set-up already points at the stand-in. */
         @BeforeClass @JvmStatic
-        fun startServer() { System.setProperty("backend.url", server.start()) }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
+        fun startServer() { server }
     }
 
     private fun <T> await(start: ((BaseResponse<T>) -> Unit) -> Unit): BaseResponse<T> {
@@ -65,8 +61,10 @@ class ViewModelTest {
         assertEquals(1, page.data!!.returnCode)
         assertTrue(page.data!!.returnData.isNotEmpty())
 
+        val port = java.net.URI(server.baseUrl()).port
         server.stop()
         val offline = await<JjtjChildEntity> { MainViewModel(app).getJcjjList("2", it) }
+        server.start(port)
         assertEquals(HttpExceptionHandle.NETWORK_ERROR, offline.code)
     }
 }
