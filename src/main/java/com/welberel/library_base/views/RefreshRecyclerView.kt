@@ -13,10 +13,37 @@ import com.test.library_base.R
 class RefreshRecyclerView : SmartRefreshLayout {
     var header: MaterialHeader? = null
     var recyclerView: RecyclerView? = null
+        @JvmName("recyclerViewValue") get
     /**
-     * Starts at 0 and changes only through addPageNumber and resetPageNumber.
+     * Starts at 0 and changes only through addPageNumber, resetPageNumber and setPageNumber.
      */
     var pageNumber = 0
+        @JvmName("assignPageNumber") set
+
+    //函数与属性两种形式
+    fun getRecyclerView(): RecyclerView? = recyclerView
+
+    fun setPageNumber(pageNo: Int) {
+        pageNumber = pageNo
+    }
+
+    var layoutManager: RecyclerView.LayoutManager?
+        @JvmName("layoutManagerValue") get() = recyclerView?.layoutManager
+        @JvmName("assignLayoutManager") set(value) {
+            recyclerView?.layoutManager = value
+        }
+
+    var adapter: RecyclerView.Adapter<*>?
+        @JvmName("adapterValue") get() = recyclerView?.adapter
+        @JvmName("assignAdapter") set(value) {
+            recyclerView?.adapter = value
+        }
+
+    var enableLoadMore: Boolean
+        @JvmName("enableLoadMoreValue") get() = mEnableLoadMore
+        @JvmName("assignEnableLoadMore") set(value) {
+            setEnableLoadMore(value)
+        }
 
     constructor(context: Context?) : super(context) {
         initView(context)
