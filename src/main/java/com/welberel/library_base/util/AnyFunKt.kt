@@ -109,6 +109,10 @@ fun Any?.toJson(): String {
     }
 }
 
+//对象转json，函数参数形式
+@JvmName("toJsonOf")
+fun toJson(any: Any?): String = any.toJson()
+
 /**
  * json转指定对象
  */
@@ -168,13 +172,16 @@ fun String.toDate(fmt: String = "yyyy-MM-dd HH:mm:ss"): Long? {
 /** 创建异步任务 并返回执行后的结果  */
 
 //带结果
-fun <T> createFutureTask(call: () -> T): FutureTask<T?> {
-    val future = FutureTask(Callable<T?> {
+// A failed call makes get() return null, so callers may declare FutureTask<Bean> and still
+// check the result for null.
+@Suppress("UNCHECKED_CAST")
+fun <T> createFutureTask(call: () -> T): FutureTask<T> {
+    val future = FutureTask(Callable<T> {
         try {
             return@Callable call.invoke()
         } catch (e: Exception) {
             e.printStackTrace()
-            return@Callable null
+            return@Callable null as T
         }
     })
     // Every call starts a new thread, and the task runs at once.
