@@ -46,6 +46,10 @@ fun String?.emptyOr(str: String): String {
     return if (this == null || this.trim().isEmpty()) str else this
 }
 
+//函数参数形式，非字符串的值按其文本
+@JvmName("emptyOrOf")
+fun emptyOr(value: Any?, str: String): String = value?.toString().emptyOr(str)
+
 /**
  * 转换数值
  * 查找结果未被使用，非null时总是返回back
@@ -142,6 +146,10 @@ fun Context.hideSoftKeyboard(view: TextView) {
     inputMethodManager?.hideSoftInputFromWindow(view.windowToken, 0)
 }
 
+//函数参数形式
+@JvmName("hideSoftKeyboardOf")
+fun hideSoftKeyboard(context: Context, view: TextView) = context.hideSoftKeyboard(view)
+
 /**
  * 显示键盘
  */
@@ -157,6 +165,10 @@ fun Long.toTime(fmt: String = "yyyy-MM-dd HH:mm:ss"): String {
     val formatter = SimpleDateFormat(fmt, Locale.ENGLISH)
     return formatter.format(Date(this))
 }
+
+//时间戳文本转时间；不是数字的文本原样返回
+@JvmName("textToTime")
+fun String.toTime(fmt: String = "yyyy-MM-dd HH:mm:ss"): String = trim().toLongOrNull()?.toTime(fmt) ?: this
 
 //时间转时间戳 默认格式可修改 默认"yyyy-MM-dd HH:mm:ss");
 fun String.toDate(fmt: String = "yyyy-MM-dd HH:mm:ss"): Long? {
