@@ -112,7 +112,9 @@ public class BaseVideoView extends FrameLayout implements PlayerStateGetter {
         this.dataSource = dataSource;
         position = PlayRecordManager.getRecord(dataSource);
         state = IPlayer.STATE_INITIALIZED;
-        dispatchPlayerEvent(OnPlayerEventListener.PLAYER_EVENT_ON_DATA_SOURCE_SET, null);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("serializable_data", dataSource);
+        dispatchPlayerEvent(OnPlayerEventListener.PLAYER_EVENT_ON_DATA_SOURCE_SET, bundle);
     }
 
     public DataSource getDataSource() {
