@@ -378,7 +378,7 @@ public class SampleSingleCoverNewVideo extends StandardGSYVideoPlayer {
                             // simply tries again.
                             if (resultBarrageListBean != null) {
                                 if (resultBarrageListBean.getReturnData().size() > 0) {
-                                    final List<resultBarrageBean> returnData = resultBarrageListBean.getReturnData();
+                                    final List<? extends resultBarrageBean> returnData = resultBarrageListBean.getReturnData();
                                     for (int i = 0; i < returnData.size(); i++) {
                                         setmDanmaku(returnData.get(i).getText());
                                     }
