@@ -176,8 +176,12 @@ public class ControllerCover extends BaseCover {
         }
     }
 
+    /** Shows the controls and tells the screen an error is showing, so it can stop the player. */
     @Override
     public void onErrorEvent(int eventCode, Bundle bundle) {
+        handler.removeCallbacks(tick);
+        setControllerShown(true);
+        notifyReceiverEvent(DataInter.Event.EVENT_CODE_ERROR_SHOW, bundle);
     }
 
     @Override
