@@ -1,6 +1,4 @@
-// Stand-in for GSYVideoPlayer: a player view without a media engine. It inflates its layout (or builds
-// plain controls), keeps url/title/state/fullscreen flags, shows the cover, and calls the callbacks the
-// way a player does (onPrepared after start, onEnter/QuitFullscreen around the window fullscreen copy).
+// Stand-in for GSYVideoPlayer: a player view with no media engine; it keeps url, title, state and fullscreen flags, shows its cover and calls the callbacks as a player would.
 package com.shuyu.gsyvideoplayer.video.base;
 
 import android.app.Activity;
@@ -34,6 +32,13 @@ import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import java.lang.reflect.Constructor;
 import java.util.Map;
 
+/**
+ * Inflates getLayoutId() (or builds plain controls when it is 0) and looks its controls up by the ids GSY
+ * layouts use: surface_container, thumb, start, fullscreen, back, title, layout_top, layout_bottom,
+ * bottom_progressbar, progress, current, total, lock_screen. startPlayLogic calls onStartPrepared, then
+ * onPrepared and startAfterPrepared; startWindowFullscreen shows a copy over the activity's content and calls
+ * onEnterFullscreen with the title; leaving it calls onQuitFullscreen.
+ */
 public class GSYBaseVideoPlayer extends FrameLayout implements SeekBar.OnSeekBarChangeListener {
     public static final int CURRENT_STATE_NORMAL = 0;
     public static final int CURRENT_STATE_PREPAREING = 1;
@@ -113,19 +118,20 @@ public class GSYBaseVideoPlayer extends FrameLayout implements SeekBar.OnSeekBar
         } else {
             setBackgroundColor(Color.BLACK);
         }
-        mTextureViewContainer = (ViewGroup) find("surface_container", null);
-        mThumbImageViewLayout = (ViewGroup) find("thumb", null);
-        mStartButton = find("start", null);
-        mFullscreenButton = find("fullscreen", null);
-        mBackButton = find("back", null);
-        mTitleTextView = (TextView) find("title", null);
-        mBottomContainer = (ViewGroup) find("layout_bottom", null);
-        mTopContainer = (ViewGroup) find("layout_top", null);
-        mBottomProgressBar = (ProgressBar) find("bottom_progressbar", null);
-        mProgressBar = (SeekBar) find("progress", null);
-        mLockScreen = find("lock_screen", null);
-        mCurrentTimeTextView = (TextView) find("current", null);
-        mTotalTimeTextView = (TextView) find("total", null);
+        // the controls are looked up by the ids GSY layouts use
+        mTextureViewContainer = find("surface_container", ViewGroup.class);
+        mThumbImageViewLayout = find("thumb", ViewGroup.class);
+        mStartButton = find("start", View.class);
+        mFullscreenButton = find("fullscreen", View.class);
+        mBackButton = find("back", View.class);
+        mTitleTextView = find("title", TextView.class);
+        mBottomContainer = find("layout_bottom", ViewGroup.class);
+        mTopContainer = find("layout_top", ViewGroup.class);
+        mBottomProgressBar = find("bottom_progressbar", ProgressBar.class);
+        mProgressBar = find("progress", SeekBar.class);
+        mLockScreen = find("lock_screen", View.class);
+        mCurrentTimeTextView = find("current", TextView.class);
+        mTotalTimeTextView = find("total", TextView.class);
         if (layoutId == 0) buildDefaultControls(context);
         // views a layout lacks are kept detached, so callers can still use them
         if (mThumbImageViewLayout == null) mThumbImageViewLayout = new FrameLayout(context);
@@ -214,10 +220,10 @@ public class GSYBaseVideoPlayer extends FrameLayout implements SeekBar.OnSeekBar
         if (mCurrentState == -1 || mCurrentState == CURRENT_STATE_NORMAL) changeUiToNormal();
     }
 
-    private View find(String name, View fallback) {
+    private <V extends View> V find(String name, Class<V> type) {
         int id = getResources().getIdentifier(name, "id", getContext().getPackageName());
         View v = id == 0 ? null : findViewById(id);
-        return v != null ? v : fallback;
+        return type.isInstance(v) ? type.cast(v) : null;
     }
 
     private void buildDefaultControls(Context context) {
