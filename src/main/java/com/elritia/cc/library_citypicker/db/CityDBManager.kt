@@ -66,7 +66,7 @@ class CityDBManager {
      */
     suspend fun searchCity(key: String): List<City>? {
         db?.cityDao()?.run {
-            return search(key)
+            return search("%$key%")
         }
         return null
     }
