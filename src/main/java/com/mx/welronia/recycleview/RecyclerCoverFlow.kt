@@ -23,6 +23,19 @@ open class RecyclerCoverFlow @JvmOverloads constructor(context: Context, attrs: 
         })
     }
 
+    /** When true, a fling past the last item wraps to the first and one before the first to the last. */
+    var loop = false
+
+    override fun fling(velocityX: Int, velocityY: Int): Boolean {
+        val lm = layoutManager as? LinearLayoutManager
+        val count = adapter?.itemCount ?: 0
+        if (loop && lm != null && count > 1) {
+            if (velocityX > 0 && lm.findLastCompletelyVisibleItemPosition() == count - 1) { scrollToPosition(0); return true }
+            if (velocityX < 0 && lm.findFirstCompletelyVisibleItemPosition() == 0) { scrollToPosition(count - 1); return true }
+        }
+        return super.fling(velocityX, velocityY)
+    }
+
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         super.onLayout(changed, l, t, r, b)
         transformChildren()

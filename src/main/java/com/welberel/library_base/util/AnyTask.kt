@@ -64,6 +64,9 @@ class AnyTask<T>(private val runTask: () -> T) : AsyncTask<Any, Any, T>() {
         fun <T> bind(task: AnyTask<T>, cancel: ICancel?, cb: (T) -> Unit): AnyTask<T> {
             return task.bind(cancel, cb)
         }
+
+        @JvmStatic
+        fun <T> bind(task: AnyTask<T>, cb: (T) -> Unit): AnyTask<T> = task.bind(null, cb)
     }
 
     //执行任务

@@ -13,7 +13,7 @@ class CalendarLiveData {
     var resId: String? = null
     var resName: String? = null
     var startTime: String? = null
-    var state: String? = null
+    var state: Int? = null
     var venueId: String? = null
     var venueImg: String? = null
     var venueName: String? = null

@@ -161,7 +161,7 @@ class HomeFragmentCalendar : BaseStatisticFragment() {
         showProgress()
         if (idx == 0) {
             createObservable {
-                CalendarPageBiz.getCalendarLiveList(currentSelectTime.timeInMillis)
+                CalendarPageBiz.getCalendarLiveList(currentSelectTime.timeInMillis)!!
             }.bind(this, {
                 val dates = hashMapOf<String, Calendar>()
                 it.returnData?.hasLiveForDay?.forEach {
@@ -200,7 +200,7 @@ class HomeFragmentCalendar : BaseStatisticFragment() {
             })
         } else {
             createObservable {
-                CalendarPageBiz.getCalendarActivityList(currentSelectTime.timeInMillis)
+                CalendarPageBiz.getCalendarActivityList(currentSelectTime.timeInMillis)!!
             }.bind(this, {
                 val dates = hashMapOf<String, Calendar>()
                 it.returnData?.hasLiveForDay?.forEach {

@@ -14,7 +14,11 @@ import com.elritia.cc.phone.bean.calendar.StatusBean
  */
 class ActivityStatusAdapter :
     BaseQuickAdapter<StatusBean, BaseViewHolder>(R.layout.item_calendar_activity_list_state) {
-    private var selectPosition = 0
+    var selectPosition = 0
+        set(value) {
+            field = value
+            notifyDataSetChanged()
+        }
 
     @SuppressLint("SetTextI18n")
     override fun convert(holder: BaseViewHolder, item: StatusBean) {
@@ -33,6 +37,7 @@ class ActivityStatusAdapter :
     /**
      * A full refresh rebinds both the old and the new selected chip.
      */
+    @JvmName("selectAt")
     fun setSelectPosition(selectPosition: Int) {
         this.selectPosition = selectPosition
         notifyDataSetChanged()

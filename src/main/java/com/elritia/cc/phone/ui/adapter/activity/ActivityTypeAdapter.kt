@@ -17,7 +17,11 @@ import com.elritia.cc.phone.bean.calendar.TypeBean
  */
 class ActivityTypeAdapter :
     BaseQuickAdapter<TypeBean, BaseViewHolder>(R.layout.item_calendar_activity_list_type) {
-    private var selectPosition = 0
+    var selectPosition = 0
+        set(value) {
+            field = value
+            notifyDataSetChanged()
+        }
 
     @SuppressLint("SetTextI18n")
     override fun convert(holder: BaseViewHolder, item: TypeBean) {
@@ -38,6 +42,7 @@ class ActivityTypeAdapter :
     /**
      * A full refresh rebinds both the previously and the newly selected tab.
      */
+    @JvmName("selectAt")
     fun setSelectPosition(selectPosition: Int) {
         this.selectPosition = selectPosition
         notifyDataSetChanged()

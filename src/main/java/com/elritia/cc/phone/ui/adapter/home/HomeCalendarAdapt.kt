@@ -90,7 +90,7 @@ class HomeCalendarAdapt(list: MutableList<CalendarLiveData>) :
 
         holder.containerView!!.findViewById<TextView>(R.id.statusTxv).run {
             // isLiveType is read at bind time, so changing it affects only rows bound afterwards.
-            visibility = if (isLiveType) View.VISIBLE else View.GONE
+            visibility = if (liveType) View.VISIBLE else View.GONE
             // Any state other than 0, 1 or 2 shows empty text.
             text = when (record.state) {
                 0 -> "直播回看"
@@ -102,7 +102,7 @@ class HomeCalendarAdapt(list: MutableList<CalendarLiveData>) :
     }
 
 
-    var isLiveType = true
+    var liveType = true
 
     /**
      * Replaces any previous callback; until one is set, collect taps are ignored.
