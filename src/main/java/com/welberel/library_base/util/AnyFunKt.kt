@@ -46,6 +46,10 @@ fun String?.emptyOr(str: String): String {
     return if (this == null || this.trim().isEmpty()) str else this
 }
 
+//函数参数形式，非字符串的值按其文本
+@JvmName("emptyOrOf")
+fun emptyOr(value: Any?, str: String): String = value?.toString().emptyOr(str)
+
 /**
  * 转换数值
  * 查找结果未被使用，非null时总是返回back
@@ -109,6 +113,10 @@ fun Any?.toJson(): String {
     }
 }
 
+//对象转json，函数参数形式
+@JvmName("toJsonOf")
+fun toJson(any: Any?): String = any.toJson()
+
 /**
  * json转指定对象
  */
@@ -138,6 +146,10 @@ fun Context.hideSoftKeyboard(view: TextView) {
     inputMethodManager?.hideSoftInputFromWindow(view.windowToken, 0)
 }
 
+//函数参数形式
+@JvmName("hideSoftKeyboardOf")
+fun hideSoftKeyboard(context: Context, view: TextView) = context.hideSoftKeyboard(view)
+
 /**
  * 显示键盘
  */
@@ -154,6 +166,10 @@ fun Long.toTime(fmt: String = "yyyy-MM-dd HH:mm:ss"): String {
     return formatter.format(Date(this))
 }
 
+//时间戳文本转时间；不是数字的文本原样返回
+@JvmName("textToTime")
+fun String.toTime(fmt: String = "yyyy-MM-dd HH:mm:ss"): String = trim().toLongOrNull()?.toTime(fmt) ?: this
+
 //时间转时间戳 默认格式可修改 默认"yyyy-MM-dd HH:mm:ss");
 fun String.toDate(fmt: String = "yyyy-MM-dd HH:mm:ss"): Long? {
     return try {
@@ -168,13 +184,16 @@ fun String.toDate(fmt: String = "yyyy-MM-dd HH:mm:ss"): Long? {
 /** 创建异步任务 并返回执行后的结果  */
 
 //带结果
-fun <T> createFutureTask(call: () -> T): FutureTask<T?> {
-    val future = FutureTask(Callable<T?> {
+// A failed call makes get() return null, so callers may declare FutureTask<Bean> and still
+// check the result for null.
+@Suppress("UNCHECKED_CAST")
+fun <T> createFutureTask(call: () -> T): FutureTask<T> {
+    val future = FutureTask(Callable<T> {
         try {
             return@Callable call.invoke()
         } catch (e: Exception) {
             e.printStackTrace()
-            return@Callable null
+            return@Callable null as T
         }
     })
     // Every call starts a new thread, and the task runs at once.
