@@ -38,8 +38,6 @@ import java.lang.reflect.Field
  * 通用工具
  */
 object CommonUtils {
-    // The saved device name, read as a property by TvTestActivity.
-    val device: String? @JvmName("device") get() = getDevice()
 
     /**
      * 解析秒转化成时分秒
@@ -372,9 +370,9 @@ object CommonUtils {
         var map: Map<String, Any> = mutableMapOf()
         // Map.plus returns a new map, keeping insertion order. The result looks like
         // {"resId":"12","resType":"DIC_RESOURCE_TYPE_1","count":3}.
-        map = map.plus(items = arrayOf("resId" to resId))
-        map = map.plus(items = arrayOf("resType" to resType))
-        map = map.plus(items = arrayOf("count" to count))
+        map = map.plus(pairs = arrayOf("resId" to resId))
+        map = map.plus(pairs = arrayOf("resType" to resType))
+        map = map.plus(pairs = arrayOf("count" to count))
         val data = GsonUtils.toJson(map)
         return data
     }

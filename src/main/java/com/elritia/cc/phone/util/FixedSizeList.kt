@@ -32,7 +32,7 @@ class FixedSizeList<T>(
     /**
      * Returns a copy, so callers cannot change the list.
      */
-    fun getItems() = backingCollection.toList()
+    val items: List<T> get() = backingCollection.toList()
 
     override fun toString(): String {
         return backingCollection.toString()

@@ -839,7 +839,7 @@ object JumpUtil {
                     url,
                     "活动详情",
                     true,
-                    false
+                    isSearch = false
                 )
                 // This is the only call in this object that passes a fifth argument, false.
                 return

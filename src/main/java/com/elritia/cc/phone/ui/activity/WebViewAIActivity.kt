@@ -41,6 +41,8 @@ import com.elritia.cc.phone.ui.activity.activity.TvTestActivity
 import com.elritia.cc.phone.ui.activity.live.LiveDetailActivity
 import com.elritia.cc.phone.ui.widget.webview.IWebView
 import com.elritia.cc.phone.ui.widget.webview.TBSWebView
+import com.elritia.cc.phone.ui.widget.webview.currentUrl
+import com.elritia.cc.phone.ui.widget.webview.view
 import com.elritia.cc.phone.util.GPSUtils
 import com.elritia.cc.phone.util.UriHelp
 import com.elritia.cc.phone.util.dp2px
@@ -362,7 +364,7 @@ class WebViewAIActivity : BaseKTActivity(true) {
             addCookie(url)
 
             mWebView?.loadWebUrl(url)
-            LiveEventBus.get("user_event").observe(this, Observer {
+            LiveEventBus.get<Any>("user_event").observe(this, Observer {
                 if (it == "login_event") {
                     addCookie(url)
                     mWebView?.loadWebUrl(url)

@@ -42,6 +42,8 @@ import com.elritia.cc.phone.ui.activity.activity.TvTestActivity
 import com.elritia.cc.phone.ui.activity.live.LiveDetailActivity
 import com.elritia.cc.phone.ui.widget.webview.IWebView
 import com.elritia.cc.phone.ui.widget.webview.TBSWebView
+import com.elritia.cc.phone.ui.widget.webview.currentUrl
+import com.elritia.cc.phone.ui.widget.webview.view
 import com.elritia.cc.phone.util.GPSUtils
 import com.elritia.cc.phone.util.UriHelp
 import com.elritia.cc.phone.util.dp2px
@@ -74,7 +76,7 @@ class WebViewActivity : BaseKTActivity(true) {
         private const val SHARE_CONTENT = "SHARE_CONTENT"
         private const val SHARE_IMAGE_URL = "SHARE_IMAGE_URL"
 
-        fun startWebViewActivity(context: Context, url: String?, title: String?, showShare: Boolean = false, shareId: String? = null, isSearch: Boolean = false, isShowTitle: Boolean = false) {
+        fun startWebViewActivity(context: Context, url: String?, title: String?, showShare: Boolean = false, shareId: String? = null, isSearch: Boolean = false, isAddTitle: Boolean = false) {
             val intent = Intent(context, WebViewActivity::class.java)
             url?.let {
                 intent.apply {
@@ -83,7 +85,7 @@ class WebViewActivity : BaseKTActivity(true) {
                     putExtra(SHARE, showShare)
                     putExtra(SHARE_ID, shareId)
                     putExtra(SEARCH, isSearch)
-                    putExtra(SHOW_TITLE, isShowTitle)
+                    putExtra(SHOW_TITLE, isAddTitle)
                 }
                 ActivityUtils.startActivity(intent)
             }
@@ -545,7 +547,7 @@ class WebViewActivity : BaseKTActivity(true) {
         addCookie(url)
         mWebView?.loadWebUrl(url)
         LiveEventBus
-            .get("user_event")
+            .get<Any>("user_event")
             .observe(this, Observer<Any?> { event -> //收到消息后处理
                 if (event == "login_event") {
                     addCookie(url)

@@ -30,3 +30,7 @@ interface IWebView {
     fun reload()
     fun clearHistory()
 }
+
+// Callers read these two as properties.
+val IWebView.currentUrl: String? get() = getCurrentUrl()
+val IWebView.view: View get() = getView()
