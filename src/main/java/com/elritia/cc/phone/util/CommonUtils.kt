@@ -38,7 +38,6 @@ import java.lang.reflect.Field
  * 通用工具
  */
 object CommonUtils {
-
     /**
      * 解析秒转化成时分秒
      * @param second 秒

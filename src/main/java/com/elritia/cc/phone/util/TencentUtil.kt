@@ -11,13 +11,13 @@ object TencentUtil {
 
     private var tencent: Tencent? = null
 
-    // Read as a property by WXEntryActivity.
-    val wxApi: IWXAPI @JvmName("wxApi") get() = getWXApi()
-
     /**
      * Built on the first call and reused afterwards. registerApp runs only at creation, with the
      * application context.
      */
+    // Read as a property by WXEntryActivity.
+    val wxApi: IWXAPI @JvmName("wxApi") get() = getWXApi()
+
     fun getWXApi(): IWXAPI {
         // wx权限验证API
         if(iWXApi == null){
