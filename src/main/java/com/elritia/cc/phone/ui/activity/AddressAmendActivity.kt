@@ -61,7 +61,7 @@ class AddressAmendActivity : BaseActivity<ReportSubmitVM>() {
                         val result = simpleDateFormat.format(Date(System.currentTimeMillis()))
                         SPUtils.getInstance().put("long_time", result)
                         // Tells "user_event" listeners that user info changed so they can refresh.
-                        LiveEventBus.get("user_event").post("modify_mobile_phone")
+                        LiveEventBus.get<Any>("user_event").post("modify_mobile_phone")
                         finish()
                     } else {
                         val dialog = PromptDialog(this@AddressAmendActivity)

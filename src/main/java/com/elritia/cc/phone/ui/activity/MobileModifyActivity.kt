@@ -320,7 +320,7 @@ class MobileModifyActivity : BaseStatisticLazyActivity<MobileModifyVM>(), View.O
                                                     ActivityUtils.startActivity(AddressAmendActivity::class.java)
                                                 }
                                             }
-                                            LiveEventBus.get("user_event").post("modify_mobile_phone")
+                                            LiveEventBus.get<Any>("user_event").post("modify_mobile_phone")
                                             finish()
                                         } else if (get.get("returnCode") != null && get.get("returnCode").asInt == 40003) {
                                             mWanShanDialog.showDialog(supportFragmentManager)
@@ -362,7 +362,7 @@ class MobileModifyActivity : BaseStatisticLazyActivity<MobileModifyVM>(), View.O
                                                                     }
 
                                                                 }
-                                                                LiveEventBus.get("user_event").post("modify_mobile_phone")
+                                                                LiveEventBus.get<Any>("user_event").post("modify_mobile_phone")
 
                                                                 finish()
                                                             } else {

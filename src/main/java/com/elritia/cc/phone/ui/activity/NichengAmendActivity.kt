@@ -76,7 +76,7 @@ class NichengAmendActivity : BaseActivity<ReportSubmitVM>() {
                             SPUtils.getInstance().put("long_time", long_time)
                             // Listeners of "user_event" receive "modify_mobile_phone" before this
                             // page closes.
-                            LiveEventBus.get("user_event").post("modify_mobile_phone")
+                            LiveEventBus.get<Any>("user_event").post("modify_mobile_phone")
                             finish()
                         } else {
                             val promptDialog = PromptDialog(this@NichengAmendActivity);

@@ -51,7 +51,7 @@ class UserEditSettingActivity : BaseStatisticLazyActivity<UserSettingVM>(), View
         return R.layout.activity_user_edit_setting
     }
 
-    override fun initView(intent: Intent?, savedInstanceState: Bundle?) {
+    override fun initView(intent: Intent, savedInstanceState: Bundle?) {
         pageName = "settingPage"
         setPageTitle("设置")
         // Debouncing keeps a quick double tap from opening a dialog or screen twice.
@@ -66,7 +66,7 @@ class UserEditSettingActivity : BaseStatisticLazyActivity<UserSettingVM>(), View
     override fun loadData() {
         // When another screen posts "modify_mobile_phone", the phone row is refreshed from the
         // stored user without a network call.
-        LiveEventBus.get("user_event").observe(this, Observer {
+        LiveEventBus.get<Any>("user_event").observe(this, Observer {
             if (it == "modify_mobile_phone") {
                 findViewById<TextView>(R.id.phonenum).text = InfoBiz.getUserPhone()
             }
@@ -167,7 +167,7 @@ class UserEditSettingActivity : BaseStatisticLazyActivity<UserSettingVM>(), View
                 // The session is cleared before "logout_event" is posted, so listeners see the
                 // logged-out state.
                 InfoBiz.logout()
-                LiveEventBus.get("user_event").post("logout_event")
+                LiveEventBus.get<Any>("user_event").post("logout_event")
                 finish()
             }).apply {
                 setTextColor(ColorUtils.getColor(R.color.base_color))
@@ -181,7 +181,7 @@ class UserEditSettingActivity : BaseStatisticLazyActivity<UserSettingVM>(), View
             PromptButton("取消", {}),
             PromptButton("确定", {
                 InfoBiz.logout()
-                LiveEventBus.get("user_event").post("logout_event")
+                LiveEventBus.get<Any>("user_event").post("logout_event")
                 finish()
             }).apply {
                 setTextColor(ColorUtils.getColor(R.color.base_color))
@@ -244,7 +244,7 @@ class UserEditSettingActivity : BaseStatisticLazyActivity<UserSettingVM>(), View
             }
 
             // This is posted whenever the request succeeds, even when no icon URL came back.
-            LiveEventBus.get("user_event").post("update_user_event")
+            LiveEventBus.get<Any>("user_event").post("update_user_event")
         }) {
             dismissProgress()
             ToastUtils.showShort("上传失败！")

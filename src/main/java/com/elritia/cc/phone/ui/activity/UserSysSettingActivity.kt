@@ -135,7 +135,7 @@ class UserSysSettingActivity : BaseStatisticLazyActivity<UserSettingVM>(),
         // one row. On failure the list stays as it is.
         createObservable { MainMineBiz.removeDeviceInfo(record.id) }
             .bind(this@UserSysSettingActivity, {
-                if (it.success()) {
+                if (it?.success() == true) {
                     loadData()
                 }
             })

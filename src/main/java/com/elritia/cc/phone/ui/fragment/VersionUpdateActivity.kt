@@ -105,7 +105,7 @@ class VersionUpdateActivity : BaseStatisticActivity(false), View.OnClickListener
             // Only a strictly higher server vercode opens the dialog. For example, installed 12
             // against server 13 prompts, but 13 against 13 toasts.
             if (appVersionCode < returnData!!.vercode) {
-                initDialog(returnData.content, returnData.downloadUrl)
+                initDialog(returnData.content ?: "", returnData.downloadUrl ?: "")
             } else {
                 ToastUtils.showShort("暂无版本更新")
             }

@@ -34,22 +34,22 @@ class HomeMineGxsbAdapt(list: MutableList<appGxsbSetting>) : BaseRecycleAdapt<ap
     }
 
     override fun bindView(position: Int, holder: LayoutContainer, record: appGxsbSetting) {
-        holder.containerView.findViewById<TextView>(R.id.show_name).text = record.name
+        holder.containerView!!.findViewById<TextView>(R.id.show_name).text = record.name
 
         // The row whose mac equals this device's AID is labelled "本机" in grey; every other row
         // gets a red "移除".
-        if (DeviceUtil.getAID(holder.containerView.findViewById<TextView>(R.id.show_button).context) == record.mac){
-            holder.containerView.findViewById<TextView>(R.id.show_button).text = "本机"
-            holder.containerView.findViewById<TextView>(R.id.show_button).setTextColor(Color.parseColor("#999999"))
+        if (DeviceUtil.getAID(holder.containerView!!.findViewById<TextView>(R.id.show_button).context) == record.mac){
+            holder.containerView!!.findViewById<TextView>(R.id.show_button).text = "本机"
+            holder.containerView!!.findViewById<TextView>(R.id.show_button).setTextColor(Color.parseColor("#999999"))
         }else{
-            holder.containerView.findViewById<TextView>(R.id.show_button).text = "移除"
-            holder.containerView.findViewById<TextView>(R.id.show_button).setTextColor(Color.parseColor("#BE2D1C"))
+            holder.containerView!!.findViewById<TextView>(R.id.show_button).text = "移除"
+            holder.containerView!!.findViewById<TextView>(R.id.show_button).setTextColor(Color.parseColor("#BE2D1C"))
         }
 
         // This tests the label set just above, so the label text and this string must stay
         // identical.
-        if (holder.containerView.findViewById<TextView>(R.id.show_button).text != "本机"){
-            holder.containerView.findViewById<TextView>(R.id.show_button).setOnClickListener {
+        if (holder.containerView!!.findViewById<TextView>(R.id.show_button).text != "本机"){
+            holder.containerView!!.findViewById<TextView>(R.id.show_button).setOnClickListener {
                 gxsbClickListener?.invoke(record,position)
             }
         }

@@ -29,8 +29,8 @@ class HomeMineListAdapt (list: MutableList<appCenterSetting>) : BaseRecycleAdapt
     }
 
     override fun bindView(position: Int, holder: LayoutContainer, record: appCenterSetting) {
-        holder.containerView.findViewById<TextView>(R.id.show_name).text = record.title
+        holder.containerView!!.findViewById<TextView>(R.id.show_name).text = record.title
         // The ll_show_txt block is hidden on every row, so only the title shows.
-        holder.containerView.findViewById<LinearLayout>(R.id.ll_show_txt).setGone()
+        holder.containerView!!.findViewById<LinearLayout>(R.id.ll_show_txt).setGone()
     }
 }
