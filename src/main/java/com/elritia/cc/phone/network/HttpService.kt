@@ -1440,8 +1440,8 @@ interface HttpService {
         @Query("realName") realName: String? = null,
         @Query("verifyCode") verifyCode: String? = null,
         @Query("userToken") userToken: String? = InfoBiz.getUserToken(),
-        @QueryMap params: Map<String, Any?> = HashMap(),
-        @QueryMap returnDataTag: Map<String, Any?> = HashMap(),
+        @QueryMap params: @JvmSuppressWildcards Map<String, Any?> = HashMap(),
+        @QueryMap returnDataTag: @JvmSuppressWildcards Map<String, Any?> = HashMap(),
     ): JsonObject
 
     @POST("api/v2/encrypt")

@@ -1,0 +1,76 @@
+package com.elritia.cc.phone.mine
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.blankj.utilcode.util.GsonUtils
+import com.elritia.cc.phone.TestBackend
+import com.elritia.cc.phone.network.HttpMgr
+import com.elritia.cc.phone.util.RSAUtils
+import com.elritia.cc.phone.viewmodel.LoginViewModel
+import com.google.gson.JsonObject
+import com.welberel.library_base.InfoBiz
+import com.welberel.library_base.LoginUser
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** Shared steps of the mine tests: the seeded user logged in as the app does it, and bounded waits. */
+object MineSupport {
+    /** Set before the app starts: devices always have it, and the statistics the screens report need it. */
+    val server get() = TestBackend.server.also { System.setProperty("http.agent", System.getProperty("http.agent") ?: "Dalvik/2.1.0 (Linux; U; Android 14)") }
+
+    /** Idles the main looper until [done] holds (at most 10 s). */
+    fun waitFor(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(10)
+        }
+        return false
+    }
+
+    /** The text of the latest toast (the app's own ToastUtil, or blankj's ToastUtils with its own view). */
+    fun toast(): String? {
+        shadowOf(Looper.getMainLooper()).idle()
+        val t = ShadowToast.getLatestToast() ?: return null
+        return ShadowToast.getTextOfLatestToast() ?: t.view?.let { texts(it).firstOrNull() }
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Logs the seeded user in through LoginViewModel (RSA keys as the app fetches them) and stores it with InfoBiz.saveUser. */
+    fun login(): LoginUser {
+        HttpMgr.Api.loadRsaKeys()
+        val pwd = RSAUtils.encryptDataByPublicKey("Abc12345", InfoBiz.getYzmData())
+        var reply: JsonObject? = null
+        LoginViewModel(RuntimeEnvironment.getApplication())
+            .userLogin("13800138000", pwd, "", "", "LOGIN_TYPE_DIC_0") { reply = it.data }
+        waitFor { reply != null }
+        val user = GsonUtils.fromJson(reply!!["returnData"].toString(), LoginUser::class.java)
+        InfoBiz.saveUser(user)
+        return user
+    }
+
+    /** A click as a user makes it: a moment after the last one (the screens debounce their buttons). */
+    fun tap(v: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        v.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun seededUser(): Map<String, Any?> = server.records("users").first { it["userId"] == "9001" }
+
+    /** The first view under [root] showing [text]. */
+    fun viewWithText(root: View, text: String): View? = when {
+        root is TextView && root.text.toString() == text -> root
+        root is ViewGroup -> (0 until root.childCount).asSequence().mapNotNull { viewWithText(root.getChildAt(it), text) }.firstOrNull()
+        else -> null
+    }
+}
