@@ -97,6 +97,8 @@ import retrofit2.http.Part
  * the host root instead. Each suspend call throws on a non-2xx response, and the body is parsed
  * into the declared return type.
  */
+// Map<String, Any?> parameters reach Retrofit as Map<String, Object>: it refuses wildcard types.
+@JvmSuppressWildcards
 interface HttpService {
 
     // Gives access to the HttpService instance built by NetworkApi.

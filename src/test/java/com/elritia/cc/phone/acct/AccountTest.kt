@@ -1,0 +1,181 @@
+package com.elritia.cc.phone.acct
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.elritia.cc.phone.R
+import com.elritia.cc.phone.ui.activity.*
+import com.elritia.cc.phone.TestBackend
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.welberel.library_base.InfoBiz
+import com.welberel.library_base.LoginUser
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+
+/** Accounts (H1, H7–H10) through the app's screens against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class AccountTest {
+    companion object {
+        private val server get() = TestBackend.server
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server.baseUrl()
+            System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)") // set on every device; the statistics read it
+        }
+    }
+
+    private fun api(q: String): JsonObject {
+        val c = URL(server.baseUrl() + "api/v1/encrypt?$q").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        return JsonParser.parseString(c.inputStream.reader().readText()).asJsonObject
+    }
+
+    /** A fresh account (the shared seeded one stays as other tests expect it): registered on the server, logged in. */
+    private fun newUser(phone: String, pwd: String = "Abc12345"): LoginUser {
+        api("apiKey=api_post_sendSMSVerifyCode&phone=$phone")
+        val u = api("apiKey=api_post_userRegister&userMobile=$phone&strpwd=$pwd&verifyCode=${server.lastSmsCode(phone)}")["returnData"].asJsonObject
+        return LoginUser().apply { userId = u["userId"].asString; token = u["token"].asString; userMobile = phone }
+    }
+
+    private fun waitFor(what: String, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!cond()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out: $what (toast: ${toast()})")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun texts(v: View?): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
+        ?: ShadowToast.getLatestToast()?.let { texts(it.view).joinToString() }
+
+    private fun dialogText(): String = texts((ShadowDialog.getLatestDialog() as Dialog?)?.window?.decorView).joinToString()
+
+    private fun Activity.type(id: Int, s: String) = findViewById<TextView>(id)!!.setText(s)
+    /** A tap after the screens' one-second debounce has passed. */
+    private fun Activity.click(id: Int) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        findViewById<View>(id)!!.performClick(); shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The user reads the image code the screen loaded for this phone. */
+    private fun captchaFor(phone: String): String { waitFor("image code") { server.lastCaptcha(phone) != null }; return server.lastCaptcha(phone) }
+
+    private fun started(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
+    private fun user(id: String) = server.records("users").first { it["userId"].toString() == id }
+
+    @Before
+    fun keys() {
+        InfoBiz.logout()
+        waitFor("RSA keys from MyApp") { InfoBiz.zwData.isNotEmpty() && InfoBiz.yzmData.isNotEmpty() }
+    }
+
+
+    @Test
+    fun gateLeadsToTheLoginLanding() {
+        val gate = Robolectric.buildActivity(OneKeyLoginActivity::class.java).setup().get()
+        assertEquals("com.elritia.cc.phone.ui.activity.LoginNewActivity", started()!!.component!!.className)
+        assertTrue(gate.isFinishing)
+    }
+
+    @Test
+    fun forgotThenResetPassword() {
+        val phone = "13700137001"
+        val id = newUser(phone).userId
+        val a = Robolectric.buildActivity(ForgetPwdActivity::class.java).setup().get()
+        a.click(R.id.btn_forget_next)
+        assertEquals("手机号不能为空", toast())
+        a.type(R.id.user_username, phone)
+        a.type(R.id.captcha, captchaFor(phone))
+        a.click(R.id.sendMessage)
+        waitFor("SMS") { server.lastSmsCode(phone) != null }
+        a.type(R.id.user_verifyCode, server.lastSmsCode(phone))
+        a.click(R.id.btn_forget_next)
+        var next: Intent? = null
+        waitFor("next step") { started()?.also { next = it } != null }
+        assertEquals(ForgetPwdNextActivity::class.java.name, next!!.component!!.className)
+
+        val b = Robolectric.buildActivity(ForgetPwdNextActivity::class.java, next).setup().get()
+        b.type(R.id.user_password, "Newpass123"); b.type(R.id.user_password_again, "Newpass124")
+        b.click(R.id.btn_forget)
+        assertEquals("两次输入的密码不一致，请重新输入", toast())
+        b.type(R.id.user_password_again, "Newpass123")
+        b.click(R.id.btn_forget)
+        waitFor("result page") { started()?.component?.className == PasswordSetResultActivity::class.java.name }
+        assertEquals("Newpass123", user(id)["password"])
+    }
+
+    @Test
+    fun bindAMobileNumber() {
+        val me = newUser("13700137002").also { InfoBiz.saveUser(it) }
+        val phone = "13900139001"
+        val a = Robolectric.buildActivity(PhoneBindActivity::class.java, Intent().putExtra("userId", me.userId)).setup().get()
+        a.type(R.id.user_username, phone)
+        a.click(R.id.btn_add_mobile)
+        assertEquals("验证码不能为空", toast())
+        a.type(R.id.captcha, captchaFor(phone))
+        a.click(R.id.sendMessage)
+        waitFor("SMS") { server.lastSmsCode(phone) != null }
+        a.type(R.id.user_verifyCode, server.lastSmsCode(phone))
+        a.click(R.id.btn_add_mobile)
+        waitFor("bound") { a.isFinishing }
+        assertEquals(phone, user(me.userId)["userMobile"])
+    }
+
+    @Test
+    fun realNameVerification() {
+        val id = newUser("13700137003").also { InfoBiz.saveUser(it) }.userId
+        val a = Robolectric.buildActivity(UserAuthActivity::class.java).setup().get()
+        a.click(R.id.btn_go_auth)
+        assertEquals("请输入真实姓名", toast())
+        a.type(R.id.et_input_name, "张三")
+        a.type(R.id.et_input_IDcard, "11010519491231002")
+        a.click(R.id.btn_go_auth)
+        assertEquals("请输入正确的身份证号码", toast())
+        a.type(R.id.et_input_IDcard, "11010519491231002X")
+        a.click(R.id.btn_go_auth)
+        waitFor("saved") { user(id)["idCard"] == "11010519491231002X" }
+        assertEquals("张三", user(id)["realName"])
+        waitFor("prompt") { dialogText().contains("提交成功") }
+    }
+
+    @Test
+    fun registeredUserIsLoggedInAutomatically() {
+        val id = newUser("13700137004", "Reg12345").userId
+        val i = Intent().putExtra("username", "13700137004").putExtra("password", "Wrong999")
+        Robolectric.buildActivity(RegisterSuccessActivity::class.java, i).setup()
+        Thread.sleep(500); shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("a refused login saves nobody", !InfoBiz.isLogin())
+        i.putExtra("password", "Reg12345")
+        Robolectric.buildActivity(RegisterSuccessActivity::class.java, i).setup()
+        waitFor("auto login") { InfoBiz.isLogin() }
+        assertEquals(id, InfoBiz.getUserId())
+    }
+}
