@@ -97,6 +97,8 @@ import retrofit2.http.Part
  * the host root instead. Each suspend call throws on a non-2xx response, and the body is parsed
  * into the declared return type.
  */
+// Map<String, Any?> parameters reach Retrofit as Map<String, Object>: it refuses wildcard types.
+@JvmSuppressWildcards
 interface HttpService {
 
     // Gives access to the HttpService instance built by NetworkApi.
@@ -1440,8 +1442,8 @@ interface HttpService {
         @Query("realName") realName: String? = null,
         @Query("verifyCode") verifyCode: String? = null,
         @Query("userToken") userToken: String? = InfoBiz.getUserToken(),
-        @QueryMap params: @JvmSuppressWildcards Map<String, Any?> = HashMap(),
-        @QueryMap returnDataTag: @JvmSuppressWildcards Map<String, Any?> = HashMap(),
+        @QueryMap params: Map<String, Any?> = HashMap(),
+        @QueryMap returnDataTag: Map<String, Any?> = HashMap(),
     ): JsonObject
 
     @POST("api/v2/encrypt")
