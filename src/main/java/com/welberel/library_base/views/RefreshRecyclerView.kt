@@ -64,13 +64,6 @@ class RefreshRecyclerView : SmartRefreshLayout {
         recyclerView = findViewById(R.id.recycler_view)
     }
 
-    var adapter: RecyclerView.Adapter<*>?
-        @JvmName("adapterOf") get() = recyclerView?.adapter
-        @JvmName("adapterTo") set(value) { recyclerView?.adapter = value }
-    var layoutManager: RecyclerView.LayoutManager?
-        @JvmName("layoutManagerOf") get() = recyclerView?.layoutManager
-        @JvmName("layoutManagerTo") set(value) { recyclerView?.layoutManager = value }
-
     fun setAdapter(adapter: RecyclerView.Adapter<*>) {
         recyclerView?.setAdapter(adapter)
     }
