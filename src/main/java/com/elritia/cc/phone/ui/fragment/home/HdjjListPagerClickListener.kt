@@ -9,7 +9,7 @@ import com.elritia.cc.phone.bean.home.home.HdjjDetail
 import com.elritia.cc.phone.biz.home.HomeNewHomeBiz
 import kotlin.jvm.internal.Ref
 
-class HdjjPagerClickListener(
+class HdjjListPagerClickListener(
     private val pagerTotal: Ref.IntRef,
     private val pagerMumber: Ref.IntRef,
     private val hdjjBean: HdjjDetail,

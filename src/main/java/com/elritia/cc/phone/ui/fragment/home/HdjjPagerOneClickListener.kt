@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Ref
  * Advances a three-slot "hdjj" strip one page per click. The page index and total page count live
  * in shared IntRefs, so every holder of the same refs sees the updated values.
  */
-class HdjjPagerClickListener(
+class HdjjPagerOneClickListener(
     private val pagerTotal: Ref.IntRef,
     private val pagerMumber: Ref.IntRef,
     private val hdjjBean: HdjjBean,

@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Ref
  * the page position survives between clicks and is visible to whoever else holds them. Pages are
  * 1-based.
  */
-internal class HdjjItemClickListener(private val pagerTotal: Ref.IntRef, private val pagerNumber: Ref.IntRef, private val hdjjBean: HdjjBean, private val fragment: HomeHomeNewNewFragment) : View.OnClickListener {
+internal class HdjjPagerTwoClickListener(private val pagerTotal: Ref.IntRef, private val pagerNumber: Ref.IntRef, private val hdjjBean: HdjjBean, private val fragment: HomeHomeNewNewFragment) : View.OnClickListener {
     override fun onClick(view: View?) {
         // Advance to the next page, wrapping back to the first one after the last
         if (pagerTotal.element > pagerNumber.element) {
