@@ -9,7 +9,7 @@ import com.test.library_base.R
 
 import kotlin.math.roundToInt
 
-class RatioImageView
+open class RatioImageView
 @JvmOverloads
 constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
     : AppCompatImageView(context, attrs, defStyleAttr) {

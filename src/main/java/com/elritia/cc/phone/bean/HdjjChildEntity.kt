@@ -13,4 +13,7 @@ data class HdjjChildEntity(
     val returnCode: Int,
     val returnData: List<BannerNewBean>,
     val returnMsg: String
-)
+) {
+    // The page's items, as the home sections read them.
+    val list: List<BannerNewBean> get() = returnData
+}

@@ -37,7 +37,7 @@ class HomeNavigationAdapt(list: MutableList<BannerNewBean>) : BaseRecycleAdapt<B
     override fun bindView(position: Int, holder: LayoutContainer, record: BannerNewBean) {
         //重新布局大小
         holder.containerView?.layoutParams?.width = ((MyApp.screenWidth - dp2px(60))/6f).toInt()
-        BitmapHelp.displayImage(record.poster, holder.containerView.findViewById<RatioImageView>(R.id.show_icon), R.drawable.place_holder, true)
-        holder.containerView.findViewById<TextView>(R.id.show_name).text = record.name
+        BitmapHelp.displayImage(record.poster, holder.containerView!!.findViewById<RatioImageView>(R.id.show_icon), R.drawable.place_holder, true)
+        holder.containerView!!.findViewById<TextView>(R.id.show_name).text = record.name
     }
 }

@@ -29,6 +29,6 @@ class HomeNewNewsAdapt(list: MutableList<RdzxNewBean>) : BaseRecycleAdapt<RdzxNe
     }
 
     override fun bindView(position: Int, holder: LayoutContainer, record: RdzxNewBean) {
-        holder.containerView.findViewById<TextView>(R.id.titleTxv).text = record.title
+        holder.containerView!!.findViewById<TextView>(R.id.titleTxv).text = record.title
     }
 }

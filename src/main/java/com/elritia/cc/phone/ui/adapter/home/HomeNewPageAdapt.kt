@@ -49,31 +49,31 @@ class HomeNewPageAdapt(list: MutableList<BannerNewBean>) : BaseRecycleAdapt<Bann
     override fun bindView(position: Int, holder: LayoutContainer, record: BannerNewBean) {
         // dashImg is hidden on every bind and shown again only when a non-null colour arrives, so
         // a reused row doesn't keep the previous item's overlay.
-        holder.containerView.findViewById<RatioImageView>(R.id.dashImg).setGone()
+        holder.containerView!!.findViewById<RatioImageView>(R.id.dashImg).setGone()
         //回调图片  颜色信息 背景颜色
-        holder.containerView.findViewById<ColorPickImageView>(R.id.img).index = position
+        holder.containerView!!.findViewById<ColorPickImageView>(R.id.img).index = position
         // index holds the raw looping position, which can be far above the list size, not the list
         // index.
-        holder.containerView.findViewById<ColorPickImageView>(R.id.img).setColorListener { index, colorId ->
+        holder.containerView!!.findViewById<ColorPickImageView>(R.id.img).setColorListener { index, colorId ->
             if (colorId != null) {
-                holder.containerView.findViewById<RatioImageView>(R.id.dashImg).setVisible()
+                holder.containerView!!.findViewById<RatioImageView>(R.id.dashImg).setVisible()
                 colorGetListener?.invoke(index, colorId)
             }
         }
         //名称
         if (!TextUtils.isEmpty(record.name)){
             // An empty name leaves the TextView unchanged.
-            holder.containerView.findViewById<TextView>(R.id.show_name).text = record.name
+            holder.containerView!!.findViewById<TextView>(R.id.show_name).text = record.name
         }
 
         // The image source takes dynamicPathApp first, then dynamicUrl, and falls back to poster
         // only when both are empty.
         if (TextUtils.isEmpty(record.dynamicPathApp) && TextUtils.isEmpty(record.dynamicUrl)) {
-            BitmapHelp.displayImage(record.poster, holder.containerView.findViewById<ColorPickImageView>(R.id.img), R.drawable.place_holder, false, 20)
+            BitmapHelp.displayImage(record.poster, holder.containerView!!.findViewById<ColorPickImageView>(R.id.img), R.drawable.place_holder, false, 20)
         } else if (!TextUtils.isEmpty(record.dynamicPathApp)) {
-            BitmapHelp.displayImage(record.dynamicPathApp, holder.containerView.findViewById<ColorPickImageView>(R.id.img), R.drawable.place_holder, false, 20)
+            BitmapHelp.displayImage(record.dynamicPathApp, holder.containerView!!.findViewById<ColorPickImageView>(R.id.img), R.drawable.place_holder, false, 20)
         } else {
-            BitmapHelp.displayImage(record.dynamicUrl, holder.containerView.findViewById<ColorPickImageView>(R.id.img), R.drawable.place_holder, false, 20)
+            BitmapHelp.displayImage(record.dynamicUrl, holder.containerView!!.findViewById<ColorPickImageView>(R.id.img), R.drawable.place_holder, false, 20)
         }
         Log.i("当前名字：", "--------"+record.name)
     }

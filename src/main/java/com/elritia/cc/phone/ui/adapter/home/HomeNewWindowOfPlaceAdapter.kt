@@ -22,14 +22,14 @@ class HomeNewWindowOfPlaceAdapter(list: MutableList<BannerNewBean>) : BaseRecycl
 
     override fun bindView(position: Int, holder: LayoutContainer, record: BannerNewBean) {
         // The 5dp corner radius is converted to pixels for the current screen density.
-        BitmapHelp.displayImage(record.poster, holder.containerView.findViewById<RatioImageView>(R.id.show_image), R.drawable.place_holder, radius = dp2px(5))
-        holder.containerView.findViewById<TextView>(R.id.show_name).text = record.name
+        BitmapHelp.displayImage(record.poster, holder.containerView!!.findViewById<RatioImageView>(R.id.show_image), R.drawable.place_holder, radius = dp2px(5))
+        holder.containerView!!.findViewById<TextView>(R.id.show_name).text = record.name
         // TextUtils.isEmpty is true for both null and "", so a missing count shows "0" instead of
         // a blank.
         if (TextUtils.isEmpty(record.accessNum)){
-            holder.containerView.findViewById<TextView>(R.id.show_fire_num).text = "0"
+            holder.containerView!!.findViewById<TextView>(R.id.show_fire_num).text = "0"
         }else{
-            holder.containerView.findViewById<TextView>(R.id.show_fire_num).text = record.accessNum
+            holder.containerView!!.findViewById<TextView>(R.id.show_fire_num).text = record.accessNum
         }
     }
 

@@ -31,7 +31,7 @@ class HomePageDfyAdapt(list: MutableList<BannerNewBean>) : BaseRecycleAdapt<Bann
         // new image loads.
         holder.dashImg.setGone()
         // The raw position can be far larger than the list size.
-        holder.img.setIndex(position)
+        holder.img.index = position
         holder.img.setColorListener { i, integer ->
             if (integer != null) {
                 holder.dashImg.setVisible()

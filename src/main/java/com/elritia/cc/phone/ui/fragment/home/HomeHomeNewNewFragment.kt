@@ -38,6 +38,10 @@ import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.elritia.cc.phone.MyApp
 import com.elritia.cc.phone.R
+import com.welberel.library_base.UserResponse
+import com.welberel.library_base.network.BaseResponse
+import com.elritia.cc.phone.biz.calendar.LiveListBiz
+import com.elritia.cc.phone.biz.home.HomeNewHomeBiz
 import com.elritia.cc.phone.base.BaseStatisticFragment
 import com.elritia.cc.phone.bean.Home_Home_Color
 import com.elritia.cc.phone.bean.home.home.AdBean
@@ -54,7 +58,7 @@ import com.elritia.cc.phone.bean.home.live.HomeLiveSingleListBean
 import com.elritia.cc.phone.config.Constants
 import com.elritia.cc.phone.network.HttpUrls
 import com.elritia.cc.phone.ui.activity.MainActivity
-import com.elritia.cc.phone.ui.activity.RegistActivity
+import com.elritia.cc.phone.ui.activity.RegisterActivity as RegistActivity
 import com.elritia.cc.phone.ui.activity.WebViewActivity
 import com.elritia.cc.phone.ui.activity.home.HdjjMoreListActivity
 import com.elritia.cc.phone.ui.adapter.home.HomeCooperationZoneNewAdapter
@@ -302,7 +306,7 @@ class HomeHomeNewNewFragment : BaseStatisticFragment() {
                 // Clearing it here makes later empty results skip the reset.
                 if (liveBeforeUrl.let { TextUtils.isEmpty(it) }.not()) {
                     liveBeforeUrl = ""
-                    liveKb = false
+                    isLiveKb = false
                     // requireView() throws if the fragment has no view when this callback runs.
                     requireView().findViewById<ConstraintLayout?>(R.id.cc_live_bg)?.setGone()
                     requireView().findViewById<ConstraintLayout?>(R.id.cc_live_small)?.setGone()
@@ -318,7 +322,7 @@ class HomeHomeNewNewFragment : BaseStatisticFragment() {
                 if (returnData == null) {
                     // liveKb is cleared even when nothing was shown. In the null-bean branch
                     // above, it changes only together with the reset.
-                    liveKb = false
+                    isLiveKb = false
                     if (liveBeforeUrl.let { TextUtils.isEmpty(it) }.not()) {
                         liveBeforeUrl = ""
                         //直播
@@ -334,7 +338,7 @@ class HomeHomeNewNewFragment : BaseStatisticFragment() {
                         requireView().findViewById<LinearLayout?>(R.id.cc_item_small_one)?.setGone()
                     }
                 } else {
-                    liveKb = true
+                    isLiveKb = true
                     //有新的直播，刷新直播UI
                     var isNeedHide = false
                     // Only the first entry's id is compared, so returnData must hold at least one
@@ -404,7 +408,7 @@ class HomeHomeNewNewFragment : BaseStatisticFragment() {
             // A null bean means no live, so the regular layout is restored: cc_item_one and the
             // small two/three items are shown, and the live views are hidden.
             if (liveSingleListBean == null) {
-                liveKb = false
+                isLiveKb = false
                 requireView().findViewById<ConstraintLayout?>(R.id.cc_live_bg)?.setGone()
                 requireView().findViewById<ConstraintLayout?>(R.id.cc_live_small)?.setGone()
                 requireView().findViewById<ConstraintLayout?>(R.id.cc_item_one)?.setVisible()
@@ -416,7 +420,7 @@ class HomeHomeNewNewFragment : BaseStatisticFragment() {
             } else {
                 val returnData = liveSingleListBean?.returnData
                 if (returnData == null) {
-                    liveKb = false
+                    isLiveKb = false
                     //直播
                     requireView().findViewById<ConstraintLayout?>(R.id.cc_live_bg)?.setGone()
                     requireView().findViewById<ConstraintLayout?>(R.id.cc_live_small)?.setGone()
@@ -429,7 +433,7 @@ class HomeHomeNewNewFragment : BaseStatisticFragment() {
                     requireView().findViewById<ConstraintLayout?>(R.id.cc_item_one)?.setVisible()
                     requireView().findViewById<LinearLayout?>(R.id.cc_item_small_one)?.setGone()
                 } else {
-                    liveKb = true
+                    isLiveKb = true
                     //有新的直播，刷新直播UI
                     //直播
                     requireView().findViewById<ConstraintLayout?>(R.id.cc_live_bg)?.setVisible()
@@ -705,7 +709,7 @@ class HomeHomeNewNewFragment : BaseStatisticFragment() {
      * Only the first item is shown. The list must not be empty, and its first item needs a
      * non-null id, or the forced unwraps throw.
      */
-    private fun initSingleLive(data: MutableList<HomeLiveSingle>){
+    private fun initSingleLive(data: List<HomeLiveSingle>){
         Log.e("HomeHomeNewNewFragment","赋值了单个直播")
 
         liveBeforeUrl = data[0].id!!
@@ -820,7 +824,7 @@ class HomeHomeNewNewFragment : BaseStatisticFragment() {
         requireView().findViewById<SampleSingleCoverNewVideo>(R.id.home_single_video).setOnZdDmListener { _, _ -> }
         requireView().findViewById<SampleSingleCoverNewVideo>(R.id.home_single_video).setOnZdDmNewListener { }
 
-        requireView().findViewById<SampleSingleCoverNewVideo>(R.id.home_single_video).setOnClickSendDm { _, _, _ -> }
+        requireView().findViewById<SampleSingleCoverNewVideo>(R.id.home_single_video).setOnClickSendDm { _ -> }
         requireView().findViewById<SampleSingleCoverNewVideo>(R.id.home_single_video).btn_pl_img.setOnClickListener { }
 
         // The overlay and the title open the same page, and nothing happens when the id is null.
@@ -1049,7 +1053,7 @@ class HomeHomeNewNewFragment : BaseStatisticFragment() {
     /**
      * 主页互动建设
      */
-    private fun initNewHdjjNewView(list: MutableList<HdjjDetail>) {
+    private fun initNewHdjjNewView(list: List<HdjjDetail>) {
         // Only positions 0 to 3 are bound, each to its own fixed views and adapter; further items
         // are ignored. Every item's categoryName must be non-null, or the log below throws.
         list.forEachIndexed { pos,item->
@@ -1070,7 +1074,7 @@ class HomeHomeNewNewFragment : BaseStatisticFragment() {
                     // asserted non-null, both here and in the change handler. The response
                     // replaces the adapter's whole list rather than appending to it.
                     mViewModel?.getHdjjList(page.toString(), item.themeConfig?.get(2)?.value!!) {
-                        totalPage = it.totalPage
+                        totalPage = it.totalPage ?: totalPage
                         hdjjRvAdapterOne.setList(it.list)
                     }
                     // Names longer than 12 characters are split over two text views. A
@@ -1150,7 +1154,7 @@ class HomeHomeNewNewFragment : BaseStatisticFragment() {
                         // then refetch page 1.
                         page = if (page < totalPage) page + 1 else 1
                         mViewModel?.getHdjjList(page.toString(), item.themeConfig?.get(2)?.value!!) {
-                            totalPage = it.totalPage
+                            totalPage = it.totalPage ?: totalPage
                             hdjjRvAdapterOne.setList(it.list)
                         }
                     }
@@ -1174,7 +1178,7 @@ class HomeHomeNewNewFragment : BaseStatisticFragment() {
                         view!!.show_txt_two_one.text = item.categoryName
                     }
                     mViewModel?.getHdjjList(page.toString(), item.themeConfig?.get(2)?.value!!) {
-                        totalPage = it.totalPage
+                        totalPage = it.totalPage ?: totalPage
                         hdjjRvAdapterTwo.setList(it.list)
                     }
                     view!!.show_hdjj_title_two.text = item.categoryName
@@ -1222,7 +1226,7 @@ class HomeHomeNewNewFragment : BaseStatisticFragment() {
                     view!!.show_change_two.setOnClickListener {
                         page = if (page < totalPage) page + 1 else 1
                         mViewModel?.getHdjjList(page.toString(), item.themeConfig?.get(2)?.value!!) {
-                            totalPage = it.totalPage
+                            totalPage = it.totalPage ?: totalPage
                             hdjjRvAdapterTwo.setList(it.list)
                         }
                     }
@@ -1246,7 +1250,7 @@ class HomeHomeNewNewFragment : BaseStatisticFragment() {
                     }
 
                     mViewModel?.getHdjjList(page.toString(), item.themeConfig?.get(2)?.value!!) {
-                        totalPage = it.totalPage
+                        totalPage = it.totalPage ?: totalPage
                         hdjjRvAdapterThree.setList(it.list)
                     }
                     view!!.show_hdjj_title_three.text = item.categoryName
@@ -1287,7 +1291,7 @@ class HomeHomeNewNewFragment : BaseStatisticFragment() {
                     view!!.show_change_three.setOnClickListener {
                         page = if (page < totalPage) page + 1 else 1
                         mViewModel?.getHdjjList(page.toString(), item.themeConfig?.get(2)?.value!!) {
-                            totalPage = it.totalPage
+                            totalPage = it.totalPage ?: totalPage
                             hdjjRvAdapterThree.setList(it.list)
                         }
                     }
@@ -1316,7 +1320,7 @@ class HomeHomeNewNewFragment : BaseStatisticFragment() {
                         view!!.show_txt_four_one.text = item.categoryName
                     }
                     mViewModel?.getHdjjList(page.toString(), item.themeConfig?.get(2)?.value!!) {
-                        totalPage = it.totalPage
+                        totalPage = it.totalPage ?: totalPage
                         hdjjRvAdapterFour.setList(it.list)
                     }
 
@@ -1359,7 +1363,7 @@ class HomeHomeNewNewFragment : BaseStatisticFragment() {
                     view!!.show_change_four.setOnClickListener {
                         page = if (page < totalPage) page + 1 else 1
                         mViewModel?.getHdjjList(page.toString(), item.themeConfig?.get(2)?.value!!) {
-                            totalPage = it.totalPage
+                            totalPage = it.totalPage ?: totalPage
                             hdjjRvAdapterFour.setList(it.list)
                         }
                     }
@@ -1667,7 +1671,7 @@ class HomeHomeNewNewFragment : BaseStatisticFragment() {
                                         Log.e("tag", "onResourceReady: $colorToRoot")
                                     }
                                     LiveEventBus
-                                        .get("home_home_color")
+                                        .get<Any>("home_home_color")
                                         .post(Home_Home_Color(colorToRoot))
                                 }
                             })
@@ -1686,7 +1690,7 @@ class HomeHomeNewNewFragment : BaseStatisticFragment() {
         }else{//已经滑动过后，直接改变颜色
             // This posts -1, the same value onResourceReady never posts, so receivers of
             // "home_home_color" get -1 only from this branch.
-            LiveEventBus.get("home_home_color").post(Home_Home_Color(-1))
+            LiveEventBus.get<Any>("home_home_color").post(Home_Home_Color(-1))
         }
     }
 
@@ -2238,7 +2242,7 @@ class HomeHomeNewNewFragment : BaseStatisticFragment() {
                     req.userName = "YOUR_MINI_PROGRAM_ID" // 小程序原始ID
                     // The release type opens the published build of the mini program.
                     req.miniprogramType =
-                        WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE
+                        WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
                     // 可选打开 开发版，体验版和正式版
                     api.sendReq(req)
                 } else {
@@ -2708,7 +2712,7 @@ class HomeHomeNewNewFragment : BaseStatisticFragment() {
 
             // onResume2Task fills this holder, and it is read only once the observable has
             // delivered.
-            val adListBean = Ref.ObjectRef<HomeAdListBean?>(null)
+            val adListBean = Ref.ObjectRef<HomeAdListBean?>()
             val task = onResume2Task(adListBean)
             task.createObservable().bind(this) {
                 val follow2 = adListBean.element?.returnData?.follow2
@@ -2875,7 +2879,7 @@ class HomeHomeNewNewFragment : BaseStatisticFragment() {
      * 初始化VideoView
      */
     private fun initVideoView() {
-        mVideoView = VideoPlayer(requireContext())
+        mVideoView = VideoPlayer<Any>(requireContext())
         mVideoView!!.setOnStateChangeListener(
             object : SimpleStateListener() {
                 override fun onPlayStateChanged(playState: Int) {
@@ -2967,6 +2971,95 @@ class HomeHomeNewNewFragment : BaseStatisticFragment() {
         showProgress("加载中...")
 
         mViewModel?.getUserInfo(loadUserInfoCallback1(this, liveId))
+    }
+
+    // The four themed sections' lists ("换一批" replaces a section's whole list).
+    private inner class HdjjSection(private val data: ArrayList<BannerNewBean>, private val adapter: HomeHdjjAdapter) {
+        fun setList(list: List<BannerNewBean>?) {
+            data.clear()
+            if (list != null) data.addAll(list)
+            adapter.notifyDataSetChanged()
+        }
+    }
+    private val hdjjRvAdapterOne by lazy { HdjjSection(hdjjData, hdjjAdapter) }
+    private val hdjjRvAdapterTwo by lazy { HdjjSection(hdjjData1, hdjjAdapter1) }
+    private val hdjjRvAdapterThree by lazy { HdjjSection(hdjjData2, hdjjAdapter2) }
+    private val hdjjRvAdapterFour by lazy { HdjjSection(hdjjData3, hdjjAdapter3) }
+
+    // Set when the signed-in account may not open the themed sections' "更多" lists.
+    private var userReturnOther = false
+
+    /** The 园区展区 section (code "14"): its items, at most eight, fill the three_recyclerView grid. */
+    private fun initSfList(list: List<BannerNewBean>) {
+        requireView().findViewById<TextView>(R.id.index_index)?.text = if (list.isEmpty()) "0" else "1"
+        listDataThree.clear()
+        listDataThree.addAll(list)
+        listAdaptThree.notifyDataSetChanged()
+    }
+
+    /** Blocking load (call it off the main thread) of one page of a themed section's items. */
+    private fun findHdjjList(categoryId: String?, page: Int): BannerNewListBean? =
+        HomeNewHomeBiz.getHdjjChildList(categoryId.toString(), page.toString())
+
+    /**
+     * Shows a loaded page in section slot (0 to 3), replacing that slot's items; nothing changes
+     * when the load failed. changePage is the page the "换一批" button asked for.
+     */
+    private fun showHdjjList(slot: Int, hdjjList: BannerNewListBean?, changePage: Int) {
+        val items = hdjjList?.returnData ?: return
+        Log.i("tag", "hdjj slot $slot page $changePage")
+        val (data, adapter) = when (slot) {
+            0 -> hdjjData to hdjjAdapter
+            1 -> hdjjData1 to hdjjAdapter1
+            2 -> hdjjData2 to hdjjAdapter2
+            else -> hdjjData3 to hdjjAdapter3
+        }
+        data.clear()
+        data.addAll(items)
+        adapter.notifyDataSetChanged()
+    }
+
+    /** "换一批": loads the given page of the section in slot and shows it. */
+    private fun changeHdjj(slot: Int, categoryId: String?, page: Int) {
+        var hdjjList: BannerNewListBean? = null
+        createObservable {
+            hdjjList = findHdjjList(categoryId, page)
+            hdjjList
+        }.bind(this) {
+            showHdjjList(slot, hdjjList, page)
+        }
+    }
+
+    /** The first resume's ad popup load: the result goes into adListBean. */
+    private fun onResume2Task(adListBean: Ref.ObjectRef<HomeAdListBean?>): () -> Unit = {
+        adListBean.element = HomeNewHomeBiz.getAd()
+    }
+
+    /**
+     * The user info loaded before commenting on the featured live: without a mobile number the
+     * prompt to add one opens, otherwise the comment dialog, whose text is sent for liveId.
+     */
+    private fun loadUserInfoCallback1(fragment: HomeHomeNewNewFragment, liveId: String): (BaseResponse<UserResponse>) -> Unit = {
+        fragment.dismissProgress()
+        val data = it.data
+        if (!it.isSuccess() || data == null) {
+            ToastUtils.showShort(it.msg)
+        } else if (TextUtils.isEmpty(data.returnData.userMobile)) {
+            fragment.mWanShanDialog.showDialog(fragment.childFragmentManager)
+            fragment.mWanShanDialog.onCommentSendClickListener {
+                // The mobile edit screen (MobileModifyActivity), by name.
+                startActivity(Intent().setClassName(requireContext(), "com.elritia.cc.phone.ui.activity.MobileModifyActivity"))
+                fragment.mWanShanDialog.dismiss()
+            }
+        } else {
+            fragment.mCommentDialog.showDialog(fragment.childFragmentManager)
+            fragment.mCommentDialog.onCommentSendClickListener { text ->
+                createObservable { LiveListBiz.comment(text, liveId) }.bind(fragment) {
+                    ToastUtils.showShort(if (it?.success() == true) "评论成功" else "评论失败")
+                    fragment.mCommentDialog.dismiss()
+                }
+            }
+        }
     }
 
     fun isViewVisibleOnScreen(view: View): Boolean {

@@ -86,7 +86,7 @@ class HomeDfyPageView @JvmOverloads constructor(
                                         this@HomeDfyPageView.findViewById<RadioGroup>(R.id.radioGroup).getChildAt(next % listData.size)
                                     // Clicking the button checks it within the RadioGroup.
                                     findViewById1?.performClick()
-                                    getColor()
+                                    color
                                 }
                             }
                         } catch (e: Exception) {

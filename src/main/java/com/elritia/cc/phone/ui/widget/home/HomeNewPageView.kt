@@ -72,10 +72,10 @@ class HomeNewPageView @JvmOverloads constructor(
                             // The index is taken modulo the item count. With 3 items, position 301
                             // shows "2/3".
                             show_text.text = "${position % listData.size + 1}/${listData.size}"
-                            val color = namapimg.getColor()
+                            val color = namapimg.color
                             // The same "home_home_color" key is posted from three places, each
                             // with the visible image's color.
-                            LiveEventBus.get("home_home_color").post(Home_Home_Color(color))
+                            LiveEventBus.get<Any>("home_home_color").post(Home_Home_Color(color))
                         }
                     } catch (ex: Exception) {
 
@@ -86,7 +86,7 @@ class HomeNewPageView @JvmOverloads constructor(
         })
         listAdapt.setColorListener { position, color ->
             if (position == linearLayoutManager.findFirstCompletelyVisibleItemPosition() && color != null) {
-                LiveEventBus.get("home_home_color").post(Home_Home_Color(color))
+                LiveEventBus.get<Any>("home_home_color").post(Home_Home_Color(color))
             }
         }
         listAdapt.setItemClick { _, bean ->
@@ -111,8 +111,8 @@ class HomeNewPageView @JvmOverloads constructor(
                 linearLayoutManager.findViewByPosition(position)?.findViewById<ColorPickImageView>(R.id.img)
             if (namapimg != null) {
 
-                val color = namapimg.getColor()
-                LiveEventBus.get("home_home_color").post(Home_Home_Color(color))
+                val color = namapimg.color
+                LiveEventBus.get<Any>("home_home_color").post(Home_Home_Color(color))
 
             }
         } catch (ex: Exception) {

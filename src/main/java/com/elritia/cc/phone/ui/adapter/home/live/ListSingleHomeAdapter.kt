@@ -38,21 +38,21 @@ class ListSingleHomeAdapter(
 
     override fun bindView(position: Int, holder: LayoutContainer, record: LivePinglunBean) {
 
-        BitmapHelp.displayImage(record.icon, holder.containerView.findViewById<ImageView>(R.id.show_pl_image), R.drawable.place_holder, true,
+        BitmapHelp.displayImage(record.icon, holder.containerView!!.findViewById<ImageView>(R.id.show_pl_image), R.drawable.place_holder, true,
             dp2px(25)
         )
         // A null or empty nickName is set directly, which leaves the name blank.
         if (TextUtils.isEmpty(record.nickName)) {
-            holder.containerView.findViewById<TextView>(R.id.show_pl_name).text=record.nickName
+            holder.containerView!!.findViewById<TextView>(R.id.show_pl_name).text=record.nickName
         } else {
             // nickName is non-null here because isEmpty returned false. Names containing "font"
             // are taken as markup and rendered through Html.fromHtml; all others are shown as
             // plain text.
             if (record.nickName!!.contains("font")) {
-                holder.containerView.findViewById<TextView>(R.id.show_pl_name).text= Html.fromHtml(record.nickName)
+                holder.containerView!!.findViewById<TextView>(R.id.show_pl_name).text= Html.fromHtml(record.nickName)
 
             } else {
-                holder.containerView.findViewById<TextView>(R.id.show_pl_name).text=record.nickName
+                holder.containerView!!.findViewById<TextView>(R.id.show_pl_name).text=record.nickName
             }
         }
 
@@ -64,10 +64,10 @@ class ListSingleHomeAdapter(
             // becomes "yyyy.MM.dd". A non-empty value shorter than 10 characters makes substring
             // throw.
             timeDate = record.createTime?.substring(0, 10)?.replace("-", ".")
-            holder.containerView.findViewById<TextView>(R.id.show_pl_time).text=timeDate
+            holder.containerView!!.findViewById<TextView>(R.id.show_pl_time).text=timeDate
         }
 
-        holder.containerView.findViewById<TextView>(R.id.show_pl_content).text=record.chatContent
+        holder.containerView!!.findViewById<TextView>(R.id.show_pl_content).text=record.chatContent
 
     }
 
