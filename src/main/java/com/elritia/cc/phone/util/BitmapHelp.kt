@@ -22,7 +22,7 @@ import kotlin.jvm.JvmStatic
 
 object BitmapHelp {
 
-    @JvmStatic
+    @JvmStatic @JvmOverloads
     fun displayImage(url: String?, imageView: ImageView?, placence: Int? = null, isCircle: Boolean = false, radius: Int = 0, cover: Boolean = false){
         imageView?.let {
             val options = RequestOptions().apply {

@@ -7,7 +7,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 class BannerXcyBannerBean {
-    var image: Int? = null
+    var image: Int = 0
     var name: String? = null
     var url: String = ""
 }

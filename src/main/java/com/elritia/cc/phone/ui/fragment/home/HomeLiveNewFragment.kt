@@ -158,11 +158,11 @@ class HomeLiveNewFragment : BaseStatisticFragment() {
             // the tip.
             val liveId = liveRemindList[position].logic_resource_id
             JumpUtil.startWebViewActivity(
-                activity = requireContext(),
-                resType = "DIC_RESOURCE_TYPE_8",
-                sourceId = liveId,
-                detailId = "",
-                publicAppUrl = ""
+                requireContext(),
+                "DIC_RESOURCE_TYPE_8",
+                liveId,
+                "",
+                ""
             )
             requireView().findViewById<CardView>(R.id.tipLay).setGone()
         }
@@ -189,8 +189,8 @@ class HomeLiveNewFragment : BaseStatisticFragment() {
         requireView().findViewById<RecyclerView>(R.id.recyler_ziji_list).adapter = dftsZjAdapt
         dftsZjAdapt.setItemClick { _, record ->
             JumpUtil.startWebViewLiveZjMoreActivity(
-                activity = requireContext(),
-                mDfetailsId = record.mDetailId!!,
+                requireContext(),
+                record.mDetailId!!,
                 resId = record.resID!!,
             )
         }
@@ -214,12 +214,12 @@ class HomeLiveNewFragment : BaseStatisticFragment() {
             } else {
                 record.logicSourceId?.let {
                     JumpUtil.startWebViewActivity(
-                        activity = requireContext(),
-                        resType = resType,
-                        sourceId = it,
-                        detailId = record.detailId,
-                        categoryId = record.categoryId,
-                        publicAppUrl = record.publishAppUrl
+                        requireContext(),
+                        resType,
+                        it,
+                        record.detailId,
+                        record.categoryId,
+                        record.publishAppUrl
                     )
                 }
             }
@@ -312,9 +312,9 @@ class HomeLiveNewFragment : BaseStatisticFragment() {
             .setOnBannerListener { data, _ ->
                 data.logicSourceId?.let {
                     JumpUtil.startWebViewActivity(
-                        activity = requireContext(),
-                        resType = data.resType,
-                        sourceId = it,
+                        requireContext(),
+                        data.resType,
+                        it,
                     )
                 }
             }
@@ -512,12 +512,12 @@ class HomeLiveNewFragment : BaseStatisticFragment() {
                 } else {
                     returnData[0].logicSourceId?.let {
                         JumpUtil.startWebViewActivity(
-                            activity = requireContext(),
-                            resType = resType,
-                            sourceId = it,
-                            detailId = returnData[0].detailId,
-                            categoryId = returnData[0].categoryId,
-                            publicAppUrl = returnData[0].publishAppUrl
+                            requireContext(),
+                            resType,
+                            it,
+                            returnData[0].detailId,
+                            returnData[0].categoryId,
+                            returnData[0].publishAppUrl
                         )
                     }
                 }

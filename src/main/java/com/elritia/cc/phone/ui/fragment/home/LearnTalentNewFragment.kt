@@ -61,6 +61,9 @@ import com.youth.banner.Banner
 import com.youth.banner.indicator.RectangleIndicator
 import com.youth.banner.listener.OnBannerListener
 
+/** HomeFragmentNewHome opens the 学才艺 channel under this name. */
+typealias LearnNewTalentNewFragment = LearnTalentNewFragment
+
 class LearnTalentNewFragment : BaseStatisticFragment() {
 
     private val bannerData = ArrayList<BannerNewBean>()

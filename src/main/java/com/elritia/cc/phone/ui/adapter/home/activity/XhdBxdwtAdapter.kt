@@ -28,9 +28,9 @@ class XhdBxdwtAdapter (list: MutableList<XhdBean>): BaseRecycleAdapt<XhdBean>(li
     }
 
     override fun bindView(position: Int, holder: LayoutContainer, record: XhdBean) {
-        BitmapHelp.displayImage(record.poster,holder.containerView.findViewById(R.id.bxdwt_image) as RatioImageView,
+        BitmapHelp.displayImage(record.poster,holder.containerView!!.findViewById(R.id.bxdwt_image) as RatioImageView,
             R.drawable.place_holder, true, dp2px(5))
-        (holder.containerView.findViewById(R.id.rmkc_access_num) as TextView).text = record.accessNum
-        (holder.containerView.findViewById(R.id.bwdwt_name) as TextView).text = record.resName
+        (holder.containerView!!.findViewById(R.id.rmkc_access_num) as TextView).text = record.accessNum
+        (holder.containerView!!.findViewById(R.id.bwdwt_name) as TextView).text = record.resName
     }
 }

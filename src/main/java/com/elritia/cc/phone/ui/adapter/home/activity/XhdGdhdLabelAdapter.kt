@@ -38,8 +38,8 @@ class XhdGdhdLabelAdapter (list: MutableList<addressFl>): BaseRecycleAdapt<addre
     }
 
    override fun bindView(position: Int, holder: LayoutContainer, record: addressFl) {
-        (holder.containerView.findViewById(R.id.xyc_more_label) as TextView).text = record.area_name
-        (holder.containerView.findViewById(R.id.xyc_more_label) as TextView).setOnClickListener(object:View.OnClickListener{
+        (holder.containerView!!.findViewById(R.id.xyc_more_label) as TextView).text = record.area_name
+        (holder.containerView!!.findViewById(R.id.xyc_more_label) as TextView).setOnClickListener(object:View.OnClickListener{
             // The adapter never changes mPosition itself. The listener must call setPostion before
             // this redraw for the highlight to move. With no listener set, a click does nothing.
             override fun onClick(v: View?) {
@@ -53,14 +53,14 @@ class XhdGdhdLabelAdapter (list: MutableList<addressFl>): BaseRecycleAdapt<addre
        // Both branches set the background and the colour, so a reused view never keeps the
        // previous label's highlight.
        if(position == mPosition){
-           (holder.containerView.findViewById(R.id.xyc_more_label) as TextView)
+           (holder.containerView!!.findViewById(R.id.xyc_more_label) as TextView)
                .setBackgroundResource(R.drawable.bg_xcy_label)
-           (holder.containerView.findViewById(R.id.xyc_more_label) as TextView)
+           (holder.containerView!!.findViewById(R.id.xyc_more_label) as TextView)
                .setTextColor(Color.parseColor("#418591"))
        }else{
-           (holder.containerView.findViewById(R.id.xyc_more_label) as TextView)
+           (holder.containerView!!.findViewById(R.id.xyc_more_label) as TextView)
                .setBackgroundResource(R.drawable.bg_xcy_un_label)
-           (holder.containerView.findViewById(R.id.xyc_more_label) as TextView)
+           (holder.containerView!!.findViewById(R.id.xyc_more_label) as TextView)
                .setTextColor(Color.parseColor("#575757"))
        }
 

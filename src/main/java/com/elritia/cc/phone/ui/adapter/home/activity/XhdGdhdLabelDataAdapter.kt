@@ -29,19 +29,19 @@ class XhdGdhdLabelDataAdapter (list: MutableList<XhdBean>): BaseRecycleAdapt<Xhd
 
     @SuppressLint("SetTextI18n")
     override fun bindView(position: Int, holder: LayoutContainer, record: XhdBean) {
-        BitmapHelp.displayImage(record.poster,holder.containerView.findViewById(R.id.gdhd_image) as RatioImageView,
+        BitmapHelp.displayImage(record.poster,holder.containerView!!.findViewById(R.id.gdhd_image) as RatioImageView,
             R.drawable.place_holder, true, dp2px(5))
-        (holder.containerView.findViewById(R.id.show_name) as TextView).text = record.resName
+        (holder.containerView!!.findViewById(R.id.show_name) as TextView).text = record.resName
 
         // Only "0", "1" and "2" set show_states. An empty or any other value leaves the text
         // untouched, so a reused view keeps the status it showed before.
         if(!TextUtils.isEmpty(record.topicFettle)){
             if (record.topicFettle.equals("0")) { // 即将开始
-                (holder.containerView.findViewById(R.id.show_states) as TextView).text = "即将开始"
+                (holder.containerView!!.findViewById(R.id.show_states) as TextView).text = "即将开始"
             } else if (record.topicFettle.equals("1")) { // 进行中
-                (holder.containerView.findViewById(R.id.show_states) as TextView).text = "进行中"
+                (holder.containerView!!.findViewById(R.id.show_states) as TextView).text = "进行中"
             } else if (record.topicFettle.equals("2")) { // 已结束
-                (holder.containerView.findViewById(R.id.show_states) as TextView).text = "已结束"
+                (holder.containerView!!.findViewById(R.id.show_states) as TextView).text = "已结束"
             }
         }
 

@@ -27,8 +27,8 @@ class XhdPphdAdapter (list: MutableList<XhdBean>): BaseRecycleAdapt<XhdBean>(lis
 
     override fun bindView(position: Int, holder: LayoutContainer, record: XhdBean) {
         // dp2px(5) converts 5 dp to pixels for this screen, for example 15 px at density 3.
-        BitmapHelp.displayImage(record.poster,holder.containerView.findViewById(R.id.pphd_image) as RatioImageView,
+        BitmapHelp.displayImage(record.poster,holder.containerView!!.findViewById(R.id.pphd_image) as RatioImageView,
             R.drawable.place_holder, true, dp2px(5))
-        (holder.containerView.findViewById(R.id.show_name) as TextView).text = record.resName
+        (holder.containerView!!.findViewById(R.id.show_name) as TextView).text = record.resName
     }
 }

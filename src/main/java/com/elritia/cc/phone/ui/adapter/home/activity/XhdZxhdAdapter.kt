@@ -28,8 +28,8 @@ class XhdZxhdAdapter (list: MutableList<BannerNewBean>): BaseRecycleAdapt<Banner
     override fun bindView(position: Int, holder: LayoutContainer, record: BannerNewBean) {
         // dp2px(5) turns 5 dp into pixels, so the value scales with screen density, for example 10
         // px at density 2.
-        BitmapHelp.displayImage(record.poster,holder.containerView.findViewById(R.id.zxhd_image) as RatioImageView,
+        BitmapHelp.displayImage(record.poster,holder.containerView!!.findViewById(R.id.zxhd_image) as RatioImageView,
             R.drawable.place_holder, true, dp2px(5))
-        (holder.containerView.findViewById(R.id.zxhd_name) as TextView).text = record.name
+        (holder.containerView!!.findViewById(R.id.zxhd_name) as TextView).text = record.name
     }
 }

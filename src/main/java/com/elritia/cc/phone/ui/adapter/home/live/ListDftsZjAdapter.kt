@@ -38,24 +38,24 @@ class ListDftsZjAdapter(
 
 
     override fun bindView(position: Int, holder: LayoutContainer, record: DftsNewZjBean) {
-        val ivZjPic = holder.containerView.findViewById<RatioImageView>(R.id.image_zj_bg)
+        val ivZjPic = holder.containerView!!.findViewById<RatioImageView>(R.id.image_zj_bg)
         BitmapHelp.displayImage(record.poster, ivZjPic, R.drawable.place_holder, true, dp2px(5))
 
         // Prefers subtitle and falls back to res_name. TextUtils.isEmpty treats null the same as
         // "", so a missing subtitle also falls back.
         if(!TextUtils.isEmpty(record.subtitle)){
-            val textZjTitle = holder.containerView.findViewById<TextView>(R.id.text_zj_title)
+            val textZjTitle = holder.containerView!!.findViewById<TextView>(R.id.text_zj_title)
             textZjTitle.text = record.subtitle
         }else{
-            val textZjTitle = holder.containerView.findViewById<TextView>(R.id.text_zj_title)
+            val textZjTitle = holder.containerView!!.findViewById<TextView>(R.id.text_zj_title)
             textZjTitle.text = record.res_name
         }
-        val textZjDz = holder.containerView.findViewById<TextView>(R.id.text_zj_dz)
+        val textZjDz = holder.containerView!!.findViewById<TextView>(R.id.text_zj_dz)
         textZjDz.text = record.totalPraise
-        val textZjEye = holder.containerView.findViewById<TextView>(R.id.text_zj_eye)
+        val textZjEye = holder.containerView!!.findViewById<TextView>(R.id.text_zj_eye)
         textZjEye.text = record.visitNumStr
 
-        val constrainLayoutItem = holder.containerView.findViewById<ConstraintLayout>(R.id.item_click)
+        val constrainLayoutItem = holder.containerView!!.findViewById<ConstraintLayout>(R.id.item_click)
         // The listener is replaced on every bind, so a recycled row always reports the record it
         // currently shows.
         constrainLayoutItem.setOnClickListener {

@@ -26,13 +26,13 @@ class liveEnterAdapter(list: List<BannerNewBean>) : BaseRecycleAdapt<BannerNewBe
     override fun bindView(position: Int, holder: LayoutContainer, record: BannerNewBean) {
         BitmapHelp.displayImage(
             record.poster,
-            holder.containerView.findViewById(R.id.show_icon),
+            holder.containerView!!.findViewById(R.id.show_icon),
             R.drawable.place_holder,
             true,
             dp2px(5)
         )
 
-        holder.containerView.findViewById<TextView>(R.id.show_title).text = record.name
+        holder.containerView!!.findViewById<TextView>(R.id.show_title).text = record.name
     }
 
 }

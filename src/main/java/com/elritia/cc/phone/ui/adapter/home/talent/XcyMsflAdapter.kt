@@ -28,11 +28,11 @@ class XcyMsflAdapter(list: List<MsflBean>) : BaseRecycleAdapt<MsflBean>(list) {
         // The image comes from pcImg, with place_holder as the placeholder drawable; unlike the
         // other adapters here, no fifth argument is passed.
         BitmapHelp.displayImage(
-            record.pcImg, holder.containerView.findViewById<ImageView>(R.id.msfl_img),
+            record.pcImg, holder.containerView!!.findViewById<ImageView>(R.id.msfl_img),
             R.drawable.place_holder,true
         )
         // The category name is the only text in the row.
-        holder.containerView.findViewById<TextView>(R.id.msfl_name).text =
+        holder.containerView!!.findViewById<TextView>(R.id.msfl_name).text =
            record.categoryName
 
     }

@@ -29,20 +29,20 @@ class XcyMtxykAdapter(list: List<BannerNewBean>) : BaseRecycleAdapt<BannerNewBea
 
     @SuppressLint("SetTextI18n")
     override fun bindView(position: Int, holder: LayoutContainer, record: BannerNewBean) {
-        holder.containerView.findViewById<TextView>(R.id.mtxyk_title).text =
+        holder.containerView!!.findViewById<TextView>(R.id.mtxyk_title).text =
             record.resName
         // Keeps characters 5 to 10; for a value in "yyyy-MM-dd HH:mm" form that is "MM-dd" plus
         // the space after it. A null time leaves the text null.
-        holder.containerView.findViewById<TextView>(R.id.xcy_mtxyk_date).text =
+        holder.containerView!!.findViewById<TextView>(R.id.xcy_mtxyk_date).text =
             record.pubCreateTime?.substring(5,11)
 
-        holder.containerView.findViewById<TextView>(R.id.xcy_mtxyk_author).text =
+        holder.containerView!!.findViewById<TextView>(R.id.xcy_mtxyk_author).text =
             record.speakerTeacherName
         // accessNum is set as given, with no formatting.
-        holder.containerView.findViewById<TextView>(R.id.xcy_mtxyk_access).text =
+        holder.containerView!!.findViewById<TextView>(R.id.xcy_mtxyk_access).text =
            record.accessNum
         BitmapHelp.displayImage(
-            record.appPoster, holder.containerView.findViewById<RatioImageView>(R.id.mtxyk_image),
+            record.appPoster, holder.containerView!!.findViewById<RatioImageView>(R.id.mtxyk_image),
             R.drawable.place_holder,true, dp2px(5)
         )
     }
