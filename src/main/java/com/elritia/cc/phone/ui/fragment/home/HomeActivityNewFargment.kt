@@ -164,7 +164,7 @@ class HomeActivityNewFargment: BaseStatisticFragment() {
         }
     }
 
-    private fun initNewBanner(list: MutableList<BannerNewBean>) {
+    private fun initNewBanner(list: List<BannerNewBean>) {
         xcy_new_banner
             .setAdapter(ImageXcyNetAdapter(list))
             .addBannerLifecycleObserver(this)
@@ -310,7 +310,7 @@ class HomeActivityNewFargment: BaseStatisticFragment() {
 
     }
 
-    private fun initGdhdLabel(list:MutableList<addressFl>?) {
+    private fun initGdhdLabel(list:List<addressFl>?) {
         if (list!=null && list.isNotEmpty()) {
             labelList.clear()
             // The first server entry is dropped and a locally built "全部" entry takes index 0, so
@@ -370,7 +370,7 @@ class HomeActivityNewFargment: BaseStatisticFragment() {
         )
     }
 
-    private fun initGdhdLabelDataList(list:MutableList<XhdBean>?) {
+    private fun initGdhdLabelDataList(list:List<XhdBean>?) {
         // An empty or null list returns early without clearing, so the previously shown items stay
         // on screen.
         if (list!=null && list.isNotEmpty()) {
@@ -380,7 +380,7 @@ class HomeActivityNewFargment: BaseStatisticFragment() {
         }
     }
 
-    private fun initBxdwt(tabList:MutableList<PphdFl>?) {
+    private fun initBxdwt(tabList:List<PphdFl>?) {
         if (tabList!=null) {
             for (i in 0 until tabList.size) {
                 tab_layout_bxdwt.addTab(tab_layout_bxdwt.newTab().setText(tabList[i].categoryName))
@@ -413,7 +413,7 @@ class HomeActivityNewFargment: BaseStatisticFragment() {
         })
     }
 
-    private fun initPphd(tabList:MutableList<PphdFl>?) {
+    private fun initPphd(tabList:List<PphdFl>?) {
         if (tabList!=null) {
             for (i in 0 until tabList.size) {
                 tab_layout.addTab(tab_layout.newTab().setText(tabList[i].categoryName))
@@ -467,7 +467,7 @@ class HomeActivityNewFargment: BaseStatisticFragment() {
         )
     }
 
-    private fun initBxdwtList(list:MutableList<XhdBean>?) {
+    private fun initBxdwtList(list:List<XhdBean>?) {
         // An empty or null list returns early without clearing, so the previously shown items stay
         // on screen.
         if (list!=null && list.isNotEmpty()) {
@@ -499,7 +499,7 @@ class HomeActivityNewFargment: BaseStatisticFragment() {
         )
     }
 
-    private fun initZxhdList(list:MutableList<XhdBean>?) {
+    private fun initZxhdList(list:List<XhdBean>?) {
         // An empty or null list returns early without clearing, so the previously shown items stay
         // on screen.
         if (list!=null && list.isNotEmpty()) {
@@ -509,7 +509,7 @@ class HomeActivityNewFargment: BaseStatisticFragment() {
         }
     }
 
-    private fun initZxhd(list:MutableList<BannerNewBean>?) {
+    private fun initZxhd(list:List<BannerNewBean>?) {
         // An empty or null list returns early without clearing, so the previously shown items stay
         // on screen.
         if (list!=null && list.isNotEmpty()) {

@@ -480,7 +480,7 @@ class HomeLiveNewFragment : BaseStatisticFragment() {
         })
     }
 
-    private fun initLiveDftsZj(returnData: MutableList<DftsZjBean>?) {
+    private fun initLiveDftsZj(returnData: List<DftsZjBean>?) {
         // A null or empty result leaves the previous rows in place rather than clearing them. The
         // same holds for initZbyyData and initEnterData.
         if (!returnData.isNullOrEmpty()) {
@@ -494,7 +494,7 @@ class HomeLiveNewFragment : BaseStatisticFragment() {
      * Only the first entry is used, for the poster with 5 dp corners, the title and the click.
      * Later entries are ignored here.
      */
-    private fun initLiveDfts(returnData: MutableList<BannerNewBean>) {
+    private fun initLiveDfts(returnData: List<BannerNewBean>) {
         if (returnData.isNotEmpty()) {
             BitmapHelp.displayImage(
                 returnData[0].poster, requireView().findViewById<RatioImageView>(R.id.dfts_image), R.drawable.place_holder, true, dp2px(5)
@@ -525,7 +525,7 @@ class HomeLiveNewFragment : BaseStatisticFragment() {
         }
     }
 
-    private fun initZbyyData(returnData: MutableList<ZbyyNameBean>?) {
+    private fun initZbyyData(returnData: List<ZbyyNameBean>?) {
         if (!returnData.isNullOrEmpty()) {
             zbkcData.clear()
             zbkcData.addAll(returnData)
@@ -553,12 +553,12 @@ class HomeLiveNewFragment : BaseStatisticFragment() {
      * This appends rather than replaces, so pages accumulate in dataList. A pull-to-refresh clears
      * the list first and resets currentPage to 1 so that page 1 starts over.
      */
-    private fun initData(returnData: MutableList<LiveRecommdBean>) {
+    private fun initData(returnData: List<LiveRecommdBean>) {
         dataList.addAll(returnData)
         recyclerNormalAdapter?.notifyDataSetChanged()
     }
 
-    private fun initEnterData(returnData: MutableList<BannerNewBean>?) {
+    private fun initEnterData(returnData: List<BannerNewBean>?) {
         if (!returnData.isNullOrEmpty()) {
             listData.clear()
             listData.addAll(returnData)

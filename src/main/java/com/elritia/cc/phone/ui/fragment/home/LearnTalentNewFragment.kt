@@ -141,7 +141,7 @@ class LearnTalentNewFragment : BaseStatisticFragment() {
      * Builds a fresh ImageXcyNetAdapter from the given list on every refresh that returns banner
      * data.
      */
-    private fun initNewBanner(item: MutableList<BannerNewBean>) {
+    private fun initNewBanner(item: List<BannerNewBean>) {
         requireView().findViewById<Banner<BannerNewBean, ImageXcyNetAdapter>>(R.id.banner_view_pager)
             .setAdapter(ImageXcyNetAdapter(item))
         requireView().findViewById<Banner<BannerNewBean, ImageXcyNetAdapter>>(R.id.banner_view_pager)
@@ -465,7 +465,7 @@ class LearnTalentNewFragment : BaseStatisticFragment() {
      * first so repeated refreshes do not stack duplicate blocks. A null or empty list returns
      * before the clear, which keeps the previous blocks.
      */
-    private fun initDjzlTitle(list: MutableList<DjzlBean>?) {
+    private fun initDjzlTitle(list: List<DjzlBean>?) {
         if (list.isNullOrEmpty()) return
         requireView().findViewById<LinearLayout>(R.id.ll_djzl_add).removeAllViews()
         list.forEach { bean ->
@@ -520,7 +520,7 @@ class LearnTalentNewFragment : BaseStatisticFragment() {
      * Shared by the full refresh and by filter changes. A null or empty list returns before
      * clearing, so the last items stay.
      */
-    private fun initMoreList(list: MutableList<MoreListBean>?) {
+    private fun initMoreList(list: List<MoreListBean>?) {
         if (list.isNullOrEmpty()) return
         labelMoreList.clear()
         labelMoreList.addAll(list)
@@ -528,7 +528,7 @@ class LearnTalentNewFragment : BaseStatisticFragment() {
         labelMoreAdapt?.notifyDataSetChanged()
     }
 
-    private fun initLabalList(teamTypeList: MutableList<TeamTypeBean>?) {
+    private fun initLabalList(teamTypeList: List<TeamTypeBean>?) {
         if (teamTypeList.isNullOrEmpty()) return
         labelList.clear()
         // A synthetic "全部" entry at index 0 stands for "no filter". Real entries therefore sit one
@@ -562,7 +562,7 @@ class LearnTalentNewFragment : BaseStatisticFragment() {
      * Tab 0 is always "全部", so there are artList.size + 1 tabs. A null artList gives just that one
      * tab.
      */
-    private fun initTabLayout(artList: MutableList<ArtCategorybean>?) {
+    private fun initTabLayout(artList: List<ArtCategorybean>?) {
         val mTabEntities: ArrayList<CustomTabEntity> = ArrayList()
         mTabEntities.add(TabEntity("全部"))
         artList?.let {
@@ -614,21 +614,21 @@ class LearnTalentNewFragment : BaseStatisticFragment() {
         })
     }
 
-    private fun initMtxyk(list: MutableList<BannerNewBean>?) {
+    private fun initMtxyk(list: List<BannerNewBean>?) {
         if (list.isNullOrEmpty()) return
         mtxykData.clear()
         mtxykData.addAll(list)
         mtxykAdapt?.notifyDataSetChanged()
     }
 
-    private fun initRmkc(list: MutableList<RmkcBean>?) {
+    private fun initRmkc(list: List<RmkcBean>?) {
         if (list.isNullOrEmpty()) return
         rmkcData.clear()
         rmkcData.addAll(list)
         rmkcAdapt?.notifyDataSetChanged()
     }
 
-    private fun initBdfb(list: MutableList<BdfbBean>?) {
+    private fun initBdfb(list: List<BdfbBean>?) {
         if (list.isNullOrEmpty()) return
         bdfbData.clear()
         bdfbData.addAll(list)
@@ -638,7 +638,7 @@ class LearnTalentNewFragment : BaseStatisticFragment() {
     /**
      * Three fixed cards show the first three activities. Items past index 2 are never displayed.
      */
-    private fun initMYshd(item: MutableList<BannerNewBean>?) {
+    private fun initMYshd(item: List<BannerNewBean>?) {
         if (item.isNullOrEmpty()) return
         // All three cards are hidden first. Otherwise a refresh that returns fewer items than the
         // last one would leave stale cards visible.
@@ -835,35 +835,35 @@ class LearnTalentNewFragment : BaseStatisticFragment() {
         }
     }
 
-    private fun initMldsk(list: MutableList<ZbkcBean>?) {
+    private fun initMldsk(list: List<ZbkcBean>?) {
         if (list.isNullOrEmpty()) return
         mldskData.clear()
         mldskData.addAll(list)
         mldskAdapt?.notifyDataSetChanged()
     }
 
-    private fun initAysdsk(list: MutableList<ZbkcBean>?) {
+    private fun initAysdsk(list: List<ZbkcBean>?) {
         if (list.isNullOrEmpty()) return
         aysData.clear()
         aysData.addAll(list)
         aysAdapt?.notifyDataSetChanged()
     }
 
-    private fun initZbkc(list: MutableList<ZbkcBean>?) {
+    private fun initZbkc(list: List<ZbkcBean>?) {
         if (list.isNullOrEmpty()) return
         zbkcData.clear()
         zbkcData.addAll(list)
         zbkcAdapt?.notifyDataSetChanged()
     }
 
-    private fun initFjms(list: MutableList<FjmsBean>?) {
+    private fun initFjms(list: List<FjmsBean>?) {
         if (list.isNullOrEmpty()) return
         fjmsData.clear()
         fjmsData.addAll(list)
         fjmsAdapt?.notifyDataSetChanged()
     }
 
-    private fun initMsfl(list: MutableList<MsflBean>?) {
+    private fun initMsfl(list: List<MsflBean>?) {
         if (list.isNullOrEmpty()) return
         msflData.clear()
         msflData.addAll(list)
