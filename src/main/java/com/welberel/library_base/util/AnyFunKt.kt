@@ -205,7 +205,7 @@ fun <T> createFutureTask(call: () -> T): FutureTask<T> {
  * 简易异步任务
  * 调用bind后开始执行，如果需要销毁生命，将其设置进入Disposable
  */
-fun <T>createObservable(run: () -> T): AnyTask<T> {
+fun <T>createObservable(run: () -> T?): AnyTask<T> {
     return AnyTask(run)
 }
 

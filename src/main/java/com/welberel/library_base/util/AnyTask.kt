@@ -8,7 +8,7 @@ import kotlin.Unit
  * Params:调用异步方法时，将执行doInBackGround(Params)方法
  * Result:执行doInBackGround返回值类型，执行onPostExecute(Result)参数类型
  */
-class AnyTask<T>(private val runTask: () -> T) : AsyncTask<Any, Any, T>() {
+class AnyTask<T>(private val runTask: () -> T?) : AsyncTask<Any, Any, T>() {
 
     //任务成功后返回回调
     private var successCall: ((T) -> Unit)? = null

@@ -553,3 +553,58 @@ class HomeFragmentMap : BaseStatisticFragment() {
     override fun getLayoutId(): Int = R.layout.fragment_home_map
 
 }
+
+/**
+ * Runs once the pull-up sheet is laid out: sets its drag range (top: a strip of map stays visible;
+ * bottom: only the search bar and the 场馆|活动 tabs show), starts it at the bottom, wires the drag,
+ * the tab and sort groups, and fills the venue-type grid.
+ */
+internal class PullRootPostRunnable(private val fragment: HomeFragmentMap) : Runnable {
+    override fun run() {
+        val root = fragment.view ?: return
+        val pullLay = root.findViewById<LinearLayout>(R.id.pullRootLay)
+        val typeLay = root.findViewById<RadioGroup>(R.id.typeLay)
+        val head = root.findViewById<View>(R.id.searchLay).height + typeLay.height
+        fragment.minMargin = dp2px(80).toFloat()
+        fragment.maxMargin = maxOf(fragment.minMargin, (root.height - head).toFloat())
+        fragment.pullLayoutManager.topMargin = fragment.maxMargin.toInt()
+        pullLay.layoutParams = fragment.pullLayoutManager
+        pullLay.setOnTouchListener(fragment.pullLayTouchListener)
+        typeLay.setOnCheckedChangeListener { _, checkedId ->
+            // The venue types only apply to venues.
+            root.findViewById<WrapLayout>(R.id.venueTypeLay).visibility =
+                if (checkedId == R.id.cgCB) View.VISIBLE else View.GONE
+            fragment.venuePageHelp.first()
+            fragment.actionPageHelp.first()
+            fragment.refreshList()
+        }
+        root.findViewById<RadioGroup>(R.id.sortGroupLay).setOnCheckedChangeListener { _, _ -> fragment.refreshList() }
+        fragment.initData()
+        (typeLay.getChildAt(fragment.initIndex) as? RadioButton)?.isChecked = true
+    }
+}
+
+/**
+ * A venue type in the map sheet: marks it as the chosen one and opens the venue list of that type
+ * (type codes count from 1 in the order of the grid).
+ */
+internal class TypeItemClickListener(
+    private val index: Int,
+    private val title: String,
+    private val fragment: HomeFragmentMap,
+    private val layoutP: ViewGroup.LayoutParams,
+    private val icons: Array<Int>
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        val grid = fragment.requireView().findViewById<WrapLayout>(R.id.venueTypeLay)
+        for (i in 0 until minOf(grid.childCount, icons.size)) {
+            grid.getChildAt(i).isSelected = i == index
+        }
+        v.layoutParams = layoutP
+        WebViewActivity.startWebViewActivity(
+            fragment.requireContext(),
+            HttpUrls.getH5Page("web2.1/venues-archive-list.html", hashMapOf("venueType" to "${index + 1}")),
+            title
+        )
+    }
+}

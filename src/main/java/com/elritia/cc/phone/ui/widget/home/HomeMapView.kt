@@ -107,14 +107,12 @@ class HomeMapView @JvmOverloads constructor(
     }
 
     // Null until the first camera move finishes.
-    fun getCenter(): LatLng? {
-        return centerLocation
-    }
+    val center: LatLng?
+        get() = centerLocation
 
     // Null while the map or its projection is unavailable.
-    fun getBounds(): LatLngBounds? {
-        return aMap?.projection?.visibleRegion?.latLngBounds
-    }
+    val bounds: LatLngBounds?
+        get() = aMap?.projection?.visibleRegion?.latLngBounds
 
     // Snaps the camera without animation, then hands the point to `onLocationGet`, so the callback
     // sees the camera already centered.
