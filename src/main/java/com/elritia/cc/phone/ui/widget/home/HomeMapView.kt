@@ -69,6 +69,8 @@ class HomeMapView @JvmOverloads constructor(
         })
         // listening map move
         aMap?.addOnCameraChangeListener(cameraChangeListener)
+        // Without a rendered map the camera never reports; its starting target stands in for the first move.
+        post { aMap?.cameraPosition?.target?.let { reportIfUnrendered(it) } }
     }
 
     // Animates to the point at zoom level 13, the same zoom used for the first location fix.
@@ -77,6 +79,31 @@ class HomeMapView @JvmOverloads constructor(
             CameraUpdateFactory.newLatLngZoom(
                 LatLng(latLng.latitude, latLng.longitude), 13f
             )
+        )
+        reportIfUnrendered(latLng)
+    }
+
+    // A map that draws nothing (no GL surface, e.g. off a device) has an empty projection and
+    // never finishes a camera move, so the move is reported here at once.
+    private val isRendered: Boolean
+        get() = aMap?.projection?.visibleRegion?.latLngBounds?.let { it.southwest != it.northeast } == true
+
+    private fun reportIfUnrendered(latLng: LatLng) {
+        if (!isRendered) cameraChangeListener.onCameraChangeFinish(CameraPosition(latLng, 13f, 0f, 0f))
+    }
+
+    // The box this view shows at the camera's zoom around the centre (256 px tiles), for a map that
+    // has not drawn.
+    private fun unrenderedBounds(): LatLngBounds? {
+        val c = centerLocation ?: return null
+        val zoom = (aMap?.cameraPosition?.zoom ?: 13f).toDouble()
+        val w = if (width > 0) width else 1080
+        val h = if (height > 0) height else 1920
+        val lonSpan = w * 360.0 / (256 * Math.pow(2.0, zoom))
+        val latSpan = lonSpan * h / w * Math.cos(Math.toRadians(c.latitude))
+        return LatLngBounds(
+            LatLng(c.latitude - latSpan / 2, c.longitude - lonSpan / 2),
+            LatLng(c.latitude + latSpan / 2, c.longitude + lonSpan / 2)
         )
     }
 
@@ -112,7 +139,7 @@ class HomeMapView @JvmOverloads constructor(
 
     // Null while the map or its projection is unavailable.
     val bounds: LatLngBounds?
-        get() = aMap?.projection?.visibleRegion?.latLngBounds
+        get() = if (isRendered) aMap?.projection?.visibleRegion?.latLngBounds else unrenderedBounds()
 
     // Snaps the camera without animation, then hands the point to `onLocationGet`, so the callback
     // sees the camera already centered.
