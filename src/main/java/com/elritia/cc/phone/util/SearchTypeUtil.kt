@@ -14,7 +14,7 @@ object SearchTypeUtil {
     /**
      * 给结果列表UI补充展示标签字段
      */
-    fun resultList(list: MutableList<SearchResultBean>): MutableList<SearchResultBean> {
+    fun resultList(list: List<SearchResultBean>): List<SearchResultBean> {
         for (item in list) {
             // Updates the items in place and returns the same list instance, so callers may ignore
             // the return value.
@@ -23,7 +23,7 @@ object SearchTypeUtil {
         return list
     }
 
-    fun resultYuYiList(list: MutableList<ResultList>): MutableList<ResultList> {
+    fun resultYuYiList(list: List<ResultList>): List<ResultList> {
         for (item in list) {
             // These items have no collection id, so the label depends on the type code alone.
             item.tagText = resultTagText(item.resource_type_dic, "")
@@ -31,7 +31,7 @@ object SearchTypeUtil {
         return list
     }
 
-    fun resultNewList(list: MutableList<SearchResultNewBean>): MutableList<SearchResultNewBean> {
+    fun resultNewList(list: List<SearchResultNewBean>): List<SearchResultNewBean> {
         for (item in list) {
             item.tagText = resultTagText(item.dicType, item.collectionId)
         }
@@ -41,7 +41,7 @@ object SearchTypeUtil {
     /**
      * 给搜索联想UC补充展示标签字段
      */
-    fun recommendList(list: MutableList<SearchRecommendBean>): MutableList<SearchRecommendBean> {
+    fun recommendList(list: List<SearchRecommendBean>): List<SearchRecommendBean> {
         for (item in list) {
             item.tagText = recommendTagText(item.resourceTypeDic)
         }

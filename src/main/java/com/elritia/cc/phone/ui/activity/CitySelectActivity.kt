@@ -257,7 +257,7 @@ class CitySelectActivity : BaseStatisticLazyActivity<CitySelectVM>(), OnCityPick
         // new city.
         InfoBiz.setCityID(city.code)
         InfoBiz.setCityName(city.name)
-        LiveEventBus.get("select_city_event").post(city)
+        LiveEventBus.get<Any>("select_city_event").post(city)
         finish()
     }
 }
