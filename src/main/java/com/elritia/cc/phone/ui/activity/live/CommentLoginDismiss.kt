@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.welberel.library_base.InfoBiz
 import com.elritia.cc.phone.ui.activity.OneKeyLoginActivity
 
-class CommentLoginDismiss(private val owner: CommentClickListener) : Function0<Unit> {
+class CommentLoginDismiss(private val owner: LiveNewNewCommentClickListener) : Function0<Unit> {
 
     override fun invoke() {
         // Same userInfoIntegrity check as CommentClickListener, applied before login opens.

@@ -5,7 +5,7 @@ import com.welberel.library_base.util.createObservable
 import com.elritia.cc.phone.biz.calendar.LiveListBiz
 
 // 提交评论，成功后提示并清空输入框
-class CommentSendListener(private val owner: CommentClickListener) : Function1<String, Unit> {
+class CommentSendListener(private val owner: LiveNewNewCommentClickListener) : Function1<String, Unit> {
 
     override fun invoke(content: String) {
         createObservable {

@@ -6,7 +6,7 @@ import com.welberel.library_base.util.toJson
 import com.elritia.cc.phone.bean.giftEntity
 
 // 礼物列表加载成功后显示礼物弹窗
-class GiftResponseCallback(private val owner: GiftClickListener) :
+class GiftResponseCallback(private val owner: LiveNewNewGiftClickListener) :
     Function1<BaseResponse<giftEntity>, Unit> {
 
     override fun invoke(response: BaseResponse<giftEntity>) {

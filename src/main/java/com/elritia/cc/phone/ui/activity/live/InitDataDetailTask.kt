@@ -7,7 +7,7 @@ import com.elritia.cc.phone.biz.calendar.LiveListBiz
  * liveId is read from the activity at invoke time, not construction.
  */
 class InitDataDetailTask(
-    private val owner: InitDataTask
+    private val owner: LiveNewNewInitDataTask
 ) : Function0<LiveNewDetailBean> {
 
     override fun invoke(): LiveNewDetailBean {

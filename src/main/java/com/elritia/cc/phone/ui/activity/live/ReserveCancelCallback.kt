@@ -6,7 +6,7 @@ import com.welberel.library_base.network.BaseResponse
 import com.elritia.cc.phone.R
 import com.elritia.cc.phone.bean.AnyResult
 
-class ReserveCancelCallback(private val owner: ReserveClickListener) :
+class ReserveCancelCallback(private val owner: LiveNewNewReserveClickListener) :
     Function1<BaseResponse<AnyResult>, Unit> {
 
     override fun invoke(response: BaseResponse<AnyResult>) {

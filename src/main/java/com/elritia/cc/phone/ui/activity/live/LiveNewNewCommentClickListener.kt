@@ -5,7 +5,7 @@ import android.view.View
 
 import com.welberel.library_base.InfoBiz
 
-class CommentClickListener(
+class LiveNewNewCommentClickListener(
     val activity: LiveNewNewDetailActivity
 ) : View.OnClickListener {
 

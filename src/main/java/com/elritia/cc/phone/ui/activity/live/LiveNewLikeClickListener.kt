@@ -8,7 +8,7 @@ import com.welberel.library_base.InfoBiz
 import com.elritia.cc.phone.R
 import com.elritia.cc.phone.ui.activity.OneKeyLoginActivity
 
-class LikeClickListener(private val activity: LiveNewDetailActivity) : View.OnClickListener {
+class LiveNewLikeClickListener(private val activity: LiveNewDetailActivity) : View.OnClickListener {
 
 
     /**

@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.welberel.library_base.InfoBiz
 import com.elritia.cc.phone.R
 
-class ReserveClickListener(val activity: LiveNewNewDetailActivity) : View.OnClickListener {
+class LiveNewNewReserveClickListener(val activity: LiveNewNewDetailActivity) : View.OnClickListener {
 
     override fun onClick(view: View) {
         if (InfoBiz.isLogin()) {
@@ -13,7 +13,7 @@ class ReserveClickListener(val activity: LiveNewNewDetailActivity) : View.OnClic
                 activity.findViewById<TextView>(R.id.zbyy_yyzt).text.toString()
 
             // 预约结果回调
-            val successCallback = ReserveSuccessCallback(this)
+            val successCallback = LiveNewNewReserveSuccessCallback(this)
 
             // 取消预约结果回调
             val cancelCallback = ReserveCancelCallback(this)

@@ -6,7 +6,7 @@ import com.elritia.cc.phone.bean.LiveNewDetailBean
 import kotlin.jvm.internal.Ref
 
 // 同时加载直播详情和推荐数据，结果写入传入的引用
-class InitDataTask(
+class LiveNewNewInitDataTask(
     val activity: LiveNewNewDetailActivity,
     private val liveDetailBean: Ref.ObjectRef<LiveNewDetailBean>,
     private val recommendBean: Ref.ObjectRef<LiveListRecommendBean>

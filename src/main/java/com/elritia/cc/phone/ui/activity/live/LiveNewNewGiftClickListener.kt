@@ -2,7 +2,7 @@ package com.elritia.cc.phone.ui.activity.live
 
 import android.view.View
 
-class GiftClickListener(val activity: LiveNewNewDetailActivity) : View.OnClickListener {
+class LiveNewNewGiftClickListener(val activity: LiveNewNewDetailActivity) : View.OnClickListener {
 
     override fun onClick(v: View) {
         // Each click fetches the gift list again before showing anything.

@@ -6,7 +6,7 @@ import com.welberel.library_base.network.BaseResponse
 import com.elritia.cc.phone.R
 import com.elritia.cc.phone.bean.AnyResult
 
-class ReserveSuccessCallback(private val owner: ReserveClickListener) :
+class LiveNewNewReserveSuccessCallback(private val owner: LiveNewNewReserveClickListener) :
     Function1<BaseResponse<AnyResult>, Unit> {
 
     /**

@@ -17,7 +17,7 @@ import com.elritia.cc.phone.util.ToastUtil
  * Handles the user info loaded for the live page. A failed response closes the activity. A missing
  * mobile number opens the prompt to add one. Otherwise the comment dialog opens.
  */
-internal class LoadUserInfoCallback(private val activity: LiveNewNewDetailActivity) : (BaseResponse<UserResponse>) -> Unit {
+internal class LiveNewNewLoadUserInfoCallback(private val activity: LiveNewNewDetailActivity) : (BaseResponse<UserResponse>) -> Unit {
     override fun invoke(it: BaseResponse<UserResponse>) {
         // Dismissed first so the progress goes away on every branch below.
         activity.dismissProgress()

@@ -16,7 +16,7 @@ import java.security.PublicKey
  * Sends a praise for the current live item. On success it adds one to the count shown and switches
  * the icon to its selected image. On failure it only shows a toast.
  */
-internal class PraiseClickListener(private val activity: LiveNewNewDetailActivity) : View.OnClickListener {
+internal class LiveNewNewPraiseClickListener(private val activity: LiveNewNewDetailActivity) : View.OnClickListener {
     override fun onClick(view: View) {
         // The key is parsed again on every click, and both the device id and the token below are
         // encrypted with it.
