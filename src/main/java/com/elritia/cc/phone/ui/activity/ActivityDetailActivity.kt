@@ -85,7 +85,7 @@ class ActivityDetailActivity : BaseStatisticLazyActivity<ActivityDetailVM>(true)
                             // The third-party URL is used only when the flag is 1 and the URL is
                             // non-empty. Otherwise the in-app order page opens with the activity
                             // id. Nothing happens until the detail response has loaded.
-                            if (isAllowThirdOrder() == 1 && !TextUtils.isEmpty(thirdAppOrderUrl)){
+                            if (isAllowThirdOrder == 1 && !TextUtils.isEmpty(thirdAppOrderUrl)){
 
                                 WebViewActivity.startWebViewActivity(
                                     this@ActivityDetailActivity,
@@ -288,7 +288,7 @@ class ActivityDetailActivity : BaseStatisticLazyActivity<ActivityDetailVM>(true)
         detailFragment = ActivityDetailFragment()
         orgFragment = ActivityOrgFragment()
 
-        var fragments = mutableListOf<BaseLazyFragment>(detailFragment, orgFragment)
+        var fragments = mutableListOf<BaseLazyFragment<*>>(detailFragment, orgFragment)
 
 
         var pagerAdapter = FragmentLazyPagerAdapter(
@@ -345,7 +345,7 @@ class ActivityDetailActivity : BaseStatisticLazyActivity<ActivityDetailVM>(true)
             // The checks run in order and later ones override earlier ones: a full activity beats
             // the sign-up state, and isExpire "2" beats everything. With no match, the button
             // keeps its layout text and enabled state.
-            if (data.isExpire() == "1" || data.isExpire() == "4") {
+            if (data.isExpire == "1" || data.isExpire == "4") {
                 findViewById<Button>(R.id.bt_go).text = "立即报名"
                 findViewById<Button>(R.id.bt_go).isEnabled = true
             }
@@ -363,7 +363,7 @@ class ActivityDetailActivity : BaseStatisticLazyActivity<ActivityDetailVM>(true)
 
 
         // This runs outside the status branch, so it applies whatever the status is.
-        if (data.isExpire() == "2") {
+        if (data.isExpire == "2") {
 
             findViewById<Button>(R.id.bt_go).text = "已结束"
             findViewById<Button>(R.id.bt_go).isEnabled = false

@@ -348,7 +348,7 @@ class MainActivity : BaseActivity<MainViewModel>(true)   {
         })
     }
 
-    private fun initDialog(realContent: String, realDown: String) {//弹窗提示是否更新
+    private fun initDialog(realContent: String?, realDown: String?) {//弹窗提示是否更新
         var updateDialog = UpdateDialog(this, realContent)
         updateDialog.setOnAgreeClickListener {
             // The DownloadManager instance is kept in manager once the user agrees.
@@ -506,7 +506,7 @@ class MainActivity : BaseActivity<MainViewModel>(true)   {
                             val isSelected =
                                 if (index == 4) index2 == 2 else index2 == index
                             if (view2 is TabView) {
-                                view2.setChecked(isSelected)
+                                view2.isSelected = isSelected
                             } else {
                                 // The middle tab is a LinearLayout rather than a TabView, so it is
                                 // marked through isSelected.
@@ -566,7 +566,7 @@ class MainActivity : BaseActivity<MainViewModel>(true)   {
             // clear pwdTipDialog, which lets onResume build it again.
             builder.setCancelable(false)
             pwdTipDialog = builder.create()
-            ClickUtils.applySingleDebouncing(view.findViewById(R.id.toChange), object : View.OnClickListener {
+            ClickUtils.applySingleDebouncing(view.findViewById<View>(R.id.toChange), object : View.OnClickListener {
                 override fun onClick(view: View) {
                     pwdTipDialog?.dismiss()
                     pwdTipDialog = null
@@ -581,7 +581,7 @@ class MainActivity : BaseActivity<MainViewModel>(true)   {
 
 
             ClickUtils.applySingleDebouncing(
-                    view.findViewById(R.id.goOut),
+                    view.findViewById<View>(R.id.goOut),
                     object : View.OnClickListener {
                         override fun onClick(view: View) {
                             pwdTipDialog?.dismiss()
@@ -680,7 +680,7 @@ class MainActivity : BaseActivity<MainViewModel>(true)   {
 
     private fun handleEvent() {
         LiveEventBus
-            .get("user_event")
+            .get<Any>("user_event")
             .observe(this, object : Observer<Any> {
                 override fun onChanged(t: Any?) {
                     // After login, tab 4 opens only if isNeedLogin was set.
@@ -695,7 +695,7 @@ class MainActivity : BaseActivity<MainViewModel>(true)   {
                 }
             })
         LiveEventBus
-            .get("goto_calendar_live")
+            .get<Any>("goto_calendar_live")
             .observe(this, Observer<Any> {
                 // The tab is switched first, then the fragment is asked to show its first sub-tab.
                 switchPage(1)
@@ -703,7 +703,7 @@ class MainActivity : BaseActivity<MainViewModel>(true)   {
                 calendar?.showTab(0)
             })
         LiveEventBus
-            .get("goto_map_venue")
+            .get<Any>("goto_map_venue")
             .observe(this, Observer<Any> {
                 switchPage(3)
                 var map = fragments[3] as HomeFragmentMap?

@@ -222,7 +222,7 @@ class VodDetailActivity : BaseActivity<VodDetailVM>(true) {
                     setVodDetailInfo(it)
                     // The selection is moved after the player switches, so the highlight follows
                     // what is playing.
-                    vodAdapter.selectedItem = position
+                    vodAdapter.setSelectedItem(position)
                 }
             }
         }
@@ -241,7 +241,7 @@ class VodDetailActivity : BaseActivity<VodDetailVM>(true) {
         commend_rv.adapter = recAdapter
         recAdapter.setOnItemClickListener { adapter, view, position ->
             val data = recAdapter.getItem(position) as RecVod
-            startVodDetailActivity(view.context, data.resID.toString())
+            startVodDetailActivity(view.context, data.ResID.toString())
         }
     }
 
@@ -254,7 +254,7 @@ class VodDetailActivity : BaseActivity<VodDetailVM>(true) {
                 // in the grid.
                 setVodDetailInfo(get(0))
                 vodAdapter.setList(this)
-                vodAdapter.selectedItem = 0
+                vodAdapter.setSelectedItem(0)
             }
         }
     }
@@ -262,7 +262,7 @@ class VodDetailActivity : BaseActivity<VodDetailVM>(true) {
     private fun setVodDetailInfo(vodData: VodDetail) {
         // resId is stored before anything else because saveUserData and both initWebSocket calls
         // read it.
-        resId = vodData.mDetailId.toString()
+        resId = vodData.MDetailId.toString()
         viewModel?.saveUserData(resId, intent.getStringExtra("vod_id") ?: "")
 
         vod_title.text = vodData.subtitle
@@ -352,7 +352,7 @@ class VodDetailActivity : BaseActivity<VodDetailVM>(true) {
         // thumbnail.
         oks.setImageUrl(info.poster + "?x-oss-process=image/resize,w_100")
         // titleUrl跳转链接
-        val shareVodDetail = HttpUrls.getShareVodDetail(info.getResID())
+        val shareVodDetail = HttpUrls.getShareVodDetail(info.ResID)
         oks.setTitleUrl(shareVodDetail)
         // text是分享文本
         oks.setText(if (TextUtils.isEmpty(info.info)) "暂无" else info.info)

@@ -22,12 +22,12 @@ class VodRecAdapter :
         Glide.with(holder.itemView).load(item.poster).placeholder(R.drawable.place_holder)
             .centerCrop()
             .into(holder.itemView.findViewById<RatioImageView>(R.id.iv_vod_img))
-        // The debounce means a quick double tap opens the detail screen only once. resID is passed
+        // The debounce means a quick double tap opens the detail screen only once. ResID is passed
         // as a string.
         ClickUtils.applySingleDebouncing(holder.itemView) {
             VodDetailActivity.startVodDetailActivity(
                 it.context,
-                item.resID.toString()
+                item.ResID.toString()
             )
         }
 

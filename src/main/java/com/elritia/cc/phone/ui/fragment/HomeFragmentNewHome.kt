@@ -102,7 +102,7 @@ class HomeFragmentNewHome : BaseKTFragment(), HomeActivityMoreCallback{
         }
         // Bound to this fragment's lifecycle. Any screen posting a City updates the label, and
         // other payload types are ignored.
-        LiveEventBus.get("select_city_event").observe(this, object : Observer<Any?> {
+        LiveEventBus.get<Any>("select_city_event").observe(this, object : Observer<Any?> {
             override fun onChanged(t: Any?) {
                 if (t is City) {
                     requireView().findViewById<TextView>(R.id.address).text = t.name
@@ -125,8 +125,8 @@ class HomeFragmentNewHome : BaseKTFragment(), HomeActivityMoreCallback{
                 Manifest.permission.ACCESS_COARSE_LOCATION
             )
         ) {
-            LocationUtil.getInstance().location()
-            LocationUtil.getInstance().startLocationClient().setOnLocationSuccess {
+            LocationUtil.instance.location()
+            LocationUtil.instance.startLocationClient().setOnLocationSuccess {
                 showSwitchLocation()
             }
         }
@@ -230,7 +230,7 @@ class HomeFragmentNewHome : BaseKTFragment(), HomeActivityMoreCallback{
         selectIndex = 0
         tagViews.firstOrNull()?.performClick()
 
-        LiveEventBus.get("home_home_color").post(
+        LiveEventBus.get<Any>("home_home_color").post(
             Home_Home_Color()
         )
     }
@@ -315,8 +315,8 @@ class HomeFragmentNewHome : BaseKTFragment(), HomeActivityMoreCallback{
                 if (pwdTipDialog != null) {
                     pwdTipDialog!!.dismiss()
                 }
-                LocationUtil.getInstance().location();
-                LocationUtil.getInstance().startLocationClient().setOnLocationSuccess {
+                LocationUtil.instance.location();
+                LocationUtil.instance.startLocationClient().setOnLocationSuccess {
                     showSwitchLocation()
                 }
             }
@@ -352,7 +352,7 @@ class HomeFragmentNewHome : BaseKTFragment(), HomeActivityMoreCallback{
             city.name = cityName
             requireView().findViewById<TextView>(R.id.address).text = city.name
             // This fragment's own observer also receives the event and sets the same label again.
-            LiveEventBus.get("select_city_event").post(city)
+            LiveEventBus.get<Any>("select_city_event").post(city)
             dialog.dismiss()
         }
         builder.setNegativeButton("取消") { dialog, which -> dialog?.dismiss() }

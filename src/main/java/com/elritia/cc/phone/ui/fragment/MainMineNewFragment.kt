@@ -73,23 +73,23 @@ class MainMineNewFragment : BaseStatisticLazyFragment<MainMineNewViewModel>(),
         setPageTitle("我的")
         // Global debouncing keeps a rapid double tap from starting the same screen twice.
         ClickUtils.applyGlobalDebouncing(
-            requireView().findViewById(R.id.ll_click_version),
+            requireView().findViewById<View>(R.id.ll_click_version),
             this
         )
         ClickUtils.applyGlobalDebouncing(
-            requireView().findViewById(R.id.iv_qr_code),
+            requireView().findViewById<View>(R.id.iv_qr_code),
             this
         )
         ClickUtils.applyGlobalDebouncing(
-            requireView().findViewById(R.id.user_edit_info),
+            requireView().findViewById<View>(R.id.user_edit_info),
             this
         )
         ClickUtils.applyGlobalDebouncing(
-            requireView().findViewById(R.id.sign),
+            requireView().findViewById<View>(R.id.sign),
             this
         )
         ClickUtils.applyGlobalDebouncing(
-            requireView().findViewById(R.id.txt_user_login),
+            requireView().findViewById<View>(R.id.txt_user_login),
             this
         )
 
@@ -318,11 +318,11 @@ class MainMineNewFragment : BaseStatisticLazyFragment<MainMineNewViewModel>(),
                 if (it.data?.returnData != null) {
                     it.data?.returnData?.let { it1 -> setUserInfo(it1) }
                 } else {
-                    setLoaded(false)
+                    isLoaded = false
                     ToastUtils.showShort(it.data?.returnMsg)
                 }
             } else {
-                setLoaded(false)
+                isLoaded = false
                 ToastUtils.showShort("获取用户信息失败")
             }
         })

@@ -30,7 +30,7 @@ class TabView @JvmOverloads constructor(context: Context,attrs: AttributeSet? = 
      */
     fun setImage(res:Int=-1,unSelectStr:String?="",selectStr:String?="",select:Int=-1){
 
-        findViewById<ImageView>(R.id.img)?.let {
+        findViewById<ImageView>(R.id.img)?.also {
             if(unSelectStr.isNullOrEmpty()){
                 if(res!=-1){
                     it.setImageResource(res)
@@ -75,7 +75,7 @@ class TabView @JvmOverloads constructor(context: Context,attrs: AttributeSet? = 
         this.animationDrawable = animationDrawable
     }
     override fun setSelected(selected: Boolean) {
-        findViewById<ImageView>(R.id.img)?.let {
+        findViewById<ImageView>(R.id.img)?.also {
             it.isSelected=selected
         }
         findViewById<TextView>(R.id.txv)?.let {
@@ -86,7 +86,7 @@ class TabView @JvmOverloads constructor(context: Context,attrs: AttributeSet? = 
             it.stop()
         }
         if(selected){
-            findViewById<ImageView>(R.id.img)?.let {
+            findViewById<ImageView>(R.id.img)?.also {
                 // A URL takes priority over the resource. A non-empty selectStr needs selectRes to
                 // be set, because it is forced non-null as the error image.
                 if(selectStr.isNullOrEmpty()){
@@ -98,7 +98,7 @@ class TabView @JvmOverloads constructor(context: Context,attrs: AttributeSet? = 
                 }
             }
         }else{
-            findViewById<ImageView>(R.id.img)?.let {
+            findViewById<ImageView>(R.id.img)?.also {
                 // Same rule for the normal state: a non-empty unSelectStr needs normalRes to be
                 // set.
                 if(unSelectStr.isNullOrEmpty()){
