@@ -181,10 +181,9 @@ class ActivityListActivity : BaseStatisticActivity() {
             listAdapter.setOnItemClickListener { _, _, position ->
                 // 前往活动详情页
                 WebViewActivity.startWebViewActivity(
-                    activity = this@ActivityListActivity,
+                    context = this@ActivityListActivity,
                     url = HttpUrls.getH5Page("activity-detail.html?resId=${list[position].id}"),
-                    title = "活动详情",
-                    statusBarColor = false
+                    title = "活动详情"
                 )
             }
         }

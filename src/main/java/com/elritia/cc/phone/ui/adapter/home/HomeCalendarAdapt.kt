@@ -82,8 +82,7 @@ class HomeCalendarAdapt(list: MutableList<CalendarLiveData>) :
                 WebViewActivity.startWebViewActivity(
                     holder.containerView!!.context,
                     HttpUrls.getH5Page("venue-detail.html?resId=${record.venueId}"),
-                    "场馆详情",
-                    isHideWebBar = false
+                    "场馆详情"
                 )
             }
         }

@@ -43,7 +43,7 @@ class CalendarPagerView @JvmOverloads constructor(
 
                     WebViewActivity.startWebViewActivity(
                         context,
-                        HttpUrls.getH5Page(url), "详情", isShowShare = false
+                        HttpUrls.getH5Page(url), "详情", showShare = false
                     )
 
                 } else {
@@ -51,7 +51,7 @@ class CalendarPagerView @JvmOverloads constructor(
                     WebViewActivity.startWebViewActivity(
                         context,
                         HttpUrls.getH5Page("activity-detail.html?resId=${bean.resId}"),
-                        "活动列表", isShowShare = false
+                        "活动列表", showShare = false
                     )
                 }
 

@@ -1,0 +1,79 @@
+package com.elritia.cc.phone
+
+import android.content.Intent
+import android.view.View
+import androidx.fragment.app.Fragment
+import com.blankj.utilcode.util.SPUtils
+import com.elritia.cc.phone.mine.MineSupport
+import com.elritia.cc.phone.mine.MineSupport.waitFor
+import com.elritia.cc.phone.ui.activity.MainActivity
+import com.elritia.cc.phone.ui.dialog.UpdateDialog
+import com.elritia.cc.phone.ui.fragment.HomeFragmentCalendar
+import com.elritia.cc.phone.ui.fragment.HomeFragmentMap
+import com.elritia.cc.phone.ui.fragment.HomeFragmentNewHome
+import com.welberel.library_base.InfoBiz
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+
+/** A1 the bottom tabs and a deep link into one; A2 the forced-update prompt; A3 the password prompt; A4 the 30-day logout. */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    companion object {
+        @BeforeClass @JvmStatic fun backend() { MineSupport.server }
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private fun start() = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
+    private fun shown(f: Fragment?) = f != null && f.isAdded && !f.isHidden
+
+    @Test
+    fun tabsSwitchAndALinkOpensTheTabItNames() {
+        val controller = start()
+        val main = controller.get()
+        assertTrue(main.fragments[2] is HomeFragmentNewHome && shown(main.fragments[2]))
+        main.findViewById<View>(R.id.tab4).performClick()
+        assertTrue(waitFor { main.fragments[3] is HomeFragmentMap && shown(main.fragments[3]) && !shown(main.fragments[2]) })
+        controller.newIntent(Intent(app, MainActivity::class.java).putExtra("main_curr", 1))
+        assertTrue(waitFor { main.fragments[1] is HomeFragmentCalendar && shown(main.fragments[1]) && !shown(main.fragments[3]) })
+    }
+
+    @Test
+    fun aForcedNewerVersionAsksToUpdate() {
+        val versions = MineSupport.server.records("versions")
+        val forced = mapOf<String, Any>("id" to "v9", "appType" to "DIC_APP_TYPE_1", "vercode" to 999, "forceUpdate" to 1, "content" to "新版本", "downloadUrl" to MineSupport.server.baseUrl() + "files/app.apk")
+        synchronized(MineSupport.server) { versions.add(forced) }
+        try {
+            start()
+            assertTrue(waitFor { ShadowDialog.getLatestDialog() is UpdateDialog })
+        } finally {
+            synchronized(MineSupport.server) { versions.remove(forced) }
+        }
+    }
+
+    @Test
+    fun aStalePasswordPromptsAndLogOutLeavesTheAccount() {
+        val user = MineSupport.login().apply { flagPwd = "1" }
+        InfoBiz.saveUser(user)
+        SPUtils.getInstance().put("long_time", "")
+        start()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog != null && dialog.isShowing)
+        dialog.findViewById<View>(R.id.goOut).performClick()
+        assertFalse(InfoBiz.isLogin())
+    }
+
+    @Test
+    fun aLoginUnusedForOverThirtyDaysEnds() {
+        MineSupport.login()
+        SPUtils.getInstance().put("long_time", "2000-01-01")
+        start()
+        assertFalse(InfoBiz.isLogin())
+    }
+}
