@@ -1,6 +1,7 @@
 package com.elritia.cc.phone
 
 import android.app.Application
+import com.amap.api.location.AMapLocationClient
 import android.content.Context
 import com.blankj.utilcode.util.Utils
 import com.elritia.cc.phone.network.HttpMgr
@@ -22,6 +23,10 @@ class MyApp : Application() {
         // Network set-up (NetworkApi.initNetworkApi with the api base url, the RSA public keys
         // "zwvalue"/"yzmvalue" for InfoBiz) goes here.
         NetworkApi.initNetworkApi(HttpUrls.baseH5Url)
+        // The location SDK refuses to build a client (city picker, LocationUtil) until its own privacy flags are set;
+        // LocationUtil sets only the search SDK's.
+        AMapLocationClient.updatePrivacyShow(this, true, true)
+        AMapLocationClient.updatePrivacyAgree(this, true)
         // The RSA public keys are fetched off the main thread; a failure keeps the stored ones.
         Thread {
             try {
