@@ -75,7 +75,7 @@ open class GiftDialog : DialogFragment() {
         listAdaptThree.notifyDataSetChanged()
         // Redraws the whole grid on each pick so that the previously selected item loses its mark.
         listAdaptThree.setItemClick { position, data ->
-            listAdaptThree.setSelectPoistion(position)
+            listAdaptThree.selectPoistion = position
             listAdaptThree.notifyDataSetChanged()
         }
         // favDialogClickCall is read at click time, so it may be set before or after the view is

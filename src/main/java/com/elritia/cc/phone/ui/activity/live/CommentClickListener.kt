@@ -36,7 +36,7 @@ class CommentClickListener(private val activity: LiveNewDetailActivity) : View.O
                         }.bind(onSuccess = {
                             Toast.makeText(activity, "发送成功，审核后发布！", Toast.LENGTH_SHORT).show()
                             activity.mCommentDialog.dismiss()
-                            activity.mCommentDialog.getEtView().setText("")
+                            activity.mCommentDialog.etView.setText("")
                         }, onFail = {
                             Toast.makeText(activity, "评论发送失败！", Toast.LENGTH_SHORT).show()
                         })

@@ -22,7 +22,7 @@ class CommentSendListener(private val owner: LiveNewNewCommentClickListener) : F
                 .show()
             owner.activity.mCommentDialog.dismiss()
             // Input is cleared only after success, so failed text remains for retry.
-            owner.activity.mCommentDialog.getEtView().setText("")
+            owner.activity.mCommentDialog.etView.setText("")
         }, {
             Toast.makeText(owner.activity, "评论发送失败！", Toast.LENGTH_SHORT).show()
         })

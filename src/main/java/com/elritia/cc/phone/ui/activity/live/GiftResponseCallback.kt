@@ -16,7 +16,7 @@ class GiftResponseCallback(private val owner: LiveNewNewGiftClickListener) :
             // The dialog receives the list as JSON under "content".
             bundle.putString(
                 "content",
-                toJson(response.getData()?.getReturnData())
+                toJson(response.getData()?.returnData)
             )
             owner.activity.mGiftDialog.setArguments(bundle)
             owner.activity.mGiftDialog.showDialog(owner.activity.supportFragmentManager)

@@ -831,7 +831,7 @@ class LiveNewDetailActivity : BaseStatisticActivity(false, false), OnPlayerEvent
     }
 
     private fun submit(params: HashMap<String, String>) {
-        StatisticDetailManager.getInstance().submit(params)
+        StatisticDetailManager.instance.submit(params)
     }
 
     /**

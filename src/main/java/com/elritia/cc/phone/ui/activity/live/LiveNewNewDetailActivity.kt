@@ -739,7 +739,7 @@ class LiveNewNewDetailActivity : BaseStatisticActivity(), OnPlayerEventListener 
     }
 
     private fun submit(params: HashMap<String, String>) {
-        StatisticDetailManager.getInstance().submit(params)
+        StatisticDetailManager.instance.submit(params)
 
     }
 

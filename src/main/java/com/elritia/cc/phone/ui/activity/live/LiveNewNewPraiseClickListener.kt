@@ -9,6 +9,7 @@ import com.welberel.library_base.InfoBiz
 import com.elritia.cc.phone.R
 import com.elritia.cc.phone.util.DeviceIdUtil
 import com.elritia.cc.phone.util.RSAUtils
+import com.elritia.cc.phone.bean.AnyResult
 
 import java.security.PublicKey
 
@@ -27,7 +28,7 @@ internal class LiveNewNewPraiseClickListener(private val activity: LiveNewNewDet
 
         val bytes: ByteArray = activity.printToken.toByteArray()
         val encryptedToken = RSAUtils.encryptDataByPublicKey(bytes, publicKey)
-        activity.mViewModel?.praise(
+        activity.mViewModel?.praise<AnyResult>(
             activity.liveId, uuid, encryptedToken
         ) {
             // The count is updated locally from the text on screen, not reloaded from the server.

@@ -43,7 +43,7 @@ internal class LoadUserInfoCallback(private val activity: LiveNewDetailActivity)
                             if (TextUtils.isEmpty(returnData.userMobile)) {//未完善信息空
                                 activity.mWanShanDialog.showDialog(activity.supportFragmentManager)
                                 activity.mWanShanDialog.onCommentSendClickListener(
-                                    LoadUserInfoWanShanListener(this@LoadUserInfoCallback)
+                                    MobileModifyAction(activity)
                                 )
                             } else {
                                 Log.i("userPhone", "${InfoBiz.userPhone}222${InfoBiz.userAddress}")

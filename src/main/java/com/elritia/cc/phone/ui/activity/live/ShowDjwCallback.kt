@@ -53,7 +53,8 @@ internal class ShowDjwCallback(
                             resourceTypeDic,
                             linkedResId.toString(),
                             "",
-                            from = ""
+                            null,
+                            ""
                         )
                         // This activity finishes after opening the web view, so back does not
                         // return here.

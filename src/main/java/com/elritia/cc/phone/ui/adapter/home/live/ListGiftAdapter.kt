@@ -35,13 +35,13 @@ class ListGiftAdapter(
 
 
     override fun bindView(position: Int, holder: LayoutContainer, record: GiftBean) {
-        val giftImage = holder.containerView.findViewById<ImageView>(R.id.gift)
+        val giftImage = holder.containerView!!.findViewById<ImageView>(R.id.gift)
         BitmapHelp.displayImage(record.imageUrl, giftImage, R.drawable.place_holder, false)
 
-        val giftName = holder.containerView.findViewById<TextView>(R.id.name)
+        val giftName = holder.containerView!!.findViewById<TextView>(R.id.name)
         giftName.text = record.title
 
-        val giftJifen = holder.containerView.findViewById<TextView>(R.id.jifen)
+        val giftJifen = holder.containerView!!.findViewById<TextView>(R.id.jifen)
         // scoreNum is joined with the points suffix, so "120" is shown as "120积分".
         giftJifen.text = record.scoreNum +"积分"
 
@@ -50,16 +50,16 @@ class ListGiftAdapter(
         // selectPoistion redraws nothing by itself; a row changes only when it is bound again.
         if (position == selectPoistion) {
             //对点击的item进行显示
-            holder.containerView.findViewById<ConstraintLayout>(R.id.select_status).visibility=View.VISIBLE
-            holder.containerView.findViewById<TextView>(R.id.name).visibility=View.GONE
+            holder.containerView!!.findViewById<ConstraintLayout>(R.id.select_status).visibility=View.VISIBLE
+            holder.containerView!!.findViewById<TextView>(R.id.name).visibility=View.GONE
 
         } else {
             // Both branches set both views, so a recycled row never keeps the selected look of a
             // previous position.
-            holder.containerView.findViewById<ConstraintLayout>(R.id.select_status).visibility=View.GONE
-            holder.containerView.findViewById<TextView>(R.id.name).visibility=View.VISIBLE
+            holder.containerView!!.findViewById<ConstraintLayout>(R.id.select_status).visibility=View.GONE
+            holder.containerView!!.findViewById<TextView>(R.id.name).visibility=View.VISIBLE
         }
-        val sendGift = holder.containerView.findViewById<TextView>(R.id.send_gift)
+        val sendGift = holder.containerView!!.findViewById<TextView>(R.id.send_gift)
         // Only the send button reports the gift; tapping elsewhere on the row does nothing here.
         sendGift.setOnClickListener {
             favClickCall?.invoke(record)
