@@ -25,6 +25,33 @@ open class RecyclerCoverFlow @JvmOverloads constructor(context: Context, attrs: 
 
     /** When true, a fling past the last item wraps to the first and one before the first to the last. */
     var loop = false
+        @JvmName("putLoop") set
+
+    fun setLoop(loop: Boolean) {
+        this.loop = loop
+    }
+
+    /** Distance between neighbouring item centres as a fraction of their laid-out distance (below 1 they overlap). */
+    private var intervalRatio = 1f
+
+    fun setIntervalRatio(ratio: Float) {
+        intervalRatio = ratio
+        transformChildren()
+    }
+
+    /** Steps the cover flow: the item after the one in front slides to the centre (wrapping when loop is on). */
+    inner class CoverFlowLayout {
+        fun smoothScrollToNext() {
+            val lm = layoutManager as? LinearLayoutManager ?: return
+            val count = adapter?.itemCount ?: 0
+            if (count < 2) return
+            val first = lm.findFirstCompletelyVisibleItemPosition().let { if (it < 0) lm.findFirstVisibleItemPosition() else it }
+            val next = first + 1
+            if (next < count) smoothScrollToPosition(next) else if (loop) scrollToPosition(0)
+        }
+    }
+
+    val coverFlowLayout: CoverFlowLayout? = CoverFlowLayout()
 
     override fun fling(velocityX: Int, velocityY: Int): Boolean {
         val lm = layoutManager as? LinearLayoutManager
@@ -52,6 +79,7 @@ open class RecyclerCoverFlow @JvmOverloads constructor(context: Context, attrs: 
             child.scaleX = scale
             child.scaleY = scale
             child.alpha = 1f - 0.4f * fraction
+            child.translationX = (center - childCenter) * (1f - intervalRatio)
         }
     }
 }

@@ -45,6 +45,19 @@ class RefreshRecyclerView : SmartRefreshLayout {
             setEnableLoadMore(value)
         }
 
+    // Property forms of setEnableLoadMore and setLoadMoreFinish, as some screens write them.
+    var isEnableLoadMore: Boolean
+        @JvmName("isEnableLoadMoreValue") get() = mEnableLoadMore
+        @JvmName("assignIsEnableLoadMore") set(value) {
+            setEnableLoadMore(value)
+        }
+
+    var isLoadMoreFinish: Boolean = true
+        @JvmName("assignLoadMoreFinish") set(value) {
+            field = value
+            setLoadMoreFinish(value)
+        }
+
     constructor(context: Context?) : super(context) {
         initView(context)
     }

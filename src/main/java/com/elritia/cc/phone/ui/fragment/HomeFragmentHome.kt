@@ -144,7 +144,7 @@ class HomeFragmentHome : BaseKTFragment(), HomeActivityMoreCallback {
                 requireView().findViewById<TextView>(R.id.address).text = tmp.name
                 // Other observers of this event, including the one in onViewCreated, update their
                 // city label from the posted City.
-                LiveEventBus.get("select_city_event").post(tmp)
+                LiveEventBus.get<Any>("select_city_event").post(tmp)
                 di.dismiss()
             }
             dialog.setNegativeButton("取消") { di, _ ->
@@ -294,7 +294,7 @@ class HomeFragmentHome : BaseKTFragment(), HomeActivityMoreCallback {
         // returns to the first tab.
         tagViews.firstOrNull()?.performClick()
 
-        LiveEventBus.get("home_home_color").post(Home_Home_Color())
+        LiveEventBus.get<Any>("home_home_color").post(Home_Home_Color())
     }
 
     private var canTabBarColor: Boolean = true

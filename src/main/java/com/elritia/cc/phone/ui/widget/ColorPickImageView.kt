@@ -22,9 +22,16 @@ class ColorPickImageView @JvmOverloads constructor(context: Context, attrs: Attr
 
     private var selectColor: Int? = null
     var index: Int = -1
+        @JvmName("putIndex") set
+
+    fun setIndex(index: Int) {
+        this.index = index
+    }
 
     val color: Int?
-        get() = selectColor
+        @JvmName("pickedColor") get() = selectColor
+
+    fun getColor(): Int? = selectColor
 
     fun setColorListener(call: ((Int?, Int?) -> Unit)?) {
         this.colorChangeListener = call

@@ -55,4 +55,6 @@ class BannerNewBean {
     var playUrl: String? = null
     var playBackUrl: String? = null
     var publishTime: String? = null
+    var columnUrl: String? = null
+    var columnName: String? = null
 }

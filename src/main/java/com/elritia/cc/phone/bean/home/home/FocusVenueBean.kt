@@ -13,5 +13,7 @@ class FocusVenueBean {
     var poster: String? = null
     var accessNum: String? = null
     var totalFollowCount: String? = null
+    // the focus list shows the follow count under this name
+    val venueFollowCount: String? get() = totalFollowCount
     var venueGuanZhu: Int? = null
 }

@@ -27,12 +27,12 @@ class AdaptHot_Banner(val datas: MutableList<Home_HomeBean>): SingleDelegateAdap
     override fun bindView(position: Int, holder: LayoutContainer) {
         // Full screen width with a 16:9 aspect ratio
         val w = ScreenUtils.getScreenWidth()
-        holder.containerView!!.findViewById<Banner>(R.id.banner).layoutParams.width = w
+        holder.containerView!!.findViewById<Banner<Home_HomeBean, ImageBannerAdapter<Home_HomeBean>>>(R.id.banner).layoutParams.width = w
         // Integer division truncates the height, so a width of 1080 gives 9720 / 16 = 607.
-        holder.containerView!!.findViewById<Banner>(R.id.banner).layoutParams.height = 9* w / 16
-        holder.containerView!!.findViewById<Banner>(R.id.banner).requestLayout()
+        holder.containerView!!.findViewById<Banner<Home_HomeBean, ImageBannerAdapter<Home_HomeBean>>>(R.id.banner).layoutParams.height = 9* w / 16
+        holder.containerView!!.findViewById<Banner<Home_HomeBean, ImageBannerAdapter<Home_HomeBean>>>(R.id.banner).requestLayout()
 
-        holder.containerView!!.findViewById<Banner>(R.id.banner).apply {
+        holder.containerView!!.findViewById<Banner<Home_HomeBean, ImageBannerAdapter<Home_HomeBean>>>(R.id.banner).apply {
             setIndicator(RectangleIndicator(holder.containerView!!.context))
             setIndicatorGravity(2)
         }
@@ -41,7 +41,7 @@ class AdaptHot_Banner(val datas: MutableList<Home_HomeBean>): SingleDelegateAdap
 
         // A new ImageBannerAdapter is built on every bind. The banner therefore reflects datas as
         // it is at bind time.
-        holder.containerView!!.findViewById<Banner>(R.id.banner).setAdapter(ImageBannerAdapter(datas) { data: Home_HomeBean, view: ImageView ->
+        holder.containerView!!.findViewById<Banner<Home_HomeBean, ImageBannerAdapter<Home_HomeBean>>>(R.id.banner).setAdapter(ImageBannerAdapter(datas) { data: Home_HomeBean, view: ImageView ->
             BitmapHelp.displayImage(data.poster, view, R.drawable.place_holder, true, 10)
             view.setOnClickListener {
                 // The position passed is always 0. Receivers must identify the tapped item by

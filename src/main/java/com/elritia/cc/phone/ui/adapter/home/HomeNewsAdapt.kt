@@ -29,8 +29,8 @@ class HomeNewsAdapt(list: MutableList<Home_NewsBean>) : BaseRecycleAdapt<Home_Ne
     }
 
     override fun bindView(position: Int, holder: LayoutContainer, record: Home_NewsBean) {
-        holder.containerView.findViewById<TextView>(R.id.titleTxv).text = record.title
+        holder.containerView!!.findViewById<TextView>(R.id.titleTxv).text = record.title
         // A null createTime becomes "", which leaves only the venue part followed by two spaces.
-        holder.containerView.findViewById<TextView>(R.id.infoTxv).text = "${emptyOr(record.venueName,"无场馆信息")}  ${record.createTime?:""}"
+        holder.containerView!!.findViewById<TextView>(R.id.infoTxv).text = "${emptyOr(record.venueName,"无场馆信息")}  ${record.createTime?:""}"
     }
 }

@@ -9,7 +9,7 @@ import com.elritia.cc.phone.util.JumpUtil
  * Click handler for the first banner slot. The list must hold at least one entry or clicking
  * throws. The context comes from three levels up the owner chain.
  */
-class HdjjBannerItemClickFirst(
+internal class HdjjBannerItemClickFirst(
     private val owner: HdjjBannerGroupClick,
     private val list: List<BannerNewBean>
 ) : View.OnClickListener {
@@ -19,14 +19,14 @@ class HdjjBannerItemClickFirst(
         // nothing happens.
         if (!TextUtils.isEmpty(list[0].publishAppUrl)) {
             JumpUtil.srartResTypeEmptyDetail(
-                owner.owner.owner.requireContext(),
+                owner.owner.fragment.requireContext(),
                 list[0].publishAppUrl
             )
         } else {
             val logicSourceId = list[0].logicSourceId
             if (logicSourceId != null)
                 JumpUtil.startWebViewActivity(
-                    owner.owner.owner.requireContext(),
+                    owner.owner.fragment.requireContext(),
                     resType,
                     logicSourceId,
                     list[0].detailId,

@@ -9,7 +9,7 @@ import com.elritia.cc.phone.util.JumpUtil
  * Click handler for the second banner slot. The list must hold at least two entries or clicking
  * throws. The context comes from three levels up the owner chain.
  */
-class HdjjBannerItemClickSecond(
+internal class HdjjBannerItemClickSecond(
     private val owner: HdjjBannerGroupClick,
     private val list: List<BannerNewBean>
 ) : View.OnClickListener {
@@ -19,14 +19,14 @@ class HdjjBannerItemClickSecond(
         // nothing happens.
         if (!TextUtils.isEmpty(list[1].publishAppUrl)) {
             JumpUtil.srartResTypeEmptyDetail(
-                owner.owner.owner.requireContext(),
+                owner.owner.fragment.requireContext(),
                 list[1].publishAppUrl
             )
         } else {
             val logicSourceId = list[1].logicSourceId
             if (logicSourceId != null)
                 JumpUtil.startWebViewActivity(
-                    owner.owner.owner.requireContext(),
+                    owner.owner.fragment.requireContext(),
                     resType,
                     logicSourceId,
                     list[1].detailId,

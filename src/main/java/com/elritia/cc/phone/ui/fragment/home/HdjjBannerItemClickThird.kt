@@ -9,7 +9,7 @@ import com.elritia.cc.phone.util.JumpUtil
  * Click handler for the third banner slot. The list must hold at least three entries or clicking
  * throws. The context comes from three levels up the owner chain.
  */
-class HdjjBannerItemClickThird(
+internal class HdjjBannerItemClickThird(
     private val owner: HdjjBannerGroupClick,
     private val list: List<BannerNewBean>
 ) : View.OnClickListener {
@@ -20,14 +20,14 @@ class HdjjBannerItemClickThird(
         // nothing happens.
         if (!TextUtils.isEmpty(list[2].publishAppUrl)) {
             JumpUtil.srartResTypeEmptyDetail(
-                owner.owner.owner.requireContext(),
+                owner.owner.fragment.requireContext(),
                 list[2].publishAppUrl
             )
         } else {
             val logicSourceId = list[2].logicSourceId
             if (logicSourceId != null)
                 JumpUtil.startWebViewActivity(
-                    owner.owner.owner.requireContext(),
+                    owner.owner.fragment.requireContext(),
                     resType,
                     logicSourceId,
                     list[2].detailId,

@@ -23,14 +23,14 @@ internal class HdjjBannerItemOneClickListener(
         // click opens nothing.
         if (!TextUtils.isEmpty(list[0].publishAppUrl)) {
             JumpUtil.srartResTypeEmptyDetail(
-                owner.owner.owner.requireContext(),
+                owner.fragment.requireContext(),
                 list[0].publishAppUrl,
             )
             return
         }
         list[0].logicSourceId?.let { it1 ->
             JumpUtil.startWebViewActivity(
-                owner.owner.owner.requireContext(),
+                owner.fragment.requireContext(),
                 resType,
                 it1,
                 list[0].detailId,

@@ -21,14 +21,14 @@ internal class HdjjBannerItemThreeClickListener(
         // logicSourceId, the click opens nothing.
         if (!TextUtils.isEmpty(list[2].publishAppUrl)) {
             JumpUtil.srartResTypeEmptyDetail(
-                owner.owner.owner.requireContext(),
+                owner.fragment.requireContext(),
                 list[2].publishAppUrl,
             )
             return
         }
         list[2].logicSourceId?.let { it1 ->
             JumpUtil.startWebViewActivity(
-                owner.owner.owner.requireContext(),
+                owner.fragment.requireContext(),
                 resType,
                 it1,
                 list[2].detailId,

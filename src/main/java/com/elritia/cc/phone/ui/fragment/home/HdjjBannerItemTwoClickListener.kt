@@ -21,14 +21,14 @@ internal class HdjjBannerItemTwoClickListener(
         // logicSourceId, the click opens nothing.
         if (!TextUtils.isEmpty(list[1].publishAppUrl)) {
             JumpUtil.srartResTypeEmptyDetail(
-                owner.owner.owner.requireContext(),
+                owner.fragment.requireContext(),
                 list[1].publishAppUrl,
             )
             return
         }
         list[1].logicSourceId?.let { it1 ->
             JumpUtil.startWebViewActivity(
-                owner.owner.owner.requireContext(),
+                owner.fragment.requireContext(),
                 resType,
                 it1,
                 list[1].detailId,

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Ref
  * bannerListBean through the observable bound in HdjjPagerClickListener.onClick.
  */
 internal class HdjjBannerLoadedHandler(
-    private val owner: HdjjPagerClickListener,
+    val owner: HdjjPagerClickListener,
     private val bannerListBean: Ref.ObjectRef<BannerNewListBean>
 ) : (Unit) -> Unit {
     override fun invoke(it: Unit) {
@@ -88,7 +88,7 @@ internal class HdjjBannerLoadedHandler(
                         // list and picks its entry by position.
                         owner.fragment.requireView()
                             .findViewById<LinearLayout>(R.id.ll_item_one_four).setOnClickListener(
-                                HdjjBannerClickOne(
+                                HdjjBannerItemClickFirst(
                                     this,
                                     bannerList
                                 )
@@ -107,7 +107,7 @@ internal class HdjjBannerLoadedHandler(
                         )
                         owner.fragment.requireView()
                             .findViewById<LinearLayout>(R.id.ll_item_two_four).setOnClickListener(
-                                HdjjBannerClickTwo(
+                                HdjjBannerItemClickSecond(
                                     this,
                                     bannerList
                                 )
@@ -126,7 +126,7 @@ internal class HdjjBannerLoadedHandler(
                         )
                         owner.fragment.requireView()
                             .findViewById<LinearLayout>(R.id.ll_item_three_four).setOnClickListener(
-                                HdjjBannerClickThree(
+                                HdjjBannerItemClickThird(
                                     this,
                                     bannerList
                                 )

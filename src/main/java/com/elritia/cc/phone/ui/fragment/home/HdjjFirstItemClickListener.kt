@@ -12,12 +12,12 @@ internal class HdjjFirstItemClickListener(val owner: HdjjBannerItems, val list: 
         // opens only when logicSourceId is set. The list needs at least one item.
         val resType = list[0].resType
         if (!TextUtils.isEmpty(list[0].publishAppUrl)) {
-            JumpUtil.srartResTypeEmptyDetail(owner.owner.owner.requireContext(), list[0].publishAppUrl)
+            JumpUtil.srartResTypeEmptyDetail(owner.fragment.requireContext(), list[0].publishAppUrl)
             return
         }
         list[0].logicSourceId?.let {
             JumpUtil.startWebViewActivity(
-                owner.owner.owner.requireContext(), resType, it,
+                owner.fragment.requireContext(), resType, it,
                 list[0].detailId, list[0].categoryId, list[0].topicAppUrl
             )
         }

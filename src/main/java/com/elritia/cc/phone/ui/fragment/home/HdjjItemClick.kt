@@ -22,7 +22,7 @@ internal class HdjjItemClick(
     private val pagerTotal: Ref.IntRef,
     private val pagerMumber: Ref.IntRef,
     private val hdjjBean: HdjjBean,
-    private val fragment: HomeHomeNewNewFragment
+    val fragment: HomeHomeNewNewFragment
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
@@ -105,7 +105,7 @@ internal class HdjjItemClick(
                                 // single item.
                                 fragment.requireView()
                                     .findViewById<LinearLayout>(R.id.ll_item_one_three)
-                                    .setOnClickListener(HdjjShowOneClick(this, returnData))
+                                    .setOnClickListener(HdjjBannerItemOneClickListener(this, returnData))
                             }
                             if (index1 == 1) {
                                 val show_title = returnData[1]?.name
@@ -121,7 +121,7 @@ internal class HdjjItemClick(
                                 )
                                 fragment.requireView()
                                     .findViewById<LinearLayout>(R.id.ll_item_two_three)
-                                    .setOnClickListener(HdjjShowTwoClick(this, returnData))
+                                    .setOnClickListener(HdjjBannerItemTwoClickListener(this, returnData))
                             }
                             if (index1 == 2) {
                                 val show_title = returnData[2]?.name
@@ -138,7 +138,7 @@ internal class HdjjItemClick(
 
                                 fragment.requireView()
                                     .findViewById<LinearLayout>(R.id.ll_item_three_three)
-                                    .setOnClickListener(HdjjShowThreeClick(this, returnData))
+                                    .setOnClickListener(HdjjBannerItemThreeClickListener(this, returnData))
                             }
                         }
                     }

@@ -17,12 +17,12 @@ internal class HdjjNewViewItemClickListener1(
         // A non-empty publishAppUrl takes priority. Without it and without a logicSourceId, the
         // click does nothing.
         if (!TextUtils.isEmpty(list[0].publishAppUrl)) {
-            JumpUtil.srartResTypeEmptyDetail(owner.owner.owner.requireContext(), list[0].publishAppUrl)
+            JumpUtil.srartResTypeEmptyDetail(owner.fragment.requireContext(), list[0].publishAppUrl)
             return
         }
         list[0].logicSourceId?.let { it1 ->
             JumpUtil.startWebViewActivity(
-                owner.owner.owner.requireContext(),
+                owner.fragment.requireContext(),
                 resType,
                 it1,
                 list[0].detailId,

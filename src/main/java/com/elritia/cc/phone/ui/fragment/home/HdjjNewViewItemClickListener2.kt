@@ -17,12 +17,12 @@ internal class HdjjNewViewItemClickListener2(
         // A non-empty publishAppUrl takes priority. Without it and without a logicSourceId, the
         // click does nothing.
         if (!TextUtils.isEmpty(list[1].publishAppUrl)) {
-            JumpUtil.srartResTypeEmptyDetail(owner.owner.owner.requireContext(), list[1].publishAppUrl)
+            JumpUtil.srartResTypeEmptyDetail(owner.fragment.requireContext(), list[1].publishAppUrl)
             return
         }
         list[1].logicSourceId?.let { it1 ->
             JumpUtil.startWebViewActivity(
-                owner.owner.owner.requireContext(),
+                owner.fragment.requireContext(),
                 resType,
                 it1,
                 list[1].detailId,

@@ -24,7 +24,7 @@ class HdjjPagerOneClickListener(
     private val pagerTotal: Ref.IntRef,
     private val pagerMumber: Ref.IntRef,
     private val hdjjBean: HdjjBean,
-    private val fragment: HomeHomeNewNewFragment
+    internal val fragment: HomeHomeNewNewFragment
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
@@ -92,7 +92,7 @@ class HdjjPagerOneClickListener(
                                 dp2px(10)
                             )
                             fragment.requireView().findViewById<LinearLayout>(R.id.ll_item_one)
-                                .setOnClickListener(ItemOneClickListener(this, returnData))
+                                .setOnClickListener(HdjjFirstItemClickListener(this, returnData))
                         }
                         if (index == 1) {
                             fragment.requireView().findViewById<TextView>(R.id.show_two_title).text =
@@ -105,7 +105,7 @@ class HdjjPagerOneClickListener(
                                 dp2px(10)
                             )
                             fragment.requireView().findViewById<LinearLayout>(R.id.ll_item_two)
-                                .setOnClickListener(ItemTwoClickListener(this, returnData))
+                                .setOnClickListener(HdjjSecondItemClickListener(this, returnData))
                         }
                         if (index == 2) {
                             fragment.requireView().findViewById<TextView>(R.id.show_three_title).text =
@@ -118,7 +118,7 @@ class HdjjPagerOneClickListener(
                                 dp2px(10)
                             )
                             fragment.requireView().findViewById<LinearLayout>(R.id.ll_item_three)
-                                .setOnClickListener(ItemThreeClickListener(this, returnData))
+                                .setOnClickListener(HdjjThirdItemClickListener(this, returnData))
                         }
                     }
                 }

@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Ref
  * the page position survives between clicks and is visible to whoever else holds them. Pages are
  * 1-based.
  */
-internal class HdjjPagerTwoClickListener(private val pagerTotal: Ref.IntRef, private val pagerNumber: Ref.IntRef, private val hdjjBean: HdjjBean, private val fragment: HomeHomeNewNewFragment) : View.OnClickListener {
+internal class HdjjPagerTwoClickListener(private val pagerTotal: Ref.IntRef, private val pagerNumber: Ref.IntRef, private val hdjjBean: HdjjBean, val fragment: HomeHomeNewNewFragment) : View.OnClickListener {
     override fun onClick(view: View?) {
         // Advance to the next page, wrapping back to the first one after the last
         if (pagerTotal.element > pagerNumber.element) {
@@ -75,7 +75,7 @@ internal class HdjjPagerTwoClickListener(private val pagerTotal: Ref.IntRef, pri
                                 )
                                 // Each slot's listener gets the whole list, not just its own item.
                                 fragment.requireView().findViewById<LinearLayout>(R.id.ll_item_one_two).setOnClickListener(
-                                    BannerOneClickListener(this, contain)
+                                    HdjjNewViewItemClickListener1(this, contain)
                                 )
                             }
                             if (index == 1) {
@@ -89,7 +89,7 @@ internal class HdjjPagerTwoClickListener(private val pagerTotal: Ref.IntRef, pri
                                     dp2px(10)
                                 )
                                 fragment.requireView().findViewById<LinearLayout>(R.id.ll_item_two_two).setOnClickListener(
-                                    BannerTwoClickListener(this, contain)
+                                    HdjjNewViewItemClickListener2(this, contain)
                                 )
                             }
                             if (index == 2) {
@@ -103,7 +103,7 @@ internal class HdjjPagerTwoClickListener(private val pagerTotal: Ref.IntRef, pri
                                     dp2px(10)
                                 )
                                 fragment.requireView().findViewById<LinearLayout>(R.id.ll_item_three_two).setOnClickListener(
-                                    BannerThreeClickListener(this, contain)
+                                    HdjjNewViewItemClickListener3(this, contain)
                                 )
                             }
                         }

@@ -12,12 +12,12 @@ internal class HdjjSecondItemClickListener(val owner: HdjjBannerItems, val list:
         // opens only when logicSourceId is set. The list needs at least two items.
         val resType = list[1].resType
         if (!TextUtils.isEmpty(list[1].publishAppUrl)) {
-            JumpUtil.srartResTypeEmptyDetail(owner.owner.owner.requireContext(), list[1].publishAppUrl)
+            JumpUtil.srartResTypeEmptyDetail(owner.fragment.requireContext(), list[1].publishAppUrl)
             return
         }
         list[1].logicSourceId?.let {
             JumpUtil.startWebViewActivity(
-                owner.owner.owner.requireContext(), resType, it,
+                owner.fragment.requireContext(), resType, it,
                 list[1].detailId, list[1].categoryId, list[1].topicAppUrl
             )
         }

@@ -12,12 +12,12 @@ internal class HdjjThirdItemClickListener(val owner: HdjjBannerItems, val list: 
         // opens only when logicSourceId is set. The list needs at least three items.
         val resType = list[2].resType
         if (!TextUtils.isEmpty(list[2].publishAppUrl)) {
-            JumpUtil.srartResTypeEmptyDetail(owner.owner.owner.requireContext(), list[2].publishAppUrl)
+            JumpUtil.srartResTypeEmptyDetail(owner.fragment.requireContext(), list[2].publishAppUrl)
             return
         }
         list[2].logicSourceId?.let {
             JumpUtil.startWebViewActivity(
-                owner.owner.owner.requireContext(), resType, it,
+                owner.fragment.requireContext(), resType, it,
                 list[2].detailId, list[2].categoryId, list[2].topicAppUrl
             )
         }

@@ -17,7 +17,7 @@ internal class HomeBannerColorTarget : SimpleTarget<Bitmap?>() {
         Palette.from(resource).generate { palette ->
             if (palette != null) {
                 // The posted rgb is null when the image has no light vibrant swatch.
-                LiveEventBus.get("home_home_color")
+                LiveEventBus.get<Any>("home_home_color")
                     .post(Home_Home_Color(palette.lightVibrantSwatch?.rgb))
             }
         }

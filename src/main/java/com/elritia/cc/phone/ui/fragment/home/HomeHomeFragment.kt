@@ -46,12 +46,12 @@ class HomeHomeFragment(var cb:HomeActivityMoreCallback?=null) : BaseStatisticFra
                     // isInTop makes each color event post once per crossing instead of on every
                     // scroll tick.
                     if(isInTop){
-                        LiveEventBus.get("home_home_color").post(Home_Home_Color(-1))
+                        LiveEventBus.get<Any>("home_home_color").post(Home_Home_Color(-1))
                         isInTop=false
                     }
                 }else {
                     if(!isInTop){
-                        LiveEventBus.get("home_home_color").post(Home_Home_Color(-2))
+                        LiveEventBus.get<Any>("home_home_color").post(Home_Home_Color(-2))
 
                         // Coming back above the banner hands the title color back to the banner,
                         // which reposts its own color.

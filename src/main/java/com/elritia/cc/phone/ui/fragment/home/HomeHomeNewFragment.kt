@@ -66,6 +66,7 @@ import com.shuyu.gsyvideoplayer.utils.CommonUtil
 import com.stx.xhb.xbanner.XBanner
 import com.yc.video.player.SimpleStateListener
 import com.yc.video.player.VideoPlayer
+import com.yc.video.ui.view.InterControlView
 import com.yc.video.player.VideoViewManager
 import com.yc.video.tool.PlayerUtils
 import com.yc.video.ui.view.BasisVideoController
@@ -1152,7 +1153,7 @@ class HomeHomeNewFragment : BaseStatisticFragment() {
             return
         }
         val viewHolder = itemView.tag as VideoRecyclerViewAdapter.VideoHolder
-        mController!!.addControlComponent(viewHolder.mPrepareView, true)
+        (viewHolder.mPrepareView as? InterControlView)?.let { mController!!.addControlComponent(it, true) }
         mController!!.setEnableOrientation(false)
         PlayerUtils.removeViewFormParent(mVideoView)
         viewHolder.mPlayerContainer.addView(mVideoView, 0)
@@ -1190,7 +1191,7 @@ class HomeHomeNewFragment : BaseStatisticFragment() {
     }
 
     private fun initVideoView() {
-        mVideoView = VideoPlayer(requireContext())
+        mVideoView = VideoPlayer<Any>(requireContext())
         mVideoView!!.setOnStateChangeListener(object : SimpleStateListener() {
             override fun onPlayStateChanged(playState: Int) {
                 if (playState == 0) {

@@ -164,10 +164,10 @@ class HomeHomeNewNewFragment : BaseStatisticFragment() {
     private val listVAdaptThree = HomeVCooperationZoneNewAdapter(listVDataThree)
     private val listDataFour = arrayListOf<BannerNewBean>()
     private val listAdaptFour = HomeNewWindowOfPlaceAdapter(listDataFour)
-    private var mCommentDialog = CommentHomeDialog()
-    private var mtvLoginDialog = LoginDialog()
+    internal var mCommentDialog = CommentHomeDialog()
+    internal var mtvLoginDialog = LoginDialog()
     private var mWanShanDialog = wanshanDialog()
-    private var mDmDialog = CommentDmDialog()
+    internal var mDmDialog = CommentDmDialog()
     private var mVideos = ArrayList<RecommedLiveBean>()
     // While this is null, every getHdjjList call is skipped through the safe call, so no list
     // loads and the change buttons do nothing.
@@ -1536,7 +1536,7 @@ class HomeHomeNewNewFragment : BaseStatisticFragment() {
             "web2.1/focus-list.html?publishColumnDic=${type}&columnTitle=${title}"
         }
         // Sharing is turned off for this detail page.
-        WebViewActivity.startWebViewActivity(context, HttpUrls.getH5Page(url), "详情", isShare = false)
+        WebViewActivity.startWebViewActivity(context, HttpUrls.getH5Page(url), "详情", showShare = false)
     }
 
     /**
@@ -1566,7 +1566,7 @@ class HomeHomeNewNewFragment : BaseStatisticFragment() {
     /**
      * 合作专区
      */
-    private fun initHzzq(list: List<BannerNewBean>?) {
+    internal fun initHzzq(list: List<BannerNewBean>?) {
         // Null or empty input keeps the items already shown.
         if(list.isNullOrEmpty()) return
         listDataThree.clear()
@@ -2817,7 +2817,7 @@ class HomeHomeNewNewFragment : BaseStatisticFragment() {
 
         // The item view's tag must be a VideoHolder.
         val viewHolder = itemView.tag as VideoRecyclerViewAdapter.VideoHolder
-        mController!!.addControlComponent(viewHolder.mPrepareView as InterControlView, true)
+        (viewHolder.mPrepareView as? InterControlView)?.let { mController!!.addControlComponent(it, true) }
         mController!!.setEnableOrientation(false)
         // A view can have only one parent, so the player is detached from the previous item first.
         PlayerUtils.removeViewFormParent(mVideoView)

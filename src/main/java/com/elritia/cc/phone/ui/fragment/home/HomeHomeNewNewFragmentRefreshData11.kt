@@ -1,6 +1,7 @@
 package com.elritia.cc.phone.ui.fragment.home
 
 import android.widget.TextView
+import com.elritia.cc.phone.ui.activity.WebViewActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.welberel.library_base.util.setGone
 import com.welberel.library_base.util.setVisible
@@ -38,7 +39,7 @@ internal class HomeHomeNewNewFragmentRefreshData11(
                     // The click reads returnData[0] when tapped, falling back to blank values if
                     // that entry or its fields are null.
                     fragment.view!!.findViewById<TextView>(R.id.show_hzzq)!!.setOnClickListener {
-                        WebActivity.newInstance(
+                        WebViewActivity.startWebViewActivity(
                             fragment.requireActivity(),
                             returnData[0]?.columnUrl ?: "",
                             returnData[0]?.columnName ?: ""

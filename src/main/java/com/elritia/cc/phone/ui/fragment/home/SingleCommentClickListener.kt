@@ -39,7 +39,7 @@ class SingleCommentClickListener(
                     }.bind({
                         Toast.makeText(fragment.context, "评论发布成功，审核等待中~", Toast.LENGTH_SHORT).show()
                         fragment.mCommentDialog.dismiss()
-                        fragment.mCommentDialog.etView.setText("")
+                        fragment.mCommentDialog.getEtView().setText("")
                     }, {
                         Toast.makeText(fragment.context, "评论发送失败！", Toast.LENGTH_SHORT).show()
                     })

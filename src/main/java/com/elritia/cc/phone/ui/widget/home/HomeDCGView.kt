@@ -43,7 +43,7 @@ class HomeDCGView @JvmOverloads constructor(
                 bean.logicSourceId?.let { lid ->
                     JumpUtil.startWebViewActivity(
                         context,
-                        resourceType = it,
+                        resType = it,
                         resId = lid,
                         detailId = bean.detailId,
                         publishAppUrl = bean.publishAppUrl

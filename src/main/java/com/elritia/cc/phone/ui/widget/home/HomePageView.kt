@@ -87,7 +87,7 @@ class HomePageView @JvmOverloads constructor(
                                 findViewById<RadioGroup>(R.id.radioGroup)
                                     .getChildAt(firstVisibleItemPosition % listData.size)?.performClick()
 
-                                LiveEventBus.get("home_home_color").post(Home_Home_Color(it.getColor()))
+                                LiveEventBus.get<Any>("home_home_color").post(Home_Home_Color(it.getColor()))
                             }
                         }
                     } catch (_: Exception) {
@@ -101,7 +101,7 @@ class HomePageView @JvmOverloads constructor(
         listAdapt.setColorListener { position, integer ->
             if (position == linearLayoutManager.findFirstCompletelyVisibleItemPosition()) {
                 integer?.let {
-                    LiveEventBus.get("home_home_color").post(Home_Home_Color(it))
+                    LiveEventBus.get<Any>("home_home_color").post(Home_Home_Color(it))
                 }
             }
         }
@@ -135,7 +135,7 @@ class HomePageView @JvmOverloads constructor(
             if (view != null) {
                 val img = view.findViewById<ColorPickImageView>(R.id.img)
                 if (img != null) {
-                    LiveEventBus.get("home_home_color").post(Home_Home_Color(img.getColor()))
+                    LiveEventBus.get<Any>("home_home_color").post(Home_Home_Color(img.getColor()))
                 }
             }
         } catch (_: Exception) {

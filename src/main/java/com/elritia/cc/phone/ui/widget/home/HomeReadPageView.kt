@@ -109,7 +109,7 @@ class HomeReadPageView @JvmOverloads constructor(
             if (view != null) {
                 val img = view.findViewById<ColorPickImageView>(R.id.img)
                 if (img != null) {
-                    LiveEventBus.get("home_home_color").post(Home_Home_Color(img.getColor()))
+                    LiveEventBus.get<Any>("home_home_color").post(Home_Home_Color(img.getColor()))
                 }
             }
         } catch (_: Exception) {

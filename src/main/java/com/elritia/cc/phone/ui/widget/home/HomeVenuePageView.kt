@@ -79,7 +79,7 @@ class HomeVenuePageView @JvmOverloads constructor(
             val index = linearLayoutManager.findFirstCompletelyVisibleItemPosition()
             linearLayoutManager.findViewByPosition(index)?.let {
                 val imageView = it.findViewById<ColorPickImageView?>(R.id.img) ?: return@let
-                LiveEventBus.get("home_home_color").post(Home_Home_Color(imageView.color))
+                LiveEventBus.get<Any>("home_home_color").post(Home_Home_Color(imageView.color))
             }
         } catch (e: Exception) {
         }

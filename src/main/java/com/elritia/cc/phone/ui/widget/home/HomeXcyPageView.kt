@@ -34,7 +34,7 @@ class HomeXcyPageView @JvmOverloads constructor(context: Context, attrs: Attribu
                 val view = it.findViewById<ColorPickImageView>(R.id.img)
                 view?.let {
                     val color = it.color
-                    LiveEventBus.get("home_home_color").post(Home_Home_Color(color))
+                    LiveEventBus.get<Any>("home_home_color").post(Home_Home_Color(color))
                 }
             }
         } catch (e: Exception) {

@@ -62,14 +62,14 @@ class HomeXhdPageView  @JvmOverloads constructor(
         })
         // A non-empty publishAppUrl wins; otherwise a null logicSourceId makes the click do
         // nothing.
-        listAdapt.itemClick = { _, item ->
+        listAdapt.setItemClick { _, item ->
             val resType = item.resType
             if (!TextUtils.isEmpty(item.publishAppUrl)) {
                 JumpUtil.srartResTypeEmptyDetail(context, item.publishAppUrl)
             } else {
                 val id = item.logicSourceId
                 if (id != null) {
-                    JumpUtil.startWebViewActivity(context, lbl = resType, id = id, url = item.topicAppUrl , title = item.topicIds)
+                    JumpUtil.startWebViewActivity(context, resType, id, item.topicIds, topicAppUrl = item.topicAppUrl)
                 }
             }
         }
@@ -82,7 +82,7 @@ class HomeXhdPageView  @JvmOverloads constructor(
             // Returns without posting if no item is fully visible or it has no image view.
             val pickImageView = lay?.findViewById<ColorPickImageView>(R.id.img) ?: return
             val color = pickImageView.getColor()
-            LiveEventBus.get("home_home_color").post(Home_Home_Color(color))
+            LiveEventBus.get<Any>("home_home_color").post(Home_Home_Color(color))
         } catch (e: Exception) {
         }
     }

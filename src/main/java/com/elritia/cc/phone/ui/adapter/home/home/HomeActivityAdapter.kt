@@ -7,7 +7,7 @@ import android.widget.ImageView
 import com.blankj.utilcode.util.ScreenUtils
 import com.elritia.cc.phone.R
 import com.elritia.cc.phone.bean.Home_HomeBean
-import com.elritia.cc.phone.util.AnyFunKt
+import com.elritia.cc.phone.util.dp2px
 import com.elritia.cc.phone.util.BitmapHelp
 import com.elritia.cc.phone.util.JumpUtil
 import com.mx.welronia.base.BaseSimpleAdapt
@@ -29,10 +29,10 @@ class HomeActivityAdapter : BaseSimpleAdapt<Home_HomeBean> {
             itemView.hdImg,
             R.drawable.place_holder,
             false,
-            AnyFunKt.dp2px(5)
+            dp2px(5)
         )
         // Poster fills the screen width minus margins, at a 356:190 aspect ratio
-        itemView.hdImg.layoutParams.width = ScreenUtils.getScreenWidth() - AnyFunKt.dp2px(20)
+        itemView.hdImg.layoutParams.width = ScreenUtils.getScreenWidth() - dp2px(20)
         // Example: on a 1080 px screen where 20dp is 60 px, the width is 1020 and the height is
         // 1020*190/356 = 544 after integer division.
         itemView.hdImg.layoutParams.height = (itemView.hdImg.layoutParams.width * 190) / 356
