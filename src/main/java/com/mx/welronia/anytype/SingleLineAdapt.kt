@@ -16,6 +16,13 @@ abstract class SingleLineAdapt : BaseTypeAdapt<Any>() {
             notifyDataSetChanged()
         }
 
+    // isShow is the same flag under the name the list screens use
+    var isShow: Boolean
+        get() = show
+        @JvmName("assignIsShow") set(value) {
+            show = value
+        }
+
     private var linkedAdapt: RecyclerView.Adapter<*>? = null
 
     fun setShow(show: Boolean) {

@@ -12,7 +12,7 @@ public class VenueFocusBean {
     private String name;
     private String poster;
     private String accessNum;
-    private String totalFollowCount;
+    private int totalFollowCount;
     @JsonProperty("isGuanZhu")
     private String isGuanZhu;
 
@@ -48,11 +48,11 @@ public class VenueFocusBean {
         this.accessNum = accessNum;
     }
 
-    public String getTotalFollowCount() {
+    public int getTotalFollowCount() {
         return totalFollowCount;
     }
 
-    public void setTotalFollowCount(String totalFollowCount) {
+    public void setTotalFollowCount(int totalFollowCount) {
         this.totalFollowCount = totalFollowCount;
     }
 

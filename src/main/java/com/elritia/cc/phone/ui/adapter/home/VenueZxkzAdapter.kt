@@ -33,25 +33,25 @@ class VenueZxkzAdapter(list: List<ZxkzBean>) : BaseRecycleAdapt<ZxkzBean>(list) 
     override fun bindView(position: Int, holder: LayoutContainer, record: ZxkzBean) {
         BitmapHelp.displayImage(
             record.poster,
-            holder.containerView.findViewById<ImageView>(R.id.show_zxkz_img),
+            holder.containerView!!.findViewById<ImageView>(R.id.show_zxkz_img),
             R.drawable.place_holder,
             true,
             10.dp2px()
         )
-        holder.containerView.findViewById<TextView>(R.id.show_zxkz_name).text =
+        holder.containerView!!.findViewById<TextView>(R.id.show_zxkz_name).text =
             record.resName
         // The open time is written only when both ends are non-empty. Every dash inside a value
         // becomes a dot, so the one remaining dash is the separator: "1-2" and "3-4" give
         // "1.2-3.4".
         if (!TextUtils.isEmpty(record.online_start_time) && !TextUtils.isEmpty(record.online_end_time)) {
-            holder.containerView.findViewById<TextView>(R.id.show_zxkz_open_time).text =
+            holder.containerView!!.findViewById<TextView>(R.id.show_zxkz_open_time).text =
                 record.online_start_time?.replace("-", ".") + "-" + record.online_end_time?.replace(
                     "-",
                     "."
                 )
         }
         // The view count is shown as the prepared string, with no formatting here.
-        holder.containerView.findViewById<TextView>(R.id.show_zxkz_eye).text =
+        holder.containerView!!.findViewById<TextView>(R.id.show_zxkz_eye).text =
             record.accessNumStr
     }
 

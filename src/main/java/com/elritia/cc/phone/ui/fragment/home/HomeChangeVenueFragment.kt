@@ -60,6 +60,8 @@ import com.youth.banner.listener.OnBannerListener
 
 import org.json.JSONObject
 
+import kotlin.jvm.internal.Ref
+
 /**
  * Venue home tab. It shows a banner, up to two exhibition cards, up to two hot venue cards with
  * thumbnail strips, a venue archive search filtered by an area picker, and a zmkj pager.
@@ -1238,11 +1240,33 @@ class HomeChangeVenueFragment : BaseStatisticFragment() {
 
     }
 
+    // The loads behind onRefreshData and initSearch: each runs its task, which leaves the result
+    // in a box, and hands that result back.
+    private fun <T> load(task: (Ref.ObjectRef<Any?>) -> () -> Unit): T? {
+        val box = Ref.ObjectRef<Any?>()
+        task(box).invoke()
+        @Suppress("UNCHECKED_CAST")
+        return box.element as T?
+    }
+
+    private fun zxkzRequest(): ZxkzNewListBean? = load { HomeChangeVenueFragmentOnRefreshData1(it) }
+
+    private fun bannerRequest(): BannerNewListBean? = load { HomeChangeVenueFragmentOnRefreshData4(it) }
+
+    private fun venueRmRequest(): RmVenueBeanListBean? = load { HomeChangeVenueFragmentOnRefreshData7(it) }
+
+    private fun addressRequest(): AddressNewListBean? = load { HomeChangeVenueFragmentOnRefreshData10(it) }
+
+    private fun zmkjRequest(): ZmkjVenueBeanListBean? = load { HomeChangeVenueFragmentOnRefreshData13(it) }
+
+    private fun searchRequest(areaId: String?, venueName: String): VenueListBean? =
+        load { HomeChangeVenueFragmentInitSearch1(it, areaId ?: "", venueName) }
+
     //轮播
     private fun initNewBanner(data: List<BannerNewBean>) {
         // A new adapter is made on every refresh with the latest banner list.
         val adapter = ImageNewVenueBannerAdapter(data)
-        view?.findViewById<Banner<BannerNewBean, ImageNewVenueBannerAdapter>>(R.id.banner_venue_pager)?.adapter = adapter
+        view?.findViewById<Banner<BannerNewBean, ImageNewVenueBannerAdapter>>(R.id.banner_venue_pager)?.setAdapter(adapter)
         // The banner is tied to this fragment's lifecycle. A click opens the same way as the hot
         // venue cards: by resType and logicSourceId when publishAppUrl is empty, otherwise by
         // publishAppUrl.

@@ -78,14 +78,14 @@ class HomeGdjFragment : BaseStatisticFragment() {
             AdaptLineTitle("逛市集",
                 null,
                 displayAdapter,
-                other = {
+                moreClick = {
                     WebViewActivity.startWebViewActivity(requireContext(), HttpUrls.baseH5Url+"web2.1/going-catch.html", "逛市集")
                 }),
             displayAdapter,
             AdaptLineTitle("淘新奇",
                 null,
                 goodsAdapter,
-                other = {
+                moreClick = {
                     WebViewActivity.startWebViewActivity(requireContext(), HttpUrls.baseH5Url+"web2.1/tao-novel.html", "淘新奇")
                 }),
             goodsAdapter

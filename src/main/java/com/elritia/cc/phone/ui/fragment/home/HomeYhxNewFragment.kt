@@ -44,6 +44,7 @@ import com.youth.banner.Banner
 import com.youth.banner.config.IndicatorConfig
 import com.youth.banner.indicator.CircleIndicator
 import com.youth.banner.listener.OnBannerListener
+import kotlin.jvm.internal.Ref
 
 class HomeYhxNewFragment : BaseStatisticFragment() {
 
@@ -292,6 +293,38 @@ class HomeYhxNewFragment : BaseStatisticFragment() {
 
     }
 
+    // The loads for createObservable: each runs its task, which leaves the result in a box, and
+    // hands that result to the caller's callback.
+    private fun <T> fetch(task: (Ref.ObjectRef<Any?>) -> () -> Unit, result: (T?) -> Unit): () -> Unit = {
+        val box = Ref.ObjectRef<Any?>()
+        task(box).invoke()
+        @Suppress("UNCHECKED_CAST")
+        result(box.element as T?)
+    }
+
+    private fun fetchBanner(result: (BannerNewListBean?) -> Unit) = fetch({ HomeYhxNewFragmentOnRefreshData1(it) }, result)
+
+    private fun fetchRmjd(result: (RmjdYhxListBean?) -> Unit) = fetch({ HomeYhxNewFragmentOnRefreshData4(it) }, result)
+
+    private fun fetchMyyx(result: (RmjdYhxListBean?) -> Unit) = fetch({ HomeYhxNewFragmentOnRefreshData7(it) }, result)
+
+    private fun fetchCthx(result: (RmjdYhxListBean?) -> Unit) = fetch({ HomeYhxNewFragmentOnRefreshData10(it) }, result)
+
+    private fun fetchPptjLabel(result: (PptjLabelListBean?) -> Unit) = fetch({ HomeYhxNewFragmentOnRefreshData13(it) }, result)
+
+    private fun fetchZmkjLabel(result: (PptjLabelListBean?) -> Unit) = fetch({ HomeYhxNewFragmentOnRefreshData16(it) }, result)
+
+    private fun fetchJcbdLabel(result: (PptjLabelListBean?) -> Unit) = fetch({ HomeYhxNewFragmentOnRefreshData19(it) }, result)
+
+    private fun fetchJcbdList(type: String, result: (RdzxYhxListBean?) -> Unit) =
+        fetch({ HomeYhxNewFragmentJcbdNetWorkList1(it, type) }, result)
+
+    private fun fetchZmkjList(type: String, result: (ZmkjDataListBean?) -> Unit) =
+        fetch({ HomeYhxNewFragmentZmkjNetWorkList1(it, type) }, result)
+
+    private fun fetchPptjList(type: String, result: (RmjdYhxListBean?) -> Unit) =
+        fetch({ HomeYhxNewFragmentPptjNetWorkList1(it, type) }, result)
+
     /**
      * Fires seven independent requests, and none waits on another. Each success ends the
      * pull-to-refresh with finishRefresh(2000), a 2000 ms delay, while each error ends it at once.
@@ -307,15 +340,15 @@ class HomeYhxNewFragment : BaseStatisticFragment() {
             bannerListBean = it
         }).bind(this, {
             if (bannerListBean ==null)
-                requireView().findViewById<Banner>(R.id.banner_venue_pager)?.let {
+                requireView().findViewById<Banner<BannerNewBean, ImageVenueBannerAdapter>>(R.id.banner_venue_pager)?.let {
                     it.setGone()
                 }
             else if (bannerListBean?.returnData == null){
-                    requireView().findViewById<Banner>(R.id.banner_venue_pager)?.let {
+                    requireView().findViewById<Banner<BannerNewBean, ImageVenueBannerAdapter>>(R.id.banner_venue_pager)?.let {
                         it.setGone()
                     }
                 }else {
-                    requireView().findViewById<Banner>(R.id.banner_venue_pager)?.let {
+                    requireView().findViewById<Banner<BannerNewBean, ImageVenueBannerAdapter>>(R.id.banner_venue_pager)?.let {
                         it.setVisible()
                     }
                     initNewBanner(bannerListBean?.returnData!!)
@@ -863,9 +896,9 @@ class HomeYhxNewFragment : BaseStatisticFragment() {
      * half opacity.
      */
     private fun initNewBanner(list: List<BannerNewBean>) {
-        requireView().findViewById<Banner>(R.id.banner_venue_pager).let {
-            it.adapter = ImageVenueBannerAdapter(list)
-            requireView().findViewById<Banner>(R.id.banner_venue_pager)
+        requireView().findViewById<Banner<BannerNewBean, ImageVenueBannerAdapter>>(R.id.banner_venue_pager).let {
+            it.setAdapter(ImageVenueBannerAdapter(list))
+            requireView().findViewById<Banner<BannerNewBean, ImageVenueBannerAdapter>>(R.id.banner_venue_pager)
                 .addBannerLifecycleObserver(this)
                 .setIndicator(CircleIndicator(context))
                 .setIndicatorWidth(10, 30)

@@ -26,13 +26,19 @@ class PptjLabelAdapter(list: MutableList<PptjLabelBean>) :
      * Index of the highlighted label, starting at the first. This adapter never changes it, so
      * only outside code can move the highlight.
      */
+    @set:JvmName("assignPostion")
     var postion=0
+
+    fun setPostion(postion: Int) {
+        this.postion = postion
+    }
+
     override fun bindView(position: Int,holder: LayoutContainer, record: PptjLabelBean) {
 
-            holder.containerView.findViewById<TextView>(R.id.xyc_more_label).text = record.categoryName
+            holder.containerView!!.findViewById<TextView>(R.id.xyc_more_label).text = record.categoryName
             // The redraw runs only when a listener is set. The highlight moves only if the
             // listener changes postion before the redraw.
-            holder.containerView.findViewById<TextView>(R.id.xyc_more_label).setOnClickListener {
+            holder.containerView!!.findViewById<TextView>(R.id.xyc_more_label).setOnClickListener {
                 if (mOnItemLLChildClickListener != null) {
                     mOnItemLLChildClickListener!!.onItemChildClick(position,record)
                     notifyDataSetChanged()
@@ -41,11 +47,11 @@ class PptjLabelAdapter(list: MutableList<PptjLabelBean>) :
             // The selected label gets the filled background and white text. Every other label is
             // reset, because recycled views keep their old styling.
             if (position==postion){
-                holder.containerView.findViewById<TextView>(R.id.xyc_more_label).setBackgroundResource(R.drawable.bg_pptj_label)
-                holder.containerView.findViewById<TextView>(R.id.xyc_more_label).setTextColor(Color.parseColor("#FFFFFF"))
+                holder.containerView!!.findViewById<TextView>(R.id.xyc_more_label).setBackgroundResource(R.drawable.bg_pptj_label)
+                holder.containerView!!.findViewById<TextView>(R.id.xyc_more_label).setTextColor(Color.parseColor("#FFFFFF"))
             }else{
-                holder.containerView.findViewById<TextView>(R.id.xyc_more_label).setBackgroundResource(R.drawable.bg_search_un_label)
-                holder.containerView.findViewById<TextView>(R.id.xyc_more_label).setTextColor(Color.parseColor("#666666"))
+                holder.containerView!!.findViewById<TextView>(R.id.xyc_more_label).setBackgroundResource(R.drawable.bg_search_un_label)
+                holder.containerView!!.findViewById<TextView>(R.id.xyc_more_label).setTextColor(Color.parseColor("#666666"))
             }
     }
 
@@ -53,7 +59,7 @@ class PptjLabelAdapter(list: MutableList<PptjLabelBean>) :
 
 
     interface OnItemLLChildClickListener {
-        fun onItemChildClick(position: Int,recommedLiveBean: PptjLabelBean)
+        fun onItemChildClick(position: Int,recommedLiveBean: PptjLabelBean?)
 
     }
 

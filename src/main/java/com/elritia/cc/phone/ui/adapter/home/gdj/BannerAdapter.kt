@@ -50,7 +50,7 @@ class BannerAdapter : SingleLineAdapt() {
                     itemView.context,
                     HttpUrls.GDJH5Url + JumpUtil.gdjWebUrl(item),
                     "赶大集",
-                    isShowShare = false
+                    showShare = false
                 )
             }
         })

@@ -80,7 +80,7 @@ class ClassListAdapter : SingleLineAdapt() {
                 itemView.context,
                 HttpUrls.GDJH5Url + "#/resourcesonedang?resId=${item.resId}",
                 "听好课",
-                isShowShare = false
+                showShare = false
             )
         }
     }

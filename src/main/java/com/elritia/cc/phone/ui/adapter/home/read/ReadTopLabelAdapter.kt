@@ -26,9 +26,9 @@ class ReadTopLabelAdapter(list: List<ReadEnterBean>) : BaseRecycleAdapt<ReadEnte
     }
 
     override fun bindView(position: Int, holder: LayoutContainer, record: ReadEnterBean) {
-        holder.containerView.findViewById<TextView>(R.id.xyc_more_label).text =
+        holder.containerView!!.findViewById<TextView>(R.id.xyc_more_label).text =
             record.categoryName
-        holder.containerView.findViewById<TextView>(R.id.xyc_more_label).setOnClickListener {
+        holder.containerView!!.findViewById<TextView>(R.id.xyc_more_label).setOnClickListener {
             // With no listener set, a click does nothing, not even a redraw.
             if (mOnItemLLChildClickListener != null) {
                 mOnItemLLChildClickListener!!.onItemChildClick(position, record)
@@ -41,14 +41,14 @@ class ReadTopLabelAdapter(list: List<ReadEnterBean>) : BaseRecycleAdapt<ReadEnte
         // Both branches set the background and the text colour, so a recycled row never keeps the
         // previous row's selected styling.
         if (position == mPosition) {
-            holder.containerView.findViewById<TextView>(R.id.xyc_more_label)
+            holder.containerView!!.findViewById<TextView>(R.id.xyc_more_label)
                 .setBackgroundResource(R.drawable.bg_xcy_label)
-            holder.containerView.findViewById<TextView>(R.id.xyc_more_label)
+            holder.containerView!!.findViewById<TextView>(R.id.xyc_more_label)
                 .setTextColor(Color.parseColor("#C94C4C"))
         } else {
-            holder.containerView.findViewById<TextView>(R.id.xyc_more_label)
+            holder.containerView!!.findViewById<TextView>(R.id.xyc_more_label)
                 .setBackgroundResource(R.drawable.bg_xcy_un_label)
-            holder.containerView.findViewById<TextView>(R.id.xyc_more_label)
+            holder.containerView!!.findViewById<TextView>(R.id.xyc_more_label)
                 .setTextColor(Color.parseColor("#575757"))
         }
 

@@ -30,35 +30,35 @@ class RmTopListAdapter(list: List<ZbxpBean>) : BaseRecycleAdapt<ZbxpBean>(list) 
     override fun bindView(position: Int, holder: LayoutContainer, record: ZbxpBean) {
         BitmapHelp.displayImage(
             record.poster,
-            holder.containerView.findViewById(R.id.read_book_img),
+            holder.containerView!!.findViewById(R.id.read_book_img),
             R.drawable.place_holder,
             false,
             dp2px(10)
         )
 
-        holder.containerView.findViewById<TextView>(R.id.read_book_name).text = record.resName
-        holder.containerView.findViewById<TextView>(R.id.read_num).text = record.accessNum
+        holder.containerView!!.findViewById<TextView>(R.id.read_book_name).text = record.resName
+        holder.containerView!!.findViewById<TextView>(R.id.read_num).text = record.accessNum
 
         // Row 0 and row 1 each get their own badge background. Every later row shares the
         // icon_read_book_four background.
         when (position) {
-            0 -> holder.containerView.findViewById<TextView>(R.id.read_mc).background =
+            0 -> holder.containerView!!.findViewById<TextView>(R.id.read_mc).background =
                 MyApp.appContext.getDrawable(R.mipmap.icon_read_book_two)
 
-            1 -> holder.containerView.findViewById<TextView>(R.id.read_mc).background =
+            1 -> holder.containerView!!.findViewById<TextView>(R.id.read_mc).background =
                 MyApp.appContext.getDrawable(R.mipmap.icon_read_book_three)
 
-            else -> holder.containerView.findViewById<TextView>(R.id.read_mc).background =
+            else -> holder.containerView!!.findViewById<TextView>(R.id.read_mc).background =
                 MyApp.appContext.getDrawable(R.mipmap.icon_read_book_four)
 
         }
 
         // The shown rank is position + 2. For example, row 0 reads "2" and row 5 reads "7".
-        holder.containerView.findViewById<TextView>(R.id.read_mc).text = (position + 2).toString()
+        holder.containerView!!.findViewById<TextView>(R.id.read_mc).text = (position + 2).toString()
 
         // The position captured here is the one from this bind. It stays correct only while the
         // list is refreshed after any reorder.
-        holder.containerView.findViewById<ImageView>(R.id.read_book_img).setOnClickListener {
+        holder.containerView!!.findViewById<ImageView>(R.id.read_book_img).setOnClickListener {
             if (mOnItemLLChildClickListener != null) {
                 mOnItemLLChildClickListener!!.onItemChildClick(position, record)
             }

@@ -29,7 +29,7 @@ class RmTopOneListAdapter(list: List<ZbxpBean>) : BaseRecycleAdapt<ZbxpBean>(lis
     override fun bindView(position: Int, holder: LayoutContainer, record: ZbxpBean) {
         BitmapHelp.displayImage(
             record.poster,
-            holder.containerView.findViewById(R.id.read_img),
+            holder.containerView!!.findViewById(R.id.read_img),
             R.drawable.place_holder,
             false,
             dp2px(5)
@@ -37,25 +37,25 @@ class RmTopOneListAdapter(list: List<ZbxpBean>) : BaseRecycleAdapt<ZbxpBean>(lis
 
         var txt = record.resName.toString()
 
-        holder.containerView.findViewById<TextView>(R.id.read_title).text = txt
-        holder.containerView.findViewById<TextView>(R.id.read_content).text = record.resDesc.toString()
-        holder.containerView.findViewById<TextView>(R.id.read_num).text = record.accessNum.toString()
+        holder.containerView!!.findViewById<TextView>(R.id.read_title).text = txt
+        holder.containerView!!.findViewById<TextView>(R.id.read_content).text = record.resDesc.toString()
+        holder.containerView!!.findViewById<TextView>(R.id.read_num).text = record.accessNum.toString()
         // The book author takes priority over the music author. If both are null or empty, the
         // text is cleared explicitly so a recycled row does not show a stale author.
         if (record.bookAuthor.isNullOrEmpty()) {
             if (record.musicAuthor.isNullOrEmpty()) {
-                holder.containerView.findViewById<TextView>(R.id.read_author).text = ""
+                holder.containerView!!.findViewById<TextView>(R.id.read_author).text = ""
             } else {
-                holder.containerView.findViewById<TextView>(R.id.read_author).text =
+                holder.containerView!!.findViewById<TextView>(R.id.read_author).text =
                     "作者：" + record.musicAuthor
             }
         } else {
-            holder.containerView.findViewById<TextView>(R.id.read_author).text =
+            holder.containerView!!.findViewById<TextView>(R.id.read_author).text =
                 "作者：" + record.bookAuthor
         }
 
         // Clicks on the title or the text do nothing; the listener is optional.
-        holder.containerView.findViewById<ImageView>(R.id.read_img).setOnClickListener {
+        holder.containerView!!.findViewById<ImageView>(R.id.read_img).setOnClickListener {
             if (mOnItemLLChildClickListener != null) {
                 mOnItemLLChildClickListener!!.onItemChildClick(position, record)
             }

@@ -26,13 +26,13 @@ class RmjdListAdapter(list: List<RmjdYhxBean>) : BaseRecycleAdapt<RmjdYhxBean>(l
     override fun bindView(position: Int, holder: LayoutContainer, record: RmjdYhxBean) {
         BitmapHelp.displayImage(
             record.poster,
-            holder.containerView.findViewById(R.id.read_book_img),
+            holder.containerView!!.findViewById(R.id.read_book_img),
             R.drawable.place_holder,
             false,
             dp2px(10)
         )
 
-        holder.containerView.findViewById<TextView>(R.id.read_book_name).text = record.resName
+        holder.containerView!!.findViewById<TextView>(R.id.read_book_name).text = record.resName
 
     }
 }

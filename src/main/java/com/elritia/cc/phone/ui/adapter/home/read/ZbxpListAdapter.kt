@@ -29,27 +29,27 @@ class ZbxpListAdapter(list: List<BannerNewBean>) : BaseRecycleAdapt<BannerNewBea
     override fun bindView(position: Int, holder: LayoutContainer, record: BannerNewBean) {
         BitmapHelp.displayImage(
             record.poster,
-            holder.containerView.findViewById(R.id.show_image),
+            holder.containerView!!.findViewById(R.id.show_image),
             R.drawable.place_holder,
             false,
             dp2px(5)
         )
 
         var txt=record.name
-        holder.containerView.findViewById<TextView>(R.id.read_title).text = txt
-        holder.containerView.findViewById<TextView>(R.id.read_content).text = record.resDesc
+        holder.containerView!!.findViewById<TextView>(R.id.read_title).text = txt
+        holder.containerView!!.findViewById<TextView>(R.id.read_content).text = record.resDesc
         // A null or empty venue falls back to a fixed "none yet" source label. Assigning text in
         // both branches keeps recycled rows from showing another item's source.
         if (record.venueName.isNullOrEmpty()) {
-            holder.containerView.findViewById<TextView>(R.id.read_ly).text = "来源：暂无"
+            holder.containerView!!.findViewById<TextView>(R.id.read_ly).text = "来源：暂无"
         } else {
-            holder.containerView.findViewById<TextView>(R.id.read_ly).text = "来源："+record.venueName
+            holder.containerView!!.findViewById<TextView>(R.id.read_ly).text = "来源："+record.venueName
         }
 
-        holder.containerView.findViewById<TextView>(R.id.read_num).text = record.accessNum
+        holder.containerView!!.findViewById<TextView>(R.id.read_num).text = record.accessNum
 
         // Without a registered listener the tap is ignored.
-        holder.containerView.findViewById<ImageView>(R.id.show_image).setOnClickListener {
+        holder.containerView!!.findViewById<ImageView>(R.id.show_image).setOnClickListener {
             if(mOnItemLLChildClickListener!=null){
                 mOnItemLLChildClickListener!!.onItemChildClick(position,record)
             }

@@ -25,13 +25,13 @@ class ZmkjListAdapter(list: List<ZmkjDataBean>) : BaseRecycleAdapt<ZmkjDataBean>
     override fun bindView(position: Int, holder: LayoutContainer, record: ZmkjDataBean) {
         BitmapHelp.displayImageOne(
             record.poster,
-            holder.containerView.findViewById(R.id.read_book_img),
+            holder.containerView!!.findViewById(R.id.read_book_img),
             R.drawable.place_holder,
             false,
             0
         )
 
-        holder.containerView.findViewById<TextView>(R.id.read_book_name).text = record.resName
+        holder.containerView!!.findViewById<TextView>(R.id.read_book_name).text = record.resName
 
     }
 }

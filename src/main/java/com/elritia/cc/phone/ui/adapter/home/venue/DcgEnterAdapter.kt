@@ -27,10 +27,10 @@ class DcgEnterAdapter(list: MutableList<BannerNewBean>) : BaseRecycleAdapt<Banne
         // passed.
         BitmapHelp.displayImage(
             record.poster,
-            holder.containerView.findViewById<ImageView>(R.id.show_icon),
+            holder.containerView!!.findViewById<ImageView>(R.id.show_icon),
             R.drawable.place_holder,
             true
         )
-        holder.containerView.findViewById<TextView>(R.id.show_title).text=record.name
+        holder.containerView!!.findViewById<TextView>(R.id.show_title).text=record.name
     }
 }

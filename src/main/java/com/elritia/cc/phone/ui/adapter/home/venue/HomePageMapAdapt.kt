@@ -35,12 +35,12 @@ class HomePageMapAdapt(list: MutableList<BannerNewBean>): BaseRecycleAdapt<Banne
     override fun bindView(position: Int, holder: LayoutContainer, record: BannerNewBean) {
         BitmapHelp.displayImage(
             record.poster,
-            holder.containerView.findViewById<RatioImageView>(R.id.map_img),
+            holder.containerView!!.findViewById<RatioImageView>(R.id.map_img),
             R.drawable.place_holder
         )
-        holder.containerView.findViewById<TextView>(R.id.map_name).text=record.name
-        holder.containerView.findViewById<TextView>(R.id.map_address).text=record.venueAddress
-        holder.containerView.findViewById<TextView>(R.id.map_fl).text=record.resCategoryName
+        holder.containerView!!.findViewById<TextView>(R.id.map_name).text=record.name
+        holder.containerView!!.findViewById<TextView>(R.id.map_address).text=record.venueAddress
+        holder.containerView!!.findViewById<TextView>(R.id.map_fl).text=record.resCategoryName
 
     }
     /**

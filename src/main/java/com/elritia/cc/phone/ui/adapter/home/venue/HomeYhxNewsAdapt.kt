@@ -30,7 +30,7 @@ class HomeYhxNewsAdapt(list: MutableList<RdzxYhxBean>) : BaseRecycleAdapt<RdzxYh
 
 
     override fun bindView(position: Int, holder: LayoutContainer, record: RdzxYhxBean) {
-         holder.containerView.findViewById<TextView>(R.id.titleTxv).text=record.resName
+         holder.containerView!!.findViewById<TextView>(R.id.titleTxv).text=record.resName
     }
 
 }

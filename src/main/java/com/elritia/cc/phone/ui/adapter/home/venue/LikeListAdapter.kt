@@ -26,28 +26,28 @@ class LikeListAdapter(list: MutableList<MoreListBean>) : BaseRecycleAdapt<MoreLi
 
     override fun bindView(position: Int, holder: LayoutContainer, record: MoreListBean) {
         var poster=record.poster
-        BitmapHelp.displayImage( poster,holder.containerView.findViewById<RatioImageView>(R.id.zbkc_image) , R.drawable.place_holder,true,dp2px( 5))
-        holder.containerView.findViewById<TextView>(R.id.dcg_address).text=record.address
-        holder.containerView.findViewById<TextView>(R.id.zbkc_title).text=record.resName
+        BitmapHelp.displayImage( poster,holder.containerView!!.findViewById<RatioImageView>(R.id.zbkc_image) , R.drawable.place_holder,true,dp2px( 5))
+        holder.containerView!!.findViewById<TextView>(R.id.dcg_address).text=record.address
+        holder.containerView!!.findViewById<TextView>(R.id.zbkc_title).text=record.resName
         // Missing startDate hides both the date text and its icon together.
         if (record.startDate.isNullOrEmpty()){
-            holder.containerView.findViewById<TextView>(R.id.zbkc_time).setVisibility(View.GONE)
-            holder.containerView.findViewById<ImageView>(R.id.image_time).setVisibility(View.GONE)
+            holder.containerView!!.findViewById<TextView>(R.id.zbkc_time).setVisibility(View.GONE)
+            holder.containerView!!.findViewById<ImageView>(R.id.image_time).setVisibility(View.GONE)
         }else{
-            holder.containerView.findViewById<TextView>(R.id.zbkc_time).setVisibility(View.VISIBLE)
-            holder.containerView.findViewById<ImageView>(R.id.image_time).setVisibility(View.VISIBLE)
+            holder.containerView!!.findViewById<TextView>(R.id.zbkc_time).setVisibility(View.VISIBLE)
+            holder.containerView!!.findViewById<ImageView>(R.id.image_time).setVisibility(View.VISIBLE)
             // Shown as "A至B"; endDate is not checked before joining.
-            holder.containerView.findViewById<TextView>(R.id.zbkc_time).text=record.startDate+"至"+ record.endDate
+            holder.containerView!!.findViewById<TextView>(R.id.zbkc_time).text=record.startDate+"至"+ record.endDate
         }
 
-        holder.containerView.findViewById<TextView>(R.id.dcg_address).text=record.address
-        holder.containerView.findViewById<TextView>(R.id.xcy_zbkc_access).text=record.accessNum
+        holder.containerView!!.findViewById<TextView>(R.id.dcg_address).text=record.address
+        holder.containerView!!.findViewById<TextView>(R.id.xcy_zbkc_access).text=record.accessNum
         // The state icon shows only for status "2" with a non-empty startStatus other than "2".
         if (!record.status.isNullOrEmpty()&&record.status=="2"&&!record.startStatus.isNullOrEmpty()&&record.startStatus!="2"){
 
-            holder.containerView.findViewById<ImageView>(R.id.show_state).setVisibility(View.VISIBLE)
+            holder.containerView!!.findViewById<ImageView>(R.id.show_state).setVisibility(View.VISIBLE)
         }else{
-            holder.containerView.findViewById<ImageView>(R.id.show_state).setVisibility(View.GONE)
+            holder.containerView!!.findViewById<ImageView>(R.id.show_state).setVisibility(View.GONE)
         }
 
 

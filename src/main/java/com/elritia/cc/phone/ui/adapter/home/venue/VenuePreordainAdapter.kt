@@ -84,7 +84,7 @@ class VenuePreordainAdapter : SingleLineAdapt() {
                     itemView.context,
                     HttpUrls.getH5Page("web2.1/activity-room.html?resId=${venuePreordainBean.room?.id.toString()}&venueId=${venuePreordainBean.id}"),
                     "活动详情",
-                    showTitleBar = false
+                    isAddTitle = false
                 )
             }
         }

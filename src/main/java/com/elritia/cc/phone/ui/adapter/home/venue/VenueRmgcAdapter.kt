@@ -18,7 +18,12 @@ import kotlinx.android.extensions.LayoutContainer
  * notify.
  */
 class VenueRmgcAdapter(list: List<venueImags>) : BaseRecycleAdapt<venueImags>(list) {
+    @set:JvmName("assignPostion")
     var postion = 0
+    fun setPostion(postion: Int) {
+        this.postion = postion
+    }
+
     override fun getItemCount(): Int {
         return super.getItemCount()
     }
@@ -35,15 +40,15 @@ class VenueRmgcAdapter(list: List<venueImags>) : BaseRecycleAdapt<venueImags>(li
         // img_type "0" loads the image with 5dp corners. Every other type goes through
         // TimeUtils.loadCover.
         if (record.img_type == "0") {
-            BitmapHelp.displayImage(record.img_url, holder.containerView.findViewById<ImageView>(R.id.show_img), R.drawable.place_holder, true,5.dp2px())
+            BitmapHelp.displayImage(record.img_url, holder.containerView!!.findViewById<ImageView>(R.id.show_img), R.drawable.place_holder, true,5.dp2px())
         }else{
-            TimeUtils.loadCover(holder.containerView.findViewById<ImageView>(R.id.show_img), record.img_url)
+            TimeUtils.loadCover(holder.containerView!!.findViewById<ImageView>(R.id.show_img), record.img_url)
         }
         // Backgrounds are reset to 0 for all other positions, so recycled views do not keep the
         // highlight.
         if (position == postion)
-            holder.containerView.findViewById<LinearLayout>(R.id.ll_img_bg).setBackgroundResource(R.drawable.ll_imge_item_bg)
+            holder.containerView!!.findViewById<LinearLayout>(R.id.ll_img_bg).setBackgroundResource(R.drawable.ll_imge_item_bg)
         else
-            holder.containerView.findViewById<LinearLayout>(R.id.ll_img_bg).setBackgroundResource(0)
+            holder.containerView!!.findViewById<LinearLayout>(R.id.ll_img_bg).setBackgroundResource(0)
     }
 }
