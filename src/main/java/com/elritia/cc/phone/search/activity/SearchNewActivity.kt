@@ -1002,7 +1002,7 @@ class SearchNewActivity : BaseStatisticActivity() {
             }
             else -> {
                 // Every other type is handed to JumpUtil with the id and the app URL.
-                JumpUtil.startWebViewActivity(this, type, s, appUrl = appurl)
+                JumpUtil.startWebViewActivity(this, type, s, null, null, appurl)
             }
         }
 

@@ -144,7 +144,7 @@ class SearchOtherNewActivity: BaseStatisticActivity() {
      */
     private var listType="1"
 
-    private var mMoreDialog = MoreSearchXgtjDialog() //底部推荐资源弹窗
+    var mMoreDialog = MoreSearchXgtjDialog() //底部推荐资源弹窗
 
     private var recommendList  = arrayListOf<SearchRecommendBean>()
     private var recommendAdapter = SearchRecommendAdapter()

@@ -11,4 +11,5 @@ class dates {
 
     // Java-style setter, as the search screen calls it.
     @JvmName("javaSetUpdateYear") fun setUpdateYear(value: String?) { updateYear = value }
+    @JvmName("javaGetUpdateYear") fun getUpdateYear(): String? = updateYear
 }

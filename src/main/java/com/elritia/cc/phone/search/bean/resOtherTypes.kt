@@ -13,4 +13,5 @@ class resOtherTypes {
     // Java-style setters, as the search screen calls them.
     @JvmName("javaSetCategoryId") fun setCategory_id(value: String?) { category_id = value }
     @JvmName("javaSetCategoryName") fun setCategory_name(value: String?) { category_name = value }
+    @JvmName("javaGetCategoryId") fun getCategory_id(): String? = category_id
 }

@@ -13,4 +13,5 @@ class resTypes {
     // Java-style setters, as the search screen calls them.
     @JvmName("javaSetResNum") fun setResNum(value: String?) { resNum = value }
     @JvmName("javaSetResourceTypeDic") fun setResource_type_dic(value: String?) { resource_type_dic = value }
+    @JvmName("javaGetResourceTypeDic") fun getResource_type_dic(): String? = resource_type_dic
 }

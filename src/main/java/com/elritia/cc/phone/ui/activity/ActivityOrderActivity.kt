@@ -51,7 +51,7 @@ class ActivityOrderActivity : BaseStatisticLazyActivity<ActivityOrderVM>(), View
     }
     override fun loadData() {
         viewModel?.run {
-           getData().observe(this@ActivityOrderActivity, Observer<BaseResponse<ActivityOrderResponse>> {
+           data.observe(this@ActivityOrderActivity, Observer<BaseResponse<ActivityOrderResponse>> {
                // This pairs with showProgress in loadData and runs whether the request succeeds or
                // fails.
                dismissProgress()

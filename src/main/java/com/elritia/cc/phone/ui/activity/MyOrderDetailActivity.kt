@@ -223,7 +223,7 @@ class MyOrderDetailActivity :
                                 // Listeners on "order_event" get 0 so they can refresh their order
                                 // lists. The progress is not dismissed here because finish closes
                                 // the screen.
-                                LiveEventBus.get("order_event").post(0)
+                                LiveEventBus.get<Any>("order_event").post(0)
                                 finish()
                             } else {
                                 dismissProgress()

@@ -42,7 +42,7 @@ class MyOrderListFragment(private val type: Int) :
         // The event observer is bound to this fragment's lifecycle, so it goes away with the
         // fragment.
         handleEvent()
-        viewModel?.getListData()
+        viewModel?.listData
             ?.observe(this, Observer<BaseResponse<PageBase<MyOrder>>> { response ->
                 if (requireView().findViewById<RefreshRecyclerView>(R.id.rv_order).isRefreshing)
                     requireView().findViewById<RefreshRecyclerView>(R.id.rv_order).finishRefresh()
@@ -191,7 +191,7 @@ class MyOrderListFragment(private val type: Int) :
                             ToastUtils.showShort(s.asString)
                             // Every fragment observing "order_event" auto-refreshes whatever type
                             // is posted, so the deleted order leaves all tabs, not just this one.
-                            LiveEventBus.get("order_event").post(type)
+                            LiveEventBus.get<Any>("order_event").post(type)
                         } else {
                             val s = asJsonObject.get("message")
                             ToastUtils.showShort(s.asString)
@@ -213,7 +213,7 @@ class MyOrderListFragment(private val type: Int) :
 
 
     private fun handleEvent() {
-        LiveEventBus.get("order_event")
+        LiveEventBus.get<Any>("order_event")
             .observe(this, Observer<Any> {
                 // Tabs not yet loaded are skipped. Their first lazy load fetches fresh data
                 // anyway.

@@ -33,6 +33,7 @@ import com.elritia.cc.phone.ui.adapter.home.activity.XhdZxhdAdapter
 import com.elritia.cc.phone.ui.adapter.home.banner.ImageXcyNetAdapter
 import com.elritia.cc.phone.util.JumpUtil
 import com.mx.welronia.manager.AutoHeightLayoutManager
+import com.youth.banner.Banner
 import com.youth.banner.indicator.RectangleIndicator
 import com.youth.banner.listener.OnBannerListener
 import kotlinx.android.synthetic.main.fragment_home_activity_new.*
@@ -165,7 +166,7 @@ class HomeActivityNewFargment: BaseStatisticFragment() {
     }
 
     private fun initNewBanner(list: List<BannerNewBean>) {
-        xcy_new_banner
+        (xcy_new_banner as Banner<BannerNewBean, ImageXcyNetAdapter>)
             .setAdapter(ImageXcyNetAdapter(list))
             .addBannerLifecycleObserver(this)
             .setIndicator(RectangleIndicator(context))
@@ -195,7 +196,7 @@ class HomeActivityNewFargment: BaseStatisticFragment() {
         var bannerListBean: BannerNewListBean? = null
         // The request result is passed from the background block to the success callback through
         // this captured variable. It stays null if the call returns nothing.
-        val task: AnyTask =
+        val task: AnyTask<Unit> =
             createObservable {  bannerListBean = HomeActivityBiz.getXhdNewBannerList() }
 
         task.bind(
@@ -328,7 +329,7 @@ class HomeActivityNewFargment: BaseStatisticFragment() {
             labelAdapt.setOnItemLLChildClickListener(object : XhdGdhdLabelAdapter.OnItemLLChildClickListener {
                 override fun onItemChildClick(
                     position: Int,
-                    recommedLiveBean: addressFl
+                    recommedLiveBean: addressFl?
                 ) {
                     // The adapter is told the selected index and then fully redrawn, so the
                     // highlight moves off the previous label.

@@ -26,7 +26,7 @@ class BannerAdapter : SingleLineAdapt() {
     }
 
     override fun bindView(itemView: View) {
-        itemView.findViewById<Banner>(R.id.banner)?.apply {
+        itemView.findViewById<Banner<*, *>>(R.id.banner)?.apply {
             // The banner spans the full screen width, but its height is 9/16 of the width minus
             // 40dp. At 1080px and 3x density: (1080 - 120) * 9 / 16 = 540. Multiplying before
             // dividing keeps integer truncation to the last step.
@@ -36,8 +36,8 @@ class BannerAdapter : SingleLineAdapt() {
             requestLayout()
             setBannerGalleryEffect(20, 20, 10)
         }
-        itemView.findViewById<Banner>(R.id.banner).apply {
-            adapter = ImageBannerAdapter(datas) { data, view ->
+        itemView.findViewById<Banner<BannerBean, ImageBannerAdapter<BannerBean>>>(R.id.banner).apply {
+            setAdapter(ImageBannerAdapter(datas) { data, view ->
                 BitmapHelp.displayImage(
                     data.poster,
                     view,
@@ -45,7 +45,7 @@ class BannerAdapter : SingleLineAdapt() {
                     true,
                     10
                 )
-            }
+            })
             addOnPageChangeListener(object : OnPageChangeListener {
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
@@ -70,7 +70,7 @@ class BannerAdapter : SingleLineAdapt() {
             setCurrentItem(datas.size)
         }
 
-        itemView.findViewById<Banner>(R.id.banner).apply {
+        itemView.findViewById<Banner<Any, *>>(R.id.banner).apply {
             setOnBannerListener(object : OnBannerListener<Any> {
                 override fun OnBannerClick(data: Any?, position: Int) {
                     // The listener receives Any, so only BannerBean entries open the web view and
@@ -81,7 +81,8 @@ class BannerAdapter : SingleLineAdapt() {
                             data.resType,
                             data.logicSourceId,
                             data.detailId,
-                            publishAppUrl = data.publishAppUrl
+                            null,
+                            data.publishAppUrl
                         )
                     }
                 }

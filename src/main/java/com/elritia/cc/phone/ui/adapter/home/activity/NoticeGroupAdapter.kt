@@ -47,31 +47,31 @@ class NoticeGroupAdapter(context: Context) : SingleLineAdapt() {
 
     override fun onViewAttachedToWindow(holder: BaseViewHolder) {
         super.onViewAttachedToWindow(holder)
-        (holder as LayoutContainer).containerView.findViewById<View>(R.id.itemLay).postDelayed({
+        (holder as LayoutContainer).containerView!!.findViewById<View>(R.id.itemLay).postDelayed({
             // The row height is read once, from the first item measured after the 100 ms delay,
             // and reused for every later attach. If it is still 0, the inner list collapses to
             // zero height and no auto-scroll starts.
             if (itemHeight <= 0) {
-                itemHeight = (holder as LayoutContainer).containerView.findViewById<View>(R.id.itemLay).height
+                itemHeight = (holder as LayoutContainer).containerView!!.findViewById<View>(R.id.itemLay).height
                 if (itemHeight <= 0) {
-                    (holder as LayoutContainer).containerView.findViewById<MyRecycleView>(R.id.rv).layoutParams.height =
+                    (holder as LayoutContainer).containerView!!.findViewById<MyRecycleView>(R.id.rv).layoutParams.height =
                         0
                     return@postDelayed
                 }
             }
-            (holder as LayoutContainer).containerView.findViewById<MyRecycleView>(R.id.rv).setHasFixedSize(true)
-            (holder as LayoutContainer).containerView.findViewById<MyRecycleView>(R.id.rv).layoutParams.height =
+            (holder as LayoutContainer).containerView!!.findViewById<MyRecycleView>(R.id.rv).setHasFixedSize(true)
+            (holder as LayoutContainer).containerView!!.findViewById<MyRecycleView>(R.id.rv).layoutParams.height =
                 itemHeight * minOf(datas.size, 3)
             Log.e(
                 "TAG",
                 "onViewAttachedToWindow: " + itemHeight * minOf(datas.size, 3)
             )
-            (holder as LayoutContainer).containerView.findViewById<MyRecycleView>(R.id.rv)
+            (holder as LayoutContainer).containerView!!.findViewById<MyRecycleView>(R.id.rv)
                 .scrollToPosition(datas.size * 100)
             // Scroll to the next notice, then repeat every 5 seconds
             mHandler.post(object : Runnable {
                 override fun run() {
-                    (holder as LayoutContainer).containerView.findViewById<MyRecycleView>(R.id.rv).smoothScrollToPosition(
+                    (holder as LayoutContainer).containerView!!.findViewById<MyRecycleView>(R.id.rv).smoothScrollToPosition(
                         layoutManager.findLastCompletelyVisibleItemPosition() + 1
                     )
                     // Clearing every pending callback before re-posting keeps one loop running,
@@ -80,7 +80,7 @@ class NoticeGroupAdapter(context: Context) : SingleLineAdapt() {
                     mHandler.postDelayed(this, 5000)
                 }
             })
-            pagerSnapHelper.attachToRecyclerView((holder as LayoutContainer).containerView.findViewById<MyRecycleView>(R.id.rv))
+            pagerSnapHelper.attachToRecyclerView((holder as LayoutContainer).containerView!!.findViewById<MyRecycleView>(R.id.rv))
         }, 100)
     }
 

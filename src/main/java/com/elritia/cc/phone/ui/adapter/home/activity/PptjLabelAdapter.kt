@@ -29,10 +29,10 @@ class PptjLabelAdapter(list: MutableList<PptjLabelBean>) :
     var postion=0
     override fun bindView(position: Int,holder: LayoutContainer, record: PptjLabelBean) {
 
-            holder.containerView.findViewById<TextView>(R.id.xyc_more_label).text = record.categoryName
+            holder.containerView!!.findViewById<TextView>(R.id.xyc_more_label).text = record.categoryName
             // The redraw runs only when a listener is set. The highlight moves only if the
             // listener changes postion before the redraw.
-            holder.containerView.findViewById<TextView>(R.id.xyc_more_label).setOnClickListener {
+            holder.containerView!!.findViewById<TextView>(R.id.xyc_more_label).setOnClickListener {
                 if (mOnItemLLChildClickListener != null) {
                     mOnItemLLChildClickListener!!.onItemChildClick(position,record)
                     notifyDataSetChanged()
@@ -41,11 +41,11 @@ class PptjLabelAdapter(list: MutableList<PptjLabelBean>) :
             // The selected label gets the filled background and white text. Every other label is
             // reset, because recycled views keep their old styling.
             if (position==postion){
-                holder.containerView.findViewById<TextView>(R.id.xyc_more_label).setBackgroundResource(R.drawable.bg_pptj_label)
-                holder.containerView.findViewById<TextView>(R.id.xyc_more_label).setTextColor(Color.parseColor("#FFFFFF"))
+                holder.containerView!!.findViewById<TextView>(R.id.xyc_more_label).setBackgroundResource(R.drawable.bg_pptj_label)
+                holder.containerView!!.findViewById<TextView>(R.id.xyc_more_label).setTextColor(Color.parseColor("#FFFFFF"))
             }else{
-                holder.containerView.findViewById<TextView>(R.id.xyc_more_label).setBackgroundResource(R.drawable.bg_search_un_label)
-                holder.containerView.findViewById<TextView>(R.id.xyc_more_label).setTextColor(Color.parseColor("#666666"))
+                holder.containerView!!.findViewById<TextView>(R.id.xyc_more_label).setBackgroundResource(R.drawable.bg_search_un_label)
+                holder.containerView!!.findViewById<TextView>(R.id.xyc_more_label).setTextColor(Color.parseColor("#666666"))
             }
     }
 

@@ -29,9 +29,9 @@ class SearchDateLabelAdapter(list: List<dates>) : BaseRecycleAdapt<dates>(list) 
     }
 
     override fun bindView(position: Int, holder: LayoutContainer, record: dates) {
-        val xyc_more_label = holder.containerView.findViewById<TextView>(R.id.xyc_more_label)
+        val xyc_more_label = holder.containerView!!.findViewById<TextView>(R.id.xyc_more_label)
         xyc_more_label.text = record.updateYear
-        holder.containerView.findViewById<TextView>(R.id.xyc_more_label).setOnClickListener {
+        holder.containerView!!.findViewById<TextView>(R.id.xyc_more_label).setOnClickListener {
             if (mOnItemLLChildClickListener != null) {
                 mOnItemLLChildClickListener!!.onItemChildClick(position, record)
                 // Refreshes all rows against mPosition. The tapped row is highlighted only if the
@@ -42,11 +42,11 @@ class SearchDateLabelAdapter(list: List<dates>) : BaseRecycleAdapt<dates>(list) 
         // Each branch resets both the background and the color, so a recycled row never shows
         // another item's selected state.
         if (position == mPosition) {
-            holder.containerView.findViewById<TextView>(R.id.xyc_more_label).setBackgroundResource(R.drawable.bg_search_label)
-            holder.containerView.findViewById<TextView>(R.id.xyc_more_label).setTextColor(Color.parseColor("#AE3B28"))
+            holder.containerView!!.findViewById<TextView>(R.id.xyc_more_label).setBackgroundResource(R.drawable.bg_search_label)
+            holder.containerView!!.findViewById<TextView>(R.id.xyc_more_label).setTextColor(Color.parseColor("#AE3B28"))
         } else {
-            holder.containerView.findViewById<TextView>(R.id.xyc_more_label).setBackgroundResource(R.drawable.bg_search_un_label)
-            holder.containerView.findViewById<TextView>(R.id.xyc_more_label).setTextColor(Color.parseColor("#666666"))
+            holder.containerView!!.findViewById<TextView>(R.id.xyc_more_label).setBackgroundResource(R.drawable.bg_search_un_label)
+            holder.containerView!!.findViewById<TextView>(R.id.xyc_more_label).setTextColor(Color.parseColor("#666666"))
 
         }
     }
@@ -66,7 +66,7 @@ class SearchDateLabelAdapter(list: List<dates>) : BaseRecycleAdapt<dates>(list) 
     }
 
 
-    interface OnItemLLChildClickListener {
+    fun interface OnItemLLChildClickListener {
         /**
          * Gets the position captured when the row was bound, plus the record, which this adapter
          * never passes as null.

@@ -30,9 +30,9 @@ class SearchGdjLabelAdapter(list: List<GdjFlBean>) : BaseRecycleAdapt<GdjFlBean>
     }
 
     override fun bindView(position: Int, holder: LayoutContainer, record: GdjFlBean) {
-        val xyc_more_label = holder.containerView.findViewById<TextView>(R.id.xyc_more_label)
+        val xyc_more_label = holder.containerView!!.findViewById<TextView>(R.id.xyc_more_label)
         xyc_more_label.text = record.label
-        holder.containerView.findViewById<TextView>(R.id.xyc_more_label).setOnClickListener {
+        holder.containerView!!.findViewById<TextView>(R.id.xyc_more_label).setOnClickListener {
             if (mOnItemLLChildClickListener != null) {
                 mOnItemLLChildClickListener!!.onItemChildClick(position, record)
                 // Rebinds every row against mPosition. The selection moves to the tapped label
@@ -43,11 +43,11 @@ class SearchGdjLabelAdapter(list: List<GdjFlBean>) : BaseRecycleAdapt<GdjFlBean>
         // Background and text color are both set in each branch, because recycled rows would
         // otherwise keep their previous look.
         if (position == mPosition) {
-            holder.containerView.findViewById<TextView>(R.id.xyc_more_label).setBackgroundResource(R.drawable.bg_search_label)
-            holder.containerView.findViewById<TextView>(R.id.xyc_more_label).setTextColor(Color.parseColor("#AE3B28"))
+            holder.containerView!!.findViewById<TextView>(R.id.xyc_more_label).setBackgroundResource(R.drawable.bg_search_label)
+            holder.containerView!!.findViewById<TextView>(R.id.xyc_more_label).setTextColor(Color.parseColor("#AE3B28"))
         } else {
-            holder.containerView.findViewById<TextView>(R.id.xyc_more_label).setBackgroundResource(R.drawable.bg_search_un_label)
-            holder.containerView.findViewById<TextView>(R.id.xyc_more_label).setTextColor(Color.parseColor("#666666"))
+            holder.containerView!!.findViewById<TextView>(R.id.xyc_more_label).setBackgroundResource(R.drawable.bg_search_un_label)
+            holder.containerView!!.findViewById<TextView>(R.id.xyc_more_label).setTextColor(Color.parseColor("#666666"))
 
         }
     }
@@ -67,7 +67,7 @@ class SearchGdjLabelAdapter(list: List<GdjFlBean>) : BaseRecycleAdapt<GdjFlBean>
     }
 
 
-    interface OnItemLLChildClickListener {
+    fun interface OnItemLLChildClickListener {
         fun onItemChildClick(position: Int, recommedLiveBean: GdjFlBean?)
     }
 }

@@ -31,9 +31,9 @@ class SearchKzbLabelAdapter(list: List<resTypes>) : BaseRecycleAdapt<resTypes>(l
     }
 
     override fun bindView(position: Int, holder: LayoutContainer, record: resTypes) {
-        val xyc_more_label = holder.containerView.findViewById<TextView>(R.id.xyc_more_label)
+        val xyc_more_label = holder.containerView!!.findViewById<TextView>(R.id.xyc_more_label)
         xyc_more_label.text = SearchTypeUtil.resultTagText(record.resource_type_dic)
-        holder.containerView.findViewById<TextView>(R.id.xyc_more_label).setOnClickListener {
+        holder.containerView!!.findViewById<TextView>(R.id.xyc_more_label).setOnClickListener {
             if (mOnItemLLChildClickListener != null) {
                 mOnItemLLChildClickListener!!.onItemChildClick(position, record)
                 // Rebinds every row so styling matches mPosition again. The tapped label becomes
@@ -44,11 +44,11 @@ class SearchKzbLabelAdapter(list: List<resTypes>) : BaseRecycleAdapt<resTypes>(l
         // Setting both background and color in each branch clears styling left on a recycled row
         // by its earlier item.
         if (position == mPosition) {
-            holder.containerView.findViewById<TextView>(R.id.xyc_more_label).setBackgroundResource(R.drawable.bg_search_label)
-            holder.containerView.findViewById<TextView>(R.id.xyc_more_label).setTextColor(Color.parseColor("#AE3B28"))
+            holder.containerView!!.findViewById<TextView>(R.id.xyc_more_label).setBackgroundResource(R.drawable.bg_search_label)
+            holder.containerView!!.findViewById<TextView>(R.id.xyc_more_label).setTextColor(Color.parseColor("#AE3B28"))
         } else {
-            holder.containerView.findViewById<TextView>(R.id.xyc_more_label).setBackgroundResource(R.drawable.bg_search_un_label)
-            holder.containerView.findViewById<TextView>(R.id.xyc_more_label).setTextColor(Color.parseColor("#666666"))
+            holder.containerView!!.findViewById<TextView>(R.id.xyc_more_label).setBackgroundResource(R.drawable.bg_search_un_label)
+            holder.containerView!!.findViewById<TextView>(R.id.xyc_more_label).setTextColor(Color.parseColor("#666666"))
 
         }
     }
@@ -68,7 +68,7 @@ class SearchKzbLabelAdapter(list: List<resTypes>) : BaseRecycleAdapt<resTypes>(l
     }
 
 
-    interface OnItemLLChildClickListener {
+    fun interface OnItemLLChildClickListener {
         /**
          * Receives the bound record, which this adapter never passes as null.
          */

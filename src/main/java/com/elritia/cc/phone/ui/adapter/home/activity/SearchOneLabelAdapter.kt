@@ -30,11 +30,11 @@ class SearchOneLabelAdapter(list: List<resTypes>) : BaseRecycleAdapt<resTypes>(l
     }
 
     override fun bindView(position: Int, holder: LayoutContainer, record: resTypes) {
-        val xyc_more_label = holder.containerView.findViewById<TextView>(R.id.xyc_more_label)
+        val xyc_more_label = holder.containerView!!.findViewById<TextView>(R.id.xyc_more_label)
         // The label shows the tag text followed by the count in parentheses. For example, tag text
         // "A" with resNum 12 shows "A(12)".
         xyc_more_label.text = SearchTypeUtil.resultTagText(record.resource_type_dic) + "(" + record.resNum + ")"
-        holder.containerView.findViewById<TextView>(R.id.xyc_more_label).setOnClickListener {
+        holder.containerView!!.findViewById<TextView>(R.id.xyc_more_label).setOnClickListener {
             if (mOnItemLLChildClickListener != null) {
                 mOnItemLLChildClickListener!!.onItemChildClick(position, record)
                 // Rebinds all rows so the highlight matches mPosition. It only moves if the
@@ -45,11 +45,11 @@ class SearchOneLabelAdapter(list: List<resTypes>) : BaseRecycleAdapt<resTypes>(l
         // Both branches set background and color, because recycled rows keep whatever styling they
         // last had.
         if (position == mPosition) {
-            holder.containerView.findViewById<TextView>(R.id.xyc_more_label).setBackgroundResource(R.drawable.bg_search_label)
-            holder.containerView.findViewById<TextView>(R.id.xyc_more_label).setTextColor(Color.parseColor("#AE3B28"))
+            holder.containerView!!.findViewById<TextView>(R.id.xyc_more_label).setBackgroundResource(R.drawable.bg_search_label)
+            holder.containerView!!.findViewById<TextView>(R.id.xyc_more_label).setTextColor(Color.parseColor("#AE3B28"))
         } else {
-            holder.containerView.findViewById<TextView>(R.id.xyc_more_label).setBackgroundResource(R.drawable.bg_search_un_label)
-            holder.containerView.findViewById<TextView>(R.id.xyc_more_label).setTextColor(Color.parseColor("#666666"))
+            holder.containerView!!.findViewById<TextView>(R.id.xyc_more_label).setBackgroundResource(R.drawable.bg_search_un_label)
+            holder.containerView!!.findViewById<TextView>(R.id.xyc_more_label).setTextColor(Color.parseColor("#666666"))
 
         }
     }
@@ -69,7 +69,7 @@ class SearchOneLabelAdapter(list: List<resTypes>) : BaseRecycleAdapt<resTypes>(l
     }
 
 
-    interface OnItemLLChildClickListener {
+    fun interface OnItemLLChildClickListener {
         fun onItemChildClick(position: Int, recommedLiveBean: resTypes?)
     }
 }

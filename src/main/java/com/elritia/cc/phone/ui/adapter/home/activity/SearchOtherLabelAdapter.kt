@@ -30,9 +30,9 @@ class SearchOtherLabelAdapter(list: List<resOtherTypes>) : BaseRecycleAdapt<resO
     }
 
     override fun bindView(position: Int, holder: LayoutContainer, record: resOtherTypes) {
-        val xyc_more_label = holder.containerView.findViewById<TextView>(R.id.xyc_more_label)
+        val xyc_more_label = holder.containerView!!.findViewById<TextView>(R.id.xyc_more_label)
         xyc_more_label.text = record.category_name
-        holder.containerView.findViewById<TextView>(R.id.xyc_more_label).setOnClickListener {
+        holder.containerView!!.findViewById<TextView>(R.id.xyc_more_label).setOnClickListener {
             if (mOnItemLLChildClickListener != null) {
                 mOnItemLLChildClickListener!!.onItemChildClick(position, record)
                 // Redraws all rows against mPosition. The tapped row gets highlighted only if the
@@ -43,11 +43,11 @@ class SearchOtherLabelAdapter(list: List<resOtherTypes>) : BaseRecycleAdapt<resO
         // Each branch sets both the background and the color, so a reused row does not carry over
         // the previous item's state.
         if (position == mPosition) {
-            holder.containerView.findViewById<TextView>(R.id.xyc_more_label).setBackgroundResource(R.drawable.bg_search_label)
-            holder.containerView.findViewById<TextView>(R.id.xyc_more_label).setTextColor(Color.parseColor("#AE3B28"))
+            holder.containerView!!.findViewById<TextView>(R.id.xyc_more_label).setBackgroundResource(R.drawable.bg_search_label)
+            holder.containerView!!.findViewById<TextView>(R.id.xyc_more_label).setTextColor(Color.parseColor("#AE3B28"))
         } else {
-            holder.containerView.findViewById<TextView>(R.id.xyc_more_label).setBackgroundResource(R.drawable.bg_search_un_label)
-            holder.containerView.findViewById<TextView>(R.id.xyc_more_label).setTextColor(Color.parseColor("#666666"))
+            holder.containerView!!.findViewById<TextView>(R.id.xyc_more_label).setBackgroundResource(R.drawable.bg_search_un_label)
+            holder.containerView!!.findViewById<TextView>(R.id.xyc_more_label).setTextColor(Color.parseColor("#666666"))
 
         }
     }
@@ -67,7 +67,7 @@ class SearchOtherLabelAdapter(list: List<resOtherTypes>) : BaseRecycleAdapt<resO
     }
 
 
-    interface OnItemLLChildClickListener {
+    fun interface OnItemLLChildClickListener {
         fun onItemChildClick(position: Int, recommedLiveBean: resOtherTypes?)
     }
 }
