@@ -6,5 +6,5 @@ package com.elritia.cc.phone.bean
 data class AreaData(
     val returnCode: Int,
     val returnMsg: String?,
-    val returnData: List<Area>
+    val returnData: MutableList<Area>
 )
