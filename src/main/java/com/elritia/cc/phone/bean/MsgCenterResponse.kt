@@ -9,5 +9,5 @@ data class MsgCenterResponse(
     val currPage: Int,
     val totalPage: Int,
     val pageSize: Int,
-    val data: List<MsgCenterEntity>?
+    val data: MutableList<MsgCenterEntity>?
 )

@@ -11,19 +11,19 @@ import java.math.BigDecimal
 object DataCleanManager {
 
     @JvmStatic
-    fun getTotalCacheSize(context: Context): String {
-        var size = folderSize(context.cacheDir)
+    fun getTotalCacheSize(context: Context?): String {
+        var size = folderSize(context?.cacheDir)
         if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
-            size += folderSize(context.externalCacheDir)
+            size += folderSize(context?.externalCacheDir)
         }
         return formatSize(size.toDouble())
     }
 
     @JvmStatic
-    fun clearAllCache(context: Context) {
-        deleteChildren(context.cacheDir)
+    fun clearAllCache(context: Context?) {
+        deleteChildren(context?.cacheDir)
         if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
-            deleteChildren(context.externalCacheDir)
+            deleteChildren(context?.externalCacheDir)
         }
     }
 

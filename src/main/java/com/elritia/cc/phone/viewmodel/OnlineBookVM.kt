@@ -16,7 +16,9 @@ class OnlineBookVM(app: Application): BaseViewModel(app) {
      * Only successful responses are stored here. Setting value needs the main thread, so the
      * success callback must run there.
      */
-    var categoryData = MutableLiveData<BaseResponse<CategoryData>>()
+    private var categoryData = MutableLiveData<BaseResponse<CategoryData>>()
+
+    fun getCategoryData() = categoryData
 
     fun getBookCategory() {
         launchResult({

@@ -12,7 +12,9 @@ import com.elritia.cc.phone.network.NetworkApi
 
 class OnlineClassVM(app: Application): BaseViewModel(app) {
 
-    var categoryData = MutableLiveData<BaseResponse<CategoryData>>()
+    private var categoryData = MutableLiveData<BaseResponse<CategoryData>>()
+
+    fun getCategoryData() = categoryData
 
     fun getClassCategory() {
         launchResult({

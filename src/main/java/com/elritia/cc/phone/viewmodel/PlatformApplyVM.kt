@@ -44,7 +44,7 @@ class PlatformApplyVM(app: Application) : BaseViewModel(app) {
      */
     fun submitApplyStep(
         step: Int = 1,
-        params: HashMap<String, String>,
+        params: HashMap<String, Any>,
         call: (BaseResponse<JsonObject>) -> Unit = {}
     ) {
         launchResult({

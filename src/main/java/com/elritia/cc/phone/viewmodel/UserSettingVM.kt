@@ -20,7 +20,7 @@ class UserSettingVM(app: Application) : BaseViewModel(app) {
         })
     }
 
-    fun uploadAvatar(file: File, successCall: (JsonObject) -> Unit, fail: (String) -> Unit) {
+    fun uploadAvatar(file: File, success: (JsonObject) -> Unit, fail: (String) -> Unit) {
         launchResult({
             // Text after the last dot becomes the subtype, so "a.png" is sent as "image/png". A
             // name with no dot uses the whole name, since -1 + 1 is 0.
@@ -49,7 +49,7 @@ class UserSettingVM(app: Application) : BaseViewModel(app) {
                             // not the upload result.
                             params["userIcon"] = iid!!
                             updateUserInfo("", params, {
-                                successCall(it)
+                                success(it)
                             }, fail)
                         } else {
                             // A missing returnmsg reaches fail as an empty string.

@@ -134,7 +134,7 @@ class ReportSubmitActivity : BaseActivity<ReportSubmitVM>() {
             ToastUtils.showShort("举报凭证不能为空！")
             return
         }
-        var viewModel = getViewModel<ReportSubmitVM>()
+        var viewModel = getViewModel()
         viewModel?.run {
             showProgress("提交中...")
             // This runs in two stages: the images are uploaded first, and the report is sent only

@@ -59,7 +59,7 @@ class UserNewSettingActivity:BaseStatisticLazyActivity<UserSettingVM>(), View.On
             override fun onClick(button: PromptButton?) {
                 InfoBiz.logout()
                 //通知登出
-                LiveEventBus.get("user_event").post("logout_event")
+                LiveEventBus.get<Any>("user_event").post("logout_event")
                 finish()
             }
         })
@@ -85,7 +85,7 @@ class UserNewSettingActivity:BaseStatisticLazyActivity<UserSettingVM>(), View.On
 
                 InfoBiz.logout()
                 //通知登出
-                LiveEventBus.get("user_event").post("logout_event")
+                LiveEventBus.get<Any>("user_event").post("logout_event")
                 finish()
             }
         })

@@ -71,7 +71,7 @@ class UserSettingActivity : BaseStatisticLazyActivity<UserSettingVM>(), View.OnC
     override fun loadData() {
         // Registered before loading so a later "modify_mobile_phone" event refreshes the phone
         // label while this page is alive.
-        LiveEventBus.get("user_event")
+        LiveEventBus.get<Any>("user_event")
             .observe(this, Observer {
                 if (it == "modify_mobile_phone") {
                     phonenum.text = InfoBiz.userPhone
@@ -121,7 +121,7 @@ class UserSettingActivity : BaseStatisticLazyActivity<UserSettingVM>(), View.OnC
                                 // Only 401 and 40000 are acted on. 401 opens the one-key login
                                 // screen; any other return code leaves the locally loaded values
                                 // in place without a message.
-                                when (it.getReturnCode()) {
+                                when (it.returnCode) {
                                     401 -> {
                                         ActivityUtils.startActivity(OneKeyLoginActivity::class.java)
                                     }
@@ -183,7 +183,7 @@ class UserSettingActivity : BaseStatisticLazyActivity<UserSettingVM>(), View.OnC
                         // Login state is cleared before "logout_event" is posted, so observers
                         // already see the logged-out state; the page then closes.
                         InfoBiz.logout()
-                        LiveEventBus.get("user_event").post("logout_event")
+                        LiveEventBus.get<Any>("user_event").post("logout_event")
                         finish()
                     }
                 }).also {
@@ -204,7 +204,7 @@ class UserSettingActivity : BaseStatisticLazyActivity<UserSettingVM>(), View.OnC
                     override fun onClick(button: PromptButton?) {
                         // Same sequence as logout: clear login state, post "logout_event", close.
                         InfoBiz.logout()
-                        LiveEventBus.get("user_event").post("logout_event")
+                        LiveEventBus.get<Any>("user_event").post("logout_event")
                         finish()
                     }
                 }).also {
@@ -305,7 +305,7 @@ class UserSettingActivity : BaseStatisticLazyActivity<UserSettingVM>(), View.OnC
                     }
                 }
 
-                LiveEventBus.get("user_event").post("update_user_event")
+                LiveEventBus.get<Any>("user_event").post("update_user_event")
             },
             fail = {
                 dismissProgress()

@@ -164,10 +164,10 @@ class WatchRecordActivity : BaseStatisticLazyActivity<WatchRecordVM>() {
 
             val layoutManager = VirtualLayoutManager(this@WatchRecordActivity)
             this.layoutManager = layoutManager
-            recycledViewPool = RecyclerView.RecycledViewPool().also {
+            setRecycledViewPool(RecyclerView.RecycledViewPool().also {
                 // Keeps up to 50 spare views of type 0 for reuse.
                 it.setMaxRecycledViews(0, 50)
-            }
+            })
             val delegateAdapter = DelegateAdapter(layoutManager, true)
             adapter = delegateAdapter
             recordAdapter = WatchRecordAdapter()

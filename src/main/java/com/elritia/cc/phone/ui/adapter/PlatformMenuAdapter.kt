@@ -23,12 +23,16 @@ import com.elritia.cc.phone.ui.activity.platform.PlatformReviewActivity
  * placed by the given LayoutHelper.
  */
 class PlatformMenuAdapter(type: Int, count: Int, helper: LayoutHelper) :
-    DelegateAdapter.Adapter<PlatformMenuAdapter.PlatformMenuViewHolder>() {
+    DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
     var viewType: Int = 0
     var viewCount: Int = 0
     var layoutHelper: LayoutHelper? = null
-    var menuList: MutableList<PlatformMenu>? = null
-    var title: String = ""
+    private var menuList: List<PlatformMenu>? = null
+    private var title: String = ""
+
+    fun setMenuList(list: List<PlatformMenu>?) { menuList = list }
+
+    fun setTitle(text: String) { title = text }
 
     init {
         this.viewType = type
@@ -65,7 +69,7 @@ class PlatformMenuAdapter(type: Int, count: Int, helper: LayoutHelper) :
         return layoutHelper
     }
 
-    override fun onBindViewHolder(holder: PlatformMenuViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (viewType) {
             1 -> {
                 // An empty title leaves the layout's own text in place.
@@ -90,7 +94,7 @@ class PlatformMenuAdapter(type: Int, count: Int, helper: LayoutHelper) :
         }
     }
 
-    private fun handleClickMenu(holder: PlatformMenuViewHolder, item: PlatformMenu) {
+    private fun handleClickMenu(holder: RecyclerView.ViewHolder, item: PlatformMenu) {
         // appurl selects the screen, and the review screen receives a mode string. Unknown codes
         // only show a toast that the module is not open yet.
         when (item.appurl) {

@@ -68,7 +68,7 @@ class WatchRecordAdapter : DelegateAdapter.Adapter<WatchRecordAdapter.WatchRecor
         gridLayoutHelper.setMargin(paddingV, paddingV, paddingV, paddingV)
         gridLayoutHelper.vGap = paddingV
         gridLayoutHelper.hGap = paddingV
-        gridLayoutHelper.isAutoExpand = false
+        gridLayoutHelper.setAutoExpand(false)
         return gridLayoutHelper
     }
 
@@ -147,7 +147,7 @@ class WatchRecordAdapter : DelegateAdapter.Adapter<WatchRecordAdapter.WatchRecor
     class WatchRecordViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
     //    加载数据
-    fun setNewData(list: MutableList<WatchRecord>?) {
+    fun setNewData(list: List<WatchRecord>?) {
         /**
          * Copies the elements into the adapter's own list. A null or empty list leaves the grid
          * empty.
@@ -189,7 +189,7 @@ class WatchRecordAdapter : DelegateAdapter.Adapter<WatchRecordAdapter.WatchRecor
     /**
      * Joins the ids with commas, e.g. [3, 7] gives "3,7". An empty selection gives "".
      */
-    fun getSelectedIds_2(): String {
+    val selectedIds_2: String get() {
         return if (selectedIds.isEmpty()) {
             ""
         } else {

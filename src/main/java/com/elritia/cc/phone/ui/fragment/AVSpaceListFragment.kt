@@ -70,7 +70,7 @@ class AVSpaceListFragment(private val data: AVSpaceTab) : BaseLazyFragment<AVSpa
             })
             val viewPool =
                 RecyclerView.RecycledViewPool()
-            this.recycledViewPool = viewPool
+            this.setRecycledViewPool(viewPool)
             viewPool.setMaxRecycledViews(4, 30)
             this.layoutManager = layoutManager
             val delegateAdapter =

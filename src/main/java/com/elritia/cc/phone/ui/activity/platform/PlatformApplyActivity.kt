@@ -41,13 +41,13 @@ class PlatformApplyActivity : BaseActivity<PlatformApplyVM>(), View.OnClickListe
     override fun loadData() {
         viewModel?.apply {
             // 获取项目类别
-            categoryData_2.observe(this@PlatformApplyActivity) { bean ->
+            categoryData.observe(this@PlatformApplyActivity) { bean ->
                 if (bean.isSuccess()) {
                     bean.data?.let { setCategoryInfo(it) }
                 }
             }
             // 获取项目年度
-            yearData_2.observe(this@PlatformApplyActivity) { bean ->
+            yearData.observe(this@PlatformApplyActivity) { bean ->
                 if (bean.isSuccess()) {
                     bean.data?.let {
                         if (it.isNotEmpty()) {
@@ -79,7 +79,7 @@ class PlatformApplyActivity : BaseActivity<PlatformApplyVM>(), View.OnClickListe
         ).forEach {
             // Global debouncing shares one window across all these views, so a fast second tap on
             // any of them, including the submit buttons, is ignored.
-            ClickUtils.applyGlobalDebouncing(findViewById(it), this)
+            ClickUtils.applyGlobalDebouncing(findViewById<View>(it), this)
         }
     }
 
@@ -391,14 +391,14 @@ class PlatformApplyActivity : BaseActivity<PlatformApplyVM>(), View.OnClickListe
         when (v?.id) {
             R.id.items_category -> showPopupPicker(
                 findViewById(R.id.tv_items_category),
-                viewModel?.categoryData_2?.value?.data?.mapNotNull {
+                viewModel?.categoryData?.value?.data?.mapNotNull {
                     it.dic_value
                 },
                 "项目类别"
             )
             R.id.items_years -> showPopupPicker(
                 findViewById(R.id.tv_items_years),
-                viewModel?.yearData_2?.value?.data?.map {
+                viewModel?.yearData?.value?.data?.map {
                     it.yearName
                 },
                 "项目年度"

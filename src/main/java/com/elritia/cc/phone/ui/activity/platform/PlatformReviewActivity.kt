@@ -69,7 +69,7 @@ class PlatformReviewActivity : BaseActivity<PlatformReviewVM>() {
             title_bar.centerTextView.visibility = View.VISIBLE
             false
         }
-        svSearch.isIconifiedByDefault = true // 设置默认是否展开，true为没展开
+        svSearch.setIconifiedByDefault(true) // 设置默认是否展开，true为没展开
         svSearch.isSubmitButtonEnabled = false // 设置是否显示搜索按钮，true为显示
         svSearch.imeOptions = EditorInfo.IME_ACTION_SEARCH // 设置键盘提交按钮为搜索
         svSearch.isIconified = true

@@ -85,6 +85,8 @@ class PlatformMoreFragment : BaseStatisticLazyFragment<NoViewModel>() {
     }
 
     private var currentIndex = 0
-    var menuList: List<PlatformMenu>? = null
+    private var menuList: List<PlatformMenu>? = null
+
+    fun setMenuList(list: List<PlatformMenu>) { menuList = list }
     var fragmentList: MutableList<Fragment> = arrayListOf()
 }

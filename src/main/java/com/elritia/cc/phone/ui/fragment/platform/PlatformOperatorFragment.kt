@@ -30,7 +30,9 @@ class PlatformOperatorFragment : BaseStatisticLazyFragment<NoViewModel>() {
 
     // Set data before loadData runs. When it is null or has no children, setPlatformData leaves
     // the list as it is.
-    var data: PlatformMenu? = null
+    private var data: PlatformMenu? = null
+
+    fun setData(menu: PlatformMenu) { data = menu }
 
     private fun initRefreshRV() {
         view!!.rv.apply {

@@ -19,7 +19,10 @@ import kotlinx.android.synthetic.main.fragment_platform_web.*
 class PlatformWebFragment : BaseStatisticLazyFragment<NoViewModel>() {
 
     var type = "0"      // 服务层级
+    @set:JvmName("putAppUrl")
     var appUrl = "k-3"
+
+    fun setAppUrl(url: String?) { appUrl = url ?: "" }
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_platform_web
