@@ -38,7 +38,7 @@ class StartTest {
         val controller = start()
         val main = controller.get()
         assertTrue(main.fragments[2] is HomeFragmentNewHome && shown(main.fragments[2]))
-        main.findViewById<View>(R.id.tab4).performClick()
+        main.findViewById<View>(R.id.tab4)!!.performClick()
         assertTrue(waitFor { main.fragments[3] is HomeFragmentMap && shown(main.fragments[3]) && !shown(main.fragments[2]) })
         controller.newIntent(Intent(app, MainActivity::class.java).putExtra("main_curr", 1))
         assertTrue(waitFor { main.fragments[1] is HomeFragmentCalendar && shown(main.fragments[1]) && !shown(main.fragments[3]) })
@@ -65,7 +65,7 @@ class StartTest {
         start()
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog != null && dialog.isShowing)
-        dialog.findViewById<View>(R.id.goOut).performClick()
+        dialog.findViewById<View>(R.id.goOut)!!.performClick()
         assertFalse(InfoBiz.isLogin())
     }
 
