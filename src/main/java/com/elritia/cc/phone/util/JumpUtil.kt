@@ -741,7 +741,8 @@ object JumpUtil {
      * and uses the shared launch at the end. That launch always has the title "详情" and false as
      * the last argument.
      */
-    fun startWebViewActivity(context: Context, resType: String? = "", resId: String? = "", detailId: String? = null ,categoryId:String? = null , topicUrl: String? = "") {
+    fun startWebViewActivity(context: Context, resType: String? = "", resId: String? = "", detailId: String? = null ,categoryId:String? = null , publishAppUrl: String? = "") {
+        val topicUrl = publishAppUrl
         var type = ""
         // Recent-resource history is kept only for guests. For a logged-in user, neither sizedList
         // nor the "LocalData" preference is read or written here.

@@ -62,14 +62,14 @@ class ShareLiveActivity : BaseActivity<ShareLiveViewModel>() {
     }
 
     override fun loadData() {
-        viewModel?.getBannerData()?.observe(this, {
+        viewModel?.bannerData?.observe(this, {
             if (it.isSuccess) {
                 bannerAdapter.setBannerData(it.data?.returnData?.pageData as MutableList<PageData>)
                 bannerAdapter.notifyItemChanged(0)
             }
         })
 
-        viewModel?.getLiveMenu()?.observe(this, {
+        viewModel?.liveMenu?.observe(this, {
             if (it.isSuccess) {
                 menuAdapter.setMenuList(it.data?.returnData as MutableList<LiveMenu>)
                 val menuList = menuAdapter.menuList!!
@@ -88,7 +88,7 @@ class ShareLiveActivity : BaseActivity<ShareLiveViewModel>() {
             }
         })
 
-        viewModel?.getLiveDate()?.observe(this, {
+        viewModel?.liveDate?.observe(this, {
             if (it.isSuccess) {
                 calendarAdapter.setHasLiveForDays(it.data?.returnData?.hasLiveForDay as MutableList<HasLiveForDay>)
                 calendarAdapter.notifyItemChanged(0)
@@ -126,7 +126,7 @@ class ShareLiveActivity : BaseActivity<ShareLiveViewModel>() {
         viewModel?.getLiveBanner()
         viewModel?.getLiveCategory()
 
-        viewModel?.getWeChatList("649", callback = {
+        viewModel?.getWeChatList("649", call = {
 
             if (it.isSuccess) {
 
@@ -154,7 +154,7 @@ class ShareLiveActivity : BaseActivity<ShareLiveViewModel>() {
 
         })
 
-        viewModel?.getWeChatList("633", callback = {
+        viewModel?.getWeChatList("633", call = {
 
             if (it.isSuccess) {
 
@@ -177,7 +177,7 @@ class ShareLiveActivity : BaseActivity<ShareLiveViewModel>() {
 
         })
 
-        viewModel?.getWeChatList("645", callback = {
+        viewModel?.getWeChatList("645", call = {
 
             if (it.isSuccess) {
 
@@ -202,7 +202,7 @@ class ShareLiveActivity : BaseActivity<ShareLiveViewModel>() {
 
         // The refresh indicator is finished only when this request returns, whether or not it
         // succeeded; the other section requests may still be pending.
-        viewModel?.getHomeTidbits(callback = {
+        viewModel?.getHomeTidbits(call = {
 
             refresh_recycler_view?.finishRefresh()
 

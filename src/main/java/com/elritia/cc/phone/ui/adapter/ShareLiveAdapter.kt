@@ -39,17 +39,27 @@ class ShareLiveAdapter(type: Int, count: Int, helper: LayoutHelper) :
     DelegateAdapter.Adapter<ShareLiveAdapter.ShareLiveViewHolder>() {
 
     var viewType: Int = -1
-    var viewCount: Int = 0
+    @set:JvmName("assignViewCount") var viewCount: Int = 0
     var layoutHelper: LayoutHelper?
     var title: String = ""
-    var bannerData: List<PageData>? = null
-    var menuList: MutableList<LiveMenu>? = null
-    var liveData: List<LiveData>? = null
+    @set:JvmName("assignBannerData") var bannerData: List<PageData>? = null
+    @set:JvmName("assignMenuList") var menuList: MutableList<LiveMenu>? = null
+    @set:JvmName("assignLiveData") var liveData: List<LiveData>? = null
     var yearDateStr: String = ""
-    var hasLiveForDays: List<HasLiveForDay>? = null
-    var onCalendarChangedListener: OnCalendarChangedListener? = null
-    var onClickTitleListener: View.OnClickListener? = null
-    var onClickItemListener: View.OnClickListener? = null
+    @set:JvmName("assignHasLiveForDays") var hasLiveForDays: List<HasLiveForDay>? = null
+    @set:JvmName("assignOnCalendarChangedListener") var onCalendarChangedListener: OnCalendarChangedListener? = null
+    @set:JvmName("assignOnClickTitleListener") var onClickTitleListener: View.OnClickListener? = null
+    @set:JvmName("assignOnClickItemListener") var onClickItemListener: View.OnClickListener? = null
+
+    // Setter-function forms, as the screens call them.
+    fun setViewCount(count: Int) { viewCount = count }
+    fun setBannerData(list: List<PageData>?) { bannerData = list }
+    fun setMenuList(list: MutableList<LiveMenu>?) { menuList = list }
+    fun setLiveData(list: List<LiveData>?) { liveData = list }
+    fun setHasLiveForDays(list: List<HasLiveForDay>?) { hasLiveForDays = list }
+    fun setOnCalendarChangedListener(listener: OnCalendarChangedListener?) { onCalendarChangedListener = listener }
+    fun setOnClickTitleListener(listener: View.OnClickListener?) { onClickTitleListener = listener }
+    fun setOnClickItemListener(listener: View.OnClickListener?) { onClickItemListener = listener }
 
 
     var liveDataList: MutableList<LiveEntity>? = null
@@ -331,21 +341,21 @@ class ShareLiveAdapter(type: Int, count: Int, helper: LayoutHelper) :
         }
     }
 
-    fun updateLiveList(list: MutableList<LiveEntity>?) {
+    fun updateLiveList(list: List<LiveEntity>?) {
         if(list == null) return
         this.viewCount = list.size
-        // Keeps the caller's list itself, so later changes through this adapter also change that
-        // list.
-        this.liveDataList = list
+        // Keeps the caller's list itself when it is mutable, so later changes through this adapter
+        // also change that list.
+        this.liveDataList = list as? MutableList<LiveEntity> ?: list.toMutableList()
         notifyItemChanged(0, this.viewCount)
     }
 
-    fun setLiveList(list: MutableList<LiveEntity>?) {
+    fun setLiveList(list: List<LiveEntity>?) {
         if(list == null) return
-        // The first list is kept by reference; after that, contents are copied into the list
-        // already held.
+        // The first list is copied into a list of its own; after that, contents are copied into
+        // the list already held.
         if (this.liveDataList == null) {
-            this.liveDataList = list
+            this.liveDataList = ArrayList(list)
         } else {
             if (this.liveDataList!!.isNotEmpty()) {
                 this.liveDataList!!.clear()

@@ -100,7 +100,7 @@ class TalentRankAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.layout_
                         it.context,
                         HttpUrls.getH5Page("web2.1/learn-live-hot.html"),
                         item.title ?: "热门直播课",
-                        isShowShare = false
+                        showShare = false
                     )
                 }
                 holder.itemView.findViewById<ConstraintLayout>(R.id.layout_item)
@@ -109,7 +109,7 @@ class TalentRankAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.layout_
                             it.context,
                             HttpUrls.getH5Page("web2.1/learn-live-hot.html"),
                             item.title ?: "热门直播课",
-                            isShowShare = false
+                            showShare = false
                         )
                     }
             }
@@ -178,7 +178,7 @@ class TalentRankAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.layout_
                         it.context,
                         HttpUrls.getH5Page("web2.1/learn-course-hot.html"),
                         item.title ?: "热门点播课",
-                        isShowShare = false
+                        showShare = false
                     )
                 }
                 holder.itemView.findViewById<ConstraintLayout>(R.id.layout_item)
@@ -187,7 +187,7 @@ class TalentRankAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.layout_
                             it.context,
                             HttpUrls.getH5Page("web2.1/learn-course-hot.html"),
                             item.title ?: "热门点播课",
-                            isShowShare = false
+                            showShare = false
                         )
                     }
             }

@@ -12,5 +12,5 @@ class LiveBannerBean {
     var poster: String? = null
     var publishAppUrl: String? = null
     var resType: String? = null
-    var state: String? = null
+    var state: Int? = null
 }

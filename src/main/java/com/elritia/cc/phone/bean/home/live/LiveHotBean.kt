@@ -10,6 +10,6 @@ class LiveHotBean {
     var sourceId: String? = null
     var resName: String? = null
     var poster: String? = null
-    var state: String? = null
-    var people: String? = null
+    var state: Int? = null
+    var people: Int = 0
 }

@@ -13,6 +13,6 @@ class NewLiveBean {
     var desc_pic: String? = null
     var liveStartTime: String? = null
     var venueName: String? = null
-    var reserveNum: String? = null
+    var reserveNum: Int = 0
     var reserveStatus: String? = null
 }

@@ -10,6 +10,15 @@ public class TeamTypeBean {
     private String id;
     private String dicName;
     private String dicValue;
+    private String dicId;
+
+    public String getDicId() {
+        return dicId;
+    }
+
+    public void setDicId(String dicId) {
+        this.dicId = dicId;
+    }
 
     public String getId() {
         return id;

@@ -52,7 +52,7 @@ class HomeLivePageAdapt(list: List<BannerNewBean>) : BaseRecycleAdapt<BannerNewB
         // only after a non-null colour arrives.
         holder.containerView!!.findViewById<RatioImageView>(R.id.dashImg).setGone()
         // This is the raw looping position, not a list index.
-        holder.containerView!!.findViewById<ColorPickImageView>(R.id.img).setIndex(position)
+        holder.containerView!!.findViewById<ColorPickImageView>(R.id.img).index = position
         holder.containerView!!.findViewById<ColorPickImageView>(R.id.img).setColorListener { index, color ->
             if (color != null) {
                 holder.containerView!!.findViewById<RatioImageView>(R.id.dashImg).setVisible()

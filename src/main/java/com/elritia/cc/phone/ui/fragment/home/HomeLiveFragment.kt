@@ -13,7 +13,7 @@ import com.welberel.library_base.util.setVisible
 import com.elritia.cc.phone.R
 import com.elritia.cc.phone.base.BaseStatisticFragment
 import com.elritia.cc.phone.bean.CategoryTagBean
-import com.elritia.cc.phone.bean.home.home.HomeBannerListBean
+import com.elritia.cc.phone.bean.home.live.LiveBannerBean
 import com.elritia.cc.phone.bean.home.live.LiveCalendarBean
 import com.elritia.cc.phone.bean.home.live.LiveHotBean
 import com.elritia.cc.phone.bean.LiveRecommendBean
@@ -75,7 +75,7 @@ class HomeLiveFragment : BaseStatisticFragment() {
     private val calendarAllAdapter = CheckAllAdapter(
         false, "查看直播日历",
         {
-            LiveEventBus.get("goto_calendar_live").post(Any())
+            LiveEventBus.get<Any>("goto_calendar_live").post(Any())
         }
     )
 
@@ -109,14 +109,14 @@ class HomeLiveFragment : BaseStatisticFragment() {
                 beingAdapter,
                 soonTitleAdapter,
                 soonAdapter,
-                AdaptLineTitle("百姓大舞台", post = {
+                AdaptLineTitle("百姓大舞台", moreClick = {
                     LiveListActivity.startLiveListActivity(requireContext(),"百姓大舞台")
                 }, adapt = stageListAdapter), stageListAdapter,
                 AdaptLineTitle("直播大事件", adapt = liveCalendarAdapt),
                 liveCalendarAdapt, calendarAllAdapter,
-                AdaptLineTitle("热门榜单", corner = "HOT", adapt = hotLivingAdapt),
+                AdaptLineTitle("热门榜单", tag = "HOT", adapt = hotLivingAdapt),
                 hotLivingAdapt, hotAllAdapter,
-                AdaptLineTitle("精彩推荐", post = { activity?.let { it1 -> LiveListActivity.startLiveListActivity(it1) } }, adapt = recommendAdapter),
+                AdaptLineTitle("精彩推荐", moreClick = { activity?.let { it1 -> LiveListActivity.startLiveListActivity(it1) } }, adapt = recommendAdapter),
                 tagAdapter, recommendAdapter
             )
         )
@@ -181,7 +181,7 @@ class HomeLiveFragment : BaseStatisticFragment() {
 
     /** 刷新数据 */
     private fun refreshList() {
-        var bannerList: List<HomeBannerListBean>? = null
+        var bannerList: List<LiveBannerBean>? = null
         var newLiveList: List<NewLiveBean>? = null
         var newLive2List: List<NewLiveBean>? = null
         var newStageList: List<LiveStageBeanItem>? = null
@@ -240,7 +240,7 @@ class HomeLiveFragment : BaseStatisticFragment() {
                 // At most 2 upcoming entries are shown.
                 soonAdapter.list.addAll(it.take(2))
                 if (it.isNotEmpty())
-                    soonTitleAdapter.visible = true
+                    soonTitleAdapter.isVisible = true
             }
             // Set after both lists are filled, because the title shows if either the live or the
             // upcoming list has entries.

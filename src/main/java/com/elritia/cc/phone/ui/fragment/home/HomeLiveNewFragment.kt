@@ -53,6 +53,7 @@ import com.yc.video.player.VideoPlayer
 import com.yc.video.ui.view.BasisVideoController
 import com.youth.banner.Banner
 import com.youth.banner.indicator.RectangleIndicator
+import com.youth.banner.listener.OnBannerListener
 import java.lang.ref.WeakReference
 
 /**
@@ -245,8 +246,8 @@ class HomeLiveNewFragment : BaseStatisticFragment() {
             mCustomZjDialogDialog.setDialogFavClick {
                 JumpUtil.startWebViewLiveZjMoreActivity(
                     this@HomeLiveNewFragment.requireContext(),
-                    it.mDetailId!!,
-                    it.resID!!
+                    it.MDetailId!!,
+                    it.ResID!!
                 )
             }
             mCustomZjDialogDialog.showDialog(childFragmentManager)
@@ -309,7 +310,7 @@ class HomeLiveNewFragment : BaseStatisticFragment() {
             .setLoopTime(6000)
             .setIndicatorSelectedColor(Color.parseColor("#80202020"))
             .setIndicatorNormalColor(Color.parseColor("#80202020"))
-            .setOnBannerListener { data, _ ->
+            .setOnBannerListener(OnBannerListener<com.elritia.cc.phone.bean.home.live.BannerNewBean> { data, _ ->
                 data.logicSourceId?.let {
                     JumpUtil.startWebViewActivity(
                         requireContext(),
@@ -317,7 +318,7 @@ class HomeLiveNewFragment : BaseStatisticFragment() {
                         it,
                     )
                 }
-            }
+            })
     }
 
     private fun initZj(id: String?) {

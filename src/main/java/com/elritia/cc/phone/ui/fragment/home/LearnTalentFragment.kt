@@ -88,12 +88,12 @@ class LearnTalentFragment : BaseStatisticFragment() {
                 menuAdapter,
                 AdaptLineTitle(
                     "名师分类",
-                    itemView = teacherAdapter
+                    adapt = teacherAdapter
                 ),
                 teacherAdapter,
                 AdaptLineTitle(
                     "每天学一课",
-                    moreClickListener = {
+                    moreClick = {
                         WebViewActivity.startWebViewActivity(
                             requireContext(),
                             HttpUrls.getH5Page(
@@ -105,23 +105,23 @@ class LearnTalentFragment : BaseStatisticFragment() {
                             true
                         )
                     },
-                    itemView = classAdapter
+                    adapt = classAdapter
                 ),
                 classAdapter,
                 AdaptLineTitle(
                     "直播课堂",
-                    moreClickListener = {
+                    moreClick = {
                         activity?.let {
                             LiveListActivity.startLiveListActivity(it)
                         }
                     },
-                    itemView = liveAdapter
+                    adapt = liveAdapter
                 ),
                 liveAdapter,
-                AdaptLineTitle("本周榜单", itemView = rankAdapter),
+                AdaptLineTitle("本周榜单", adapt = rankAdapter),
                 rankAdapter,
                 AdaptLineTitle(
-                    "兴趣定制", itemView = labelAdapter
+                    "兴趣定制", adapt = labelAdapter
                 ),
                 labelAdapter,
                 interestAdapter,

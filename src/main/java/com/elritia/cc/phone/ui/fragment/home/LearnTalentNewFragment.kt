@@ -544,7 +544,7 @@ class LearnTalentNewFragment : BaseStatisticFragment() {
             XcyLabelAdapter.OnItemLLChildClickListener {
             override fun onItemChildClick(
                 position: Int,
-                recommedLiveBean: TeamTypeBean?
+                recommedLiveBean: TeamTypeBean
             ) {
                 labelAdapt.setPostion(position)
                 labelAdapt.notifyDataSetChanged()

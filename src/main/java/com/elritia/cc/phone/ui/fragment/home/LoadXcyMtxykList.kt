@@ -1,10 +1,10 @@
 package com.elritia.cc.phone.ui.fragment.home
 
-import com.elritia.cc.phone.bean.home.talent.ZbkcListBean
+import com.elritia.cc.phone.bean.home.talent.BannerNewListBean
 import com.elritia.cc.phone.biz.home.LearnNewTalentBiz
 import kotlin.jvm.internal.Ref
 
-class LoadXcyMtxykList(private val mtxykListBean: Ref.ObjectRef<ZbkcListBean?>) : Function0<Unit> {
+class LoadXcyMtxykList(private val mtxykListBean: Ref.ObjectRef<BannerNewListBean?>) : Function0<Unit> {
     /**
      * Overwrites the shared holder with the fetched list each call, null included.
      */

@@ -48,7 +48,7 @@ class TalentDjzlFragment : BaseStatisticFragment() {
                 BitmapHelp.displayImage(appImg, xcy_bg_img, R.drawable.place_holder, true, 10.dp2px())
                 xcy_djzl_recyler.setLayoutManager(LinearLayoutManager(context))
                 xcy_djzl_recyler.adapter = venueZxkzAdapter
-                venueZxkzAdapter.itemClick = { _, item ->
+                venueZxkzAdapter.setItemClick { _, item ->
                     JumpUtil.startWebViewActivity(requireContext(), item.resourceTypeDic, item.id)
                 }
 

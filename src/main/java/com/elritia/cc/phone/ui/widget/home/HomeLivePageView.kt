@@ -129,7 +129,7 @@ class HomeLivePageView @JvmOverloads constructor(
                 findViewById<ColorPickImageView?>(R.id.img)?.run {
                     var champion_color = color
 
-                    LiveEventBus.get("home_home_color")
+                    LiveEventBus.get<Any>("home_home_color")
                         .post(Home_Home_Color(champion_color))
 
                 }

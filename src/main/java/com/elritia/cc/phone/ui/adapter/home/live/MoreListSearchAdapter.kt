@@ -27,17 +27,17 @@ class MoreListSearchAdapter(list: List<ResultList>) : BaseRecycleAdapt<ResultLis
     override fun bindView(position: Int, holder: LayoutContainer, record: ResultList) {
         BitmapHelp.displayImage(
             record.resPoster,
-            holder.containerView.findViewById<ImageView>(R.id.show_img),
+            holder.containerView!!.findViewById<ImageView>(R.id.show_img),
             R.drawable.place_holder,
             true,
             dp2px(7)
         )
-        holder.containerView.findViewById<TextView>(R.id.name).text = record.res_short_name
+        holder.containerView!!.findViewById<TextView>(R.id.name).text = record.res_short_name
 
 
         // Only the poster image reacts to taps. It passes the bound record to the callback from
         // setFavClick; until one is set, a tap does nothing.
-        holder.containerView.findViewById<ImageView>(R.id.show_img)
+        holder.containerView!!.findViewById<ImageView>(R.id.show_img)
             .setOnClickListener {
                 favClickCall?.invoke(record)
             }

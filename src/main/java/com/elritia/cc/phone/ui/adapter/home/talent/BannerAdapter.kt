@@ -27,20 +27,20 @@ class BannerAdapter : SingleLineAdapt() {
 
         val screenWidth = ScreenUtils.getScreenWidth()
 
-        itemView.findViewById<Banner>(R.id.banner).layoutParams.width = screenWidth
+        itemView.findViewById<View>(R.id.banner).layoutParams.width = screenWidth
         // Keeps a 16:9 ratio with integer division, e.g. a 1080 px width gives 1080 * 9 / 16 = 607
         // px height.
-        itemView.findViewById<Banner>(R.id.banner).layoutParams.height = screenWidth * 9 / 16
-        itemView.findViewById<Banner>(R.id.banner).requestLayout()
+        itemView.findViewById<View>(R.id.banner).layoutParams.height = screenWidth * 9 / 16
+        itemView.findViewById<View>(R.id.banner).requestLayout()
 
-        itemView.findViewById<Banner>(R.id.banner)
+        itemView.findViewById<Banner<Recommend, ImageBannerAdapter<Recommend>>>(R.id.banner)
             .setIndicator(RectangleIndicator(itemView.context), false)
             .setBannerGalleryEffect(20, 20, 10)
             .setAdapter(ImageBannerAdapter(bannerData) { data, view ->
                 BitmapHelp.displayImage(data.poster, view, R.drawable.place_holder, false, 10)
-            }).setOnBannerListener(object : OnBannerListener<Any> {
+            }).setOnBannerListener(object : OnBannerListener<Recommend> {
                 // Clicks on items that are not Recommend are ignored.
-                override fun OnBannerClick(data: Any?, position: Int) {
+                override fun OnBannerClick(data: Recommend?, position: Int) {
                     (data as? Recommend)?.let {
                         JumpUtil.startWebViewActivity(
                             itemView.context,

@@ -85,7 +85,7 @@ class ClassLabelAdapter(context: Context) : SingleLineAdapt() {
     override fun onViewAttachedToWindow(holder: BaseViewHolder) {
         super.onViewAttachedToWindow(holder)
         // Throws if the holder does not implement LayoutContainer.
-        val containerView = (holder as LayoutContainer).containerView
+        val containerView = (holder as LayoutContainer).containerView!!
         containerView.findViewById<RecyclerView>(R.id.rv_tag_list).clearOnScrollListeners()
         if (scrollX > 0) {
             val rememberX = scrollX

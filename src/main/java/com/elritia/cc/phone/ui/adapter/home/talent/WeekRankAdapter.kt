@@ -19,7 +19,7 @@ class WeekRankAdapter : SingleLineAdapt() {
     /**
      * Elements are untyped and passed unchanged to rankAdapter.
      */
-    var dataList: List<Any> = arrayListOf()
+    var dataList: MutableList<Any> = arrayListOf()
 
     private var rankAdapter: TalentRankAdapter = TalentRankAdapter()
     override fun createItem(inflater: LayoutInflater, parent: ViewGroup): View {

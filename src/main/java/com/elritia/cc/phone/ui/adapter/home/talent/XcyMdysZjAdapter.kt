@@ -31,7 +31,7 @@ class XcyMdysZjAdapter(list: List<XcyMdysZjBean>) : BaseRecycleAdapt<XcyMdysZjBe
     override fun bindView(position: Int, holder: LayoutContainer, record: XcyMdysZjBean) {
         BitmapHelp.displayImage(
             record.poster,
-            holder.containerView.findViewById<RatioImageView>(R.id.zbkc_image),
+            holder.containerView!!.findViewById<RatioImageView>(R.id.zbkc_image),
             R.drawable.place_holder,
             true,
             dp2px(5)
@@ -39,13 +39,13 @@ class XcyMdysZjAdapter(list: List<XcyMdysZjBean>) : BaseRecycleAdapt<XcyMdysZjBe
         // The subtitle is preferred; TextUtils.isEmpty treats null and "" alike, so either falls
         // back to res_name.
         if (!TextUtils.isEmpty(record.subtitle)) {
-            holder.containerView.findViewById<TextView>(R.id.zbkc_title).text =
+            holder.containerView!!.findViewById<TextView>(R.id.zbkc_title).text =
                 record.subtitle
         } else {
-            holder.containerView.findViewById<TextView>(R.id.zbkc_title).text =
+            holder.containerView!!.findViewById<TextView>(R.id.zbkc_title).text =
                 record.res_name
         }
-        holder.containerView.findViewById<TextView>(R.id.xcy_zbkc_access).text =
+        holder.containerView!!.findViewById<TextView>(R.id.xcy_zbkc_access).text =
             record.visitNumStr
     }
 }

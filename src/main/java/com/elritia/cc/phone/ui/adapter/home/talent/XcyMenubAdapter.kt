@@ -31,10 +31,10 @@ class XcyMenubAdapter(list: List<appCenterSetting>) : BaseRecycleAdapt<appCenter
         // The image goes into zbfb_image, with place_holder as its placeholder drawable.
         BitmapHelp.displayImage(
             record.appImage,
-            holder.containerView.findViewById<RatioImageView>(R.id.zbfb_image),
+            holder.containerView!!.findViewById<RatioImageView>(R.id.zbfb_image),
             R.drawable.place_holder, false,0
         )
-        holder.containerView.findViewById<TextView>(R.id.tt_show_name).text =
+        holder.containerView!!.findViewById<TextView>(R.id.tt_show_name).text =
             record.title
 
     }

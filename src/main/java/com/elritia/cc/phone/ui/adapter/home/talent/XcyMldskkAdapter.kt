@@ -28,7 +28,7 @@ class XcyMldskkAdapter(list: List<BannerNewBean>) : BaseRecycleAdapt<BannerNewBe
     @SuppressLint("SetTextI18n")
     override fun bindView(position: Int, holder: LayoutContainer, record: BannerNewBean) {
 
-        holder.containerView.findViewById<TextView>(R.id.mtxyk_title).text =
+        holder.containerView!!.findViewById<TextView>(R.id.mtxyk_title).text =
             record.name
     }
 }
