@@ -22,6 +22,11 @@ abstract class SingleDelegateAdapter(layoutHelper: LayoutHelper = LinearLayoutHe
         notifyItemChanged(0)
     }
 
+    // Property form of setShow.
+    var show: Boolean
+        get() = isViewShow
+        @JvmName("assignShow") set(value) = setShow(value)
+
     /**
      * Always returns a placeholder, so the one row binds even though the list stays empty.
      */

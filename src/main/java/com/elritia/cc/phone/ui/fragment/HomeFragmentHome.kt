@@ -112,7 +112,7 @@ class HomeFragmentHome : BaseKTFragment(), HomeActivityMoreCallback {
             .callback(object : PermissionUtils.SimpleCallback {
                 override fun onGranted() {
                     LogUtils.i("开始定位服务...")
-                    LocationUtil.getInstance().startLocationClient()
+                    LocationUtil.instance.startLocationClient()
                         .setOnLocationSuccess {
                             // Checks again once a fix arrives, so a newly located city can trigger
                             // the prompt.
@@ -201,7 +201,7 @@ class HomeFragmentHome : BaseKTFragment(), HomeActivityMoreCallback {
                     it1,
                     HttpUrls.getH5Page("web2.1/all-channel.html"),
                     "全部频道",
-                    isCoins = false
+                    showShare = false
                 )
             }
         }
@@ -240,7 +240,7 @@ class HomeFragmentHome : BaseKTFragment(), HomeActivityMoreCallback {
          * 首次进来，启动定位
          */
         checkPermission()
-        LocationUtil.getInstance().location()
+        LocationUtil.instance.location()
         requireView().findViewById<ImageView>(R.id.iv_location_refresh).setOnClickListener {
             checkPermission()
         }

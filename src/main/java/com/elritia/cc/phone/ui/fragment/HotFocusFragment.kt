@@ -70,7 +70,7 @@ class HotFocusFragment : BaseStatisticFragment() {
             requireContext(),
             HttpUrls.getH5Page("web2.1/venues-archive-hot.html?venueState=top"),
             "活动预告",
-            hideTitle = true,
+            isAddTitle = true,
         )
     }
 
@@ -81,7 +81,7 @@ class HotFocusFragment : BaseStatisticFragment() {
             requireContext(),
             HttpUrls.getH5Page("web2.1/venues-archive-hot.html?venueState=top"),
             "全部列表",
-            hideTitle = true,
+            isAddTitle = true,
         )
     }
 
@@ -277,7 +277,7 @@ class HotFocusFragment : BaseStatisticFragment() {
                         requireContext(),
                         HttpUrls.getH5Page("web2.1/venues-archive-hot.html?venueState=top"),
                         "活动预告",
-                        hideTitle = true,
+                        isAddTitle = true,
                     )
                 })
                 add(typeAdapter)

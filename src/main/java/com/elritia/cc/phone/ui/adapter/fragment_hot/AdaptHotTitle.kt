@@ -21,6 +21,7 @@ class AdaptHotTitle(
     private var tag : String = "HOT",
     private var isShowTag : Boolean = false,
     private val adapt: DelegateAdapter.Adapter<*> ?= null,
+    private val hideMore: Boolean = false,
     private val moreClick: (() -> Unit)? = null,
     ): SingleDelegateAdapter() {
     private var isVisible = true
@@ -60,7 +61,7 @@ class AdaptHotTitle(
             "游乡村"->
                 holder.containerView!!.findViewById<ImageView>(R.id.show_image).background = holder.containerView?.context?.getDrawable(R.mipmap.icon_gdj_yxc)
         }
-        holder.containerView!!.findViewById<TextView>(R.id.tv_more).visibility = if (moreClick != null) View.VISIBLE else View.GONE
+        holder.containerView!!.findViewById<TextView>(R.id.tv_more).visibility = if (moreClick != null && !hideMore) View.VISIBLE else View.GONE
         // The tag text is set on every bind, but it is shown only when isShowTag is true.
         holder.containerView!!.findViewById<TextView>(R.id.tv_tag).text = tag
         holder.containerView!!.findViewById<TextView>(R.id.tv_tag).visibility = if (isShowTag) View.VISIBLE else View.GONE
@@ -81,6 +82,10 @@ class AdaptHotTitle(
     /**
      * Rebinds the single row so the new visibility is applied.
      */
+    var titleVisibility: Boolean
+        get() = isVisible
+        @JvmName("assignTitleVisibility") set(value) = setTitleVisibility(value)
+
     fun setTitleVisibility(b : Boolean){
         isVisible = b
         notifyDataSetChanged()

@@ -1,0 +1,60 @@
+package com.elritia.cc.phone.rec
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.elritia.cc.phone.TestBackend
+import com.elritia.cc.phone.ui.activity.MainActivity
+import com.elritia.cc.phone.ui.fragment.home.HomeHomeNewNewFragment
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** E1: the home tab opens on 推荐, which loads its sections from the backend stand-in; the hot news list shows the seeded news. */
+@RunWith(RobolectricTestRunner::class)
+class RecommendFeedTest {
+    companion object {
+        @BeforeClass @JvmStatic fun backend() {
+            if (System.getProperty("http.agent") == null) System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 14)")
+            TestBackend.server
+        }
+    }
+
+    private fun waitFor(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); if (done()) return true; Thread.sleep(20)
+        }
+        return false
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun find(fs: List<Fragment>): HomeHomeNewNewFragment? =
+        fs.filterIsInstance<HomeHomeNewNewFragment>().firstOrNull() ?: fs.firstNotNullOfOrNull { find(it.childFragmentManager.fragments) }
+
+    @Test
+    fun homeTabShowsRecommendedFeed() {
+        val app = RuntimeEnvironment.getApplication()
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("main_curr", 2)).setup().get()
+        var rec: HomeHomeNewNewFragment? = null
+        assertTrue("推荐 opens", waitFor { rec = find(main.supportFragmentManager.fragments); rec?.view != null })
+        val news = rec!!.requireView().findViewById<RecyclerView>(com.elritia.cc.phone.R.id.recyclerNewsView)
+        assertTrue("hot news loaded", waitFor { (news.adapter?.itemCount ?: 0) > 0 })
+        news.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
+        news.layout(0, 0, 1080, 2000)
+        assertTrue(texts(news).any { it.contains("全国公共文化云平台上线新功能") })
+    }
+}
