@@ -1,0 +1,65 @@
+package com.elritia.cc.phone.search
+
+import android.os.Looper
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.elritia.cc.phone.R
+import com.elritia.cc.phone.mine.MineSupport.server
+import com.elritia.cc.phone.mine.MineSupport.toast
+import com.elritia.cc.phone.mine.MineSupport.waitFor
+import com.elritia.cc.phone.search.activity.SearchOtherNewActivity
+import com.elritia.cc.phone.ui.fragment.home.HomeActivityNewFargment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** D3 search everything (and its empty-keyword check), E9 the 享活动 channel. Draft: not yet run (see README). */
+@RunWith(RobolectricTestRunner::class)
+class SearchAndChannelTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() { server }
+    }
+
+    private fun search(a: SearchOtherNewActivity, word: String) {
+        val et = a.findViewById<EditText>(R.id.et_search)!!
+        et.setText(word)
+        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun d3_searchShowsTheCountAndResults() {
+        val a = Robolectric.buildActivity(SearchOtherNewActivity::class.java).setup().get()
+        search(a, "新春")
+        assertTrue(waitFor { a.findViewById<TextView>(R.id.tv_search_result)!!.text.contains("新春") })
+        assertTrue(waitFor { (a.findViewById<RecyclerView>(R.id.rv_result)?.adapter?.itemCount ?: 0) > 0 })
+        assertEquals(View.VISIBLE, a.findViewById<View>(R.id.layout_search_result)!!.visibility)
+    }
+
+    @Test
+    fun d3_emptyKeywordAsksForOne() {
+        val a = Robolectric.buildActivity(SearchOtherNewActivity::class.java).setup().get()
+        search(a, "  ")
+        assertEquals("请输入关键字", toast())
+    }
+
+    @Test
+    fun e9_activitiesChannelShowsItsSections() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val f = HomeActivityNewFargment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, f).commitNow()
+        assertTrue(waitFor { f.view?.findViewById<View>(R.id.ll_zxhd)?.visibility == View.VISIBLE })
+        assertTrue(waitFor { (f.view?.findViewById<RecyclerView>(R.id.recyler_xhd_zxhd)?.adapter?.itemCount ?: 0) > 0 })
+        assertTrue(waitFor { (f.view?.findViewById<RecyclerView>(R.id.recyler_xhd_gdhd_label)?.adapter?.itemCount ?: 0) > 1 })
+    }
+}
