@@ -26,7 +26,13 @@ class PptjLabelAdapter(list: MutableList<PptjLabelBean>) :
      * Index of the highlighted label, starting at the first. This adapter never changes it, so
      * only outside code can move the highlight.
      */
+    @set:JvmName("assignPostion")
     var postion=0
+
+    fun setPostion(postion: Int) {
+        this.postion = postion
+    }
+
     override fun bindView(position: Int,holder: LayoutContainer, record: PptjLabelBean) {
 
             holder.containerView!!.findViewById<TextView>(R.id.xyc_more_label).text = record.categoryName
@@ -53,7 +59,7 @@ class PptjLabelAdapter(list: MutableList<PptjLabelBean>) :
 
 
     interface OnItemLLChildClickListener {
-        fun onItemChildClick(position: Int,recommedLiveBean: PptjLabelBean)
+        fun onItemChildClick(position: Int,recommedLiveBean: PptjLabelBean?)
 
     }
 
