@@ -30,4 +30,21 @@ class ActivityListVM(app: Application) : BaseViewModel(app) {
             call(it)
         }
     }
+    /**
+     * The works of one special (its category id), sorted by type; ageId narrows nothing yet.
+     */
+    fun getSpecialList(
+        specialId: String,
+        type: String,
+        ageId: String,
+        pageNo: Int = 1,
+        call: (BaseResponse<PageBase<ActivityBean>>) -> Unit = {}
+    ) {
+        launchResult({
+            HttpService.getHttpService()
+                .getSpecialList(specialCategoryId = specialId, sort = type, pageNo = pageNo, pageSize = 10)
+        }) {
+            call(it)
+        }
+    }
 }

@@ -91,9 +91,9 @@ class WorkShowActivity : BaseActivity<ActivityListVM>() {
                     if (returnCode != 1){
                         refresh_rv_work.setLoadMoreFinish(false)
                     }else{
-                        if (this.returnData != null && this.returnData.isNotEmpty()){
+                        if (this.returnData != null && this.returnData!!.isNotEmpty()){
                             //加载更多
-                            if (this.returnData.size < 10){
+                            if (this.returnData!!.size < 10){
                                 refresh_rv_work.setLoadMoreFinish(false)
                             }else{
                                 refresh_rv_work.setLoadMoreFinish(true)

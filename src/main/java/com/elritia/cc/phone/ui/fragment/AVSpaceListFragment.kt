@@ -104,7 +104,7 @@ class AVSpaceListFragment(private val data: AVSpaceTab) : BaseLazyFragment<AVSpa
             val gridLayoutHelper = GridLayoutHelper(2)
             // With auto-expand off, a lone item in the last row keeps its half width instead of
             // filling both columns.
-            gridLayoutHelper.isAutoExpand = false
+            gridLayoutHelper.setAutoExpand(false)
             gridLayoutHelper.marginBottom = SizeUtils.dp2px(10f)
             vodAdapter = VodAdapter(4, 0, gridLayoutHelper)
             adapters.add(vodAdapter)

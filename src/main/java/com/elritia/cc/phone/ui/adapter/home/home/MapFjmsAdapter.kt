@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import com.welberel.library_base.base.adapt.BaseRecycleAdapt
 import com.elritia.cc.phone.R
 import com.elritia.cc.phone.bean.home.map.FjrmBean
-import com.elritia.cc.phone.util.AnyFunKt
+import com.elritia.cc.phone.util.dp2px
 import com.elritia.cc.phone.util.BitmapHelp
 import kotlinx.android.extensions.LayoutContainer
 import kotlinx.android.synthetic.main.map_fjrm_adapter.*
@@ -26,7 +26,7 @@ class MapFjmsAdapter(list:List<FjrmBean>) : BaseRecycleAdapt<FjrmBean>(list) {
             holder.fjrm_image,
             R.drawable.place_holder,
             true,
-            AnyFunKt.dp2px(5)
+            dp2px(5)
         )
         holder.fjrm_name.text=record.resName
     }

@@ -14,7 +14,7 @@ class MapListAdapter(list:List<MapVenueBean>) : BaseRecycleAdapt<MapVenueBean>(l
     private var mOnItemLLChildClickListener: OnItemLLChildClickListener? = null
 
     interface OnItemLLChildClickListener {
-        fun onItemChildClick(position: Int, recommedLiveBean: MapVenueBean)
+        fun onItemChildClick(position: Int, recommedLiveBean: MapVenueBean?)
     }
 
     fun setOnItemLLChildClickListener(onItemChildClickListener: OnItemLLChildClickListener) {

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import com.welberel.library_base.base.adapt.BaseRecycleAdapt
 import com.elritia.cc.phone.R
 import com.elritia.cc.phone.bean.home.map.FjrmBean
-import com.elritia.cc.phone.util.AnyFunKt
+import com.elritia.cc.phone.util.dp2px
 import com.elritia.cc.phone.util.BitmapHelp
 import kotlinx.android.extensions.LayoutContainer
 import kotlinx.android.synthetic.main.map_wntj_adapter.*
@@ -23,7 +23,7 @@ class MapWntjAdapter(list:List<FjrmBean>) : BaseRecycleAdapt<FjrmBean>(list) {
             holder.zbkc_image,
             R.drawable.place_holder,
             true,
-            AnyFunKt.dp2px(5)
+            dp2px(5)
         )
         holder.dcg_address.text=record.address
         holder.zbkc_title.text=record.resName
