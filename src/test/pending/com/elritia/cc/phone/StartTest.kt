@@ -6,12 +6,16 @@ import androidx.fragment.app.Fragment
 import com.blankj.utilcode.util.SPUtils
 import com.elritia.cc.phone.mine.MineSupport
 import com.elritia.cc.phone.mine.MineSupport.waitFor
+import com.elritia.cc.phone.jpush.MyReceiver
 import com.elritia.cc.phone.ui.activity.MainActivity
+import com.elritia.cc.phone.ui.activity.WebViewActivity
+import cn.jpush.android.api.NotificationMessage
 import com.elritia.cc.phone.ui.dialog.UpdateDialog
 import com.elritia.cc.phone.ui.fragment.HomeFragmentCalendar
 import com.elritia.cc.phone.ui.fragment.HomeFragmentMap
 import com.elritia.cc.phone.ui.fragment.HomeFragmentNewHome
 import com.welberel.library_base.InfoBiz
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -20,9 +24,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** A1 the bottom tabs and a deep link into one; A2 the forced-update prompt; A3 the password prompt; A4 the 30-day logout. */
+/** A1 the bottom tabs and a deep link into one; A2 the forced-update prompt; A3 the password prompt; A4 the 30-day logout; A5 an opened push notification. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     companion object {
@@ -75,5 +80,14 @@ class StartTest {
         SPUtils.getInstance().put("long_time", "2000-01-01")
         start()
         assertFalse(InfoBiz.isLogin())
+    }
+
+    @Test
+    fun anOpenedNotificationShowsItsDetailPage() {
+        val url = MineSupport.server.baseUrl() + "web2.1/news-detail.html?resId=1"
+        MyReceiver().onNotifyMessageOpened(app, NotificationMessage().apply { notificationExtras = "{\"detailUrl\":\"$url\"}" })
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, started.component!!.className)
+        assertEquals(url, started.getStringExtra("URL"))
     }
 }
