@@ -38,6 +38,9 @@ fun setVisible(view: View?) = view.setVisible()
 @JvmName("setGoneOf")
 fun setGone(view: View?) = view.setGone()
 
+@JvmName("setInVisibleOf")
+fun setInVisible(view: View?) = view.setInVisible()
+
 /**
  * 当前字符串 为null或空字符串，返回定值
  */

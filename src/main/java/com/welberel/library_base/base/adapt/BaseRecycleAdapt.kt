@@ -15,6 +15,13 @@ abstract class BaseRecycleAdapt<T>(protected val list: List<T>) :
 
     protected var itemClickCall: ((position: Int, item: T) -> Unit)? = null
 
+    // The same click in property form.
+    var itemClick: ((position: Int, item: T) -> Unit)?
+        get() = itemClickCall
+        @JvmName("assignItemClick") set(value) {
+            itemClickCall = value
+        }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val itemView: View = createItem(parent, viewType)
         return BaseViewHolder(itemView)

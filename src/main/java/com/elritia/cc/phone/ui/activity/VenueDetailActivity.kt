@@ -45,7 +45,7 @@ class VenueDetailActivity : BaseActivity<VenueDetailVM>() {
             WebViewActivity.startWebViewActivity(context,
                 HttpUrls.getH5Page("venue-detail.html?resId=$id"),
                 "场馆详情",
-                useWindow = false)
+                false)
         }
     }
 

@@ -39,8 +39,8 @@ class VenueOrderActivity : BaseActivity<VenueOrderVM>(), View.OnClickListener {
         // The countdown runs for 60 s and ticks every 1 s on the send button.
         downTimerUtils = CountDownTimerUtils(findViewById(R.id.sendMessage), 1000 * 60, 1000)
         // Debouncing stops rapid taps from sending duplicate SMS or order requests.
-        ClickUtils.applySingleDebouncing(findViewById(R.id.sendMessage), this)
-        ClickUtils.applySingleDebouncing(findViewById(R.id.venue_user_book), this)
+        ClickUtils.applySingleDebouncing(findViewById<View>(R.id.sendMessage), this)
+        ClickUtils.applySingleDebouncing(findViewById<View>(R.id.venue_user_book), this)
     }
 
     override fun loadData() {

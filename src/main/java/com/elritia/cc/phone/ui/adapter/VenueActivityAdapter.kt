@@ -43,11 +43,11 @@ class VenueActivityAdapter(dataList: MutableList<ActivityEntity>) :
                 findViewById<TextView>(R.id.tv_activity_state).text = "直接前往"
                 findViewById<TextView>(R.id.tv_activity_state).setTextColor(ColorUtils.getColor(R.color.base_color))
             }
-            if ((item.isExpire()=="1"||item.isExpire()=="4") && item.status != "ACTIVITY_AVAILABLE_TYPE_DIC_2") {
+            if ((item.isExpire=="1"||item.isExpire=="4") && item.status != "ACTIVITY_AVAILABLE_TYPE_DIC_2") {
                 findViewById<TextView>(R.id.tv_activity_state).text = "立即报名"
                 findViewById<TextView>(R.id.tv_activity_state).setTextColor(ColorUtils.getColor(R.color.base_color))
             }
-            if (item.isExpire()=="2") {
+            if (item.isExpire=="2") {
                 findViewById<TextView>(R.id.tv_activity_state).text = "已结束"
                 findViewById<TextView>(R.id.tv_activity_state).setTextColor(ColorUtils.getColor(R.color.text_grey))
             }

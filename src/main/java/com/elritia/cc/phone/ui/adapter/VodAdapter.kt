@@ -72,7 +72,7 @@ class VodAdapter(
                         ScreenUtils.getScreenWidth() * 9 / 16
                     view.findViewById<Banner<RecommendVod, ImageBannerAdapter<RecommendVod>>>(R.id.banner).requestLayout()
                     view.findViewById<Banner<RecommendVod, ImageBannerAdapter<RecommendVod>>>(R.id.banner).setIndicator(CircleIndicator(view.context))
-                    view.findViewById<Banner<RecommendVod, ImageBannerAdapter<RecommendVod>>>(R.id.banner).adapter =
+                    view.findViewById<Banner<RecommendVod, ImageBannerAdapter<RecommendVod>>>(R.id.banner).setAdapter(
                         ImageBannerAdapter<RecommendVod>(
                             arrayListOf()
                         ) { data, holder ->
@@ -81,7 +81,7 @@ class VodAdapter(
                                 .centerCrop()
                                 .placeholder(R.drawable.place_holder)
                                 .into(holder)
-                        }
+                        })
                     view.findViewById<Banner<RecommendVod, ImageBannerAdapter<RecommendVod>>>(R.id.banner)
                         .setOnBannerListener(object : OnBannerListener<RecommendVod> {
                             override fun OnBannerClick(data: RecommendVod?, position: Int) {
@@ -205,7 +205,7 @@ class VodAdapter(
                             if (TextUtils.isEmpty(this.posterUrl)) {
                                 posterUrl = url
                             }
-                            if (posterUrl == null || !posterUrl.startsWith("http")) {
+                            if (posterUrl == null || posterUrl?.startsWith("http") != true) {
                                 posterUrl = "http://media.example" + posterUrl
                             }
                             Glide.with(holder.itemView)
@@ -229,7 +229,7 @@ class VodAdapter(
                             if (TextUtils.isEmpty(this.poster)) {
                                 posterUrl = url
                             }
-                            if (posterUrl == null || !posterUrl.startsWith("http")) {
+                            if (posterUrl == null || posterUrl?.startsWith("http") != true) {
                                 posterUrl = "http://media.example" + posterUrl
                             }
                             Glide.with(holder.itemView)
@@ -251,7 +251,7 @@ class VodAdapter(
                             if (TextUtils.isEmpty(this.poster)) {
                                 posterUrl = url
                             }
-                            if (posterUrl == null || !posterUrl.startsWith("http")) {
+                            if (posterUrl == null || posterUrl?.startsWith("http") != true) {
                                 posterUrl = "http://media.example" + posterUrl
                             }
                             Glide.with(holder.itemView)

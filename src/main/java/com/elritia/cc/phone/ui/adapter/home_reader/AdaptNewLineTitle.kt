@@ -10,10 +10,10 @@ import com.mx.welronia.anytype.BaseTypeAdapt
 import com.mx.welronia.anytype.SingleLineAdapt
 import kotlinx.android.synthetic.main.layout_home_group_new_title.view.*
 
-class AdaptNewLineTitle(private val title: String, private val tag: String? = null,  adapt: BaseTypeAdapt<*>? = null, private var isIcon: Boolean = false, private var ivIcon: Int = R.mipmap.icon_map_tag, private val moreClick: (() -> Unit)? = null ) : SingleLineAdapt() {
+class AdaptNewLineTitle(private val title: String, private val tag: String? = null,  second: BaseTypeAdapt<*>? = null, private var isIcon: Boolean = false, private var ivIcon: Int = R.mipmap.icon_map_tag, private val moreAction: (() -> Unit)? = null, private val showLine: Boolean = false ) : SingleLineAdapt() {
 
     init {
-        if (adapt != null) showWithAdapt(adapt)
+        if (second != null) showWithAdapt(second)
     }
 
     override fun createItem(inflater: LayoutInflater, parent: ViewGroup): View {
@@ -24,22 +24,24 @@ class AdaptNewLineTitle(private val title: String, private val tag: String? = nu
         // Unlike AdaptLineTitle, the title is shown as text instead of being mapped to an image.
         itemView.tv_group_title.text = title
         itemView.tv_tag.text = tag
+        // A marker line before the title when the caller asks for one.
+        itemView.v_line.visibility = if (showLine) View.VISIBLE else View.GONE
 
-        // With isIcon the icon replaces the more text and stays visible even without moreClick;
+        // With isIcon the icon replaces the more text and stays visible even without moreAction;
         // taps then do nothing.
         if (isIcon) {
             itemView.tv_more.setGone()
             itemView.iv_icon.setVisible()
             itemView.iv_icon.setImageResource(ivIcon)
             itemView.iv_icon.setOnClickListener {
-                moreClick?.invoke()
+                moreAction?.invoke()
             }
         } else {
-            // The more text appears only when moreClick is set.
-            itemView.tv_more.visibility = if (moreClick != null) View.VISIBLE else View.GONE
+            // The more text appears only when moreAction is set.
+            itemView.tv_more.visibility = if (moreAction != null) View.VISIBLE else View.GONE
             itemView.iv_icon.setGone()
             itemView.tv_more.setOnClickListener {
-                moreClick?.invoke()
+                moreAction?.invoke()
             }
         }
     }

@@ -9,6 +9,7 @@ import com.elritia.cc.phone.ui.adapter.ImageBannerAdapter
 import com.elritia.cc.phone.util.BitmapHelp
 import com.elritia.cc.phone.util.JumpUtil
 import com.mx.welronia.anytype.SingleLineAdapt
+import com.youth.banner.Banner
 import kotlinx.android.synthetic.main.layout_home_read_banner_item.view.*
 
 class BannerAdapt : SingleLineAdapt() {
@@ -21,7 +22,7 @@ class BannerAdapt : SingleLineAdapt() {
     }
 
     override fun bindView(itemView: View) {
-        itemView.banner.setAdapter(ImageBannerAdapter(bannerData) { data, view ->
+        itemView.findViewById<Banner<Recommend, ImageBannerAdapter<Recommend>>>(R.id.banner).setAdapter(ImageBannerAdapter(bannerData) { data, view ->
             BitmapHelp.displayImage(data.poster, view, R.drawable.place_holder, true, 10)
         })
         // The listener receives an untyped item; anything that is not a Recommend is ignored.

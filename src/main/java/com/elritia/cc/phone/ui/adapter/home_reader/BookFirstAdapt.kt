@@ -30,7 +30,7 @@ class BookFirstAdapt : BaseTypeAdapt<BookBean>() {
             radius = dp2px(5).toInt())
         // A tap opens the book detail page with an empty jumpType and the record id as a string.
         itemView.setOnClickListener {
-            JumpUtil.startBookDetailH5(it.context, jumpType = "", sysBookId = record.id.toString())
+            JumpUtil.startBookDetailH5(it.context, "", record.id.toString())
         }
     }
 }

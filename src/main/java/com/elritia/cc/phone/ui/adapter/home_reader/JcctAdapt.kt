@@ -31,7 +31,7 @@ class JcctAdapt : BaseTypeAdapt<Recommend>() {
         itemView.setOnClickListener {
             // With a null resType, a click does nothing.
             record.resType?.let { resType ->
-                JumpUtil.startWebViewActivity(itemView.context, resType, record.logicSourceId, navAppTitle = record.publishAppUrl)
+                JumpUtil.startWebViewActivity(itemView.context, resType, record.logicSourceId, publishAppUrl = record.publishAppUrl)
             }
         }
     }

@@ -38,7 +38,7 @@ class JcctFirstAdapt : BaseTypeAdapt<Recommend>() {
             }
             // With a null resType, the click only refreshes the count text and opens nothing.
             record.resType?.let { resType ->
-                JumpUtil.startWebViewActivity(itemView.context, resType, record.logicSourceId, navAppTitle = record.publishAppUrl)
+                JumpUtil.startWebViewActivity(itemView.context, resType, record.logicSourceId, publishAppUrl = record.publishAppUrl)
             }
         }
     }

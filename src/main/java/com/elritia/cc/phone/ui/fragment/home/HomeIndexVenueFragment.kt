@@ -395,17 +395,17 @@ class HomeIndexVenueFragment : BaseStatisticFragment() {
             bannerListBean = HomeVenueNewBiz.getDcgChangeBannerList()
         }.bind(this@HomeIndexVenueFragment, {
             if (bannerListBean == null) {
-                view?.findViewById<Banner>(R.id.banner_venue_pager)?.also {
+                view?.findViewById<Banner<BannerNewBean, ImageVenueBannerAdapter>>(R.id.banner_venue_pager)?.also {
                     setGone(it)
                 }
             } else {
                 val data = bannerListBean?.returnData
                 if (data == null) {
-                    view?.findViewById<Banner>(R.id.banner_venue_pager)?.also {
+                    view?.findViewById<Banner<BannerNewBean, ImageVenueBannerAdapter>>(R.id.banner_venue_pager)?.also {
                         setGone(it)
                     }
                 } else {
-                    view?.findViewById<Banner>(R.id.banner_venue_pager)?.also {
+                    view?.findViewById<Banner<BannerNewBean, ImageVenueBannerAdapter>>(R.id.banner_venue_pager)?.also {
                         setVisible(it)
                     }
                     initNewBanner(data)
@@ -822,7 +822,7 @@ class HomeIndexVenueFragment : BaseStatisticFragment() {
 
     private fun initNewBanner(bannerList: List<BannerNewBean>) {
 
-        view?.findViewById<Banner>(R.id.banner_venue_pager)
+        view?.findViewById<Banner<BannerNewBean, ImageVenueBannerAdapter>>(R.id.banner_venue_pager)
             ?.setAdapter(
                 ImageVenueBannerAdapter(
                     bannerList
@@ -830,7 +830,7 @@ class HomeIndexVenueFragment : BaseStatisticFragment() {
             )
         // addBannerLifecycleObserver ties autoplay to this fragment's lifecycle. Slides change
         // every 6000 ms, and the normal indicator colour is the selected colour at 0x80 alpha.
-        view?.findViewById<Banner>(R.id.banner_venue_pager)?.addBannerLifecycleObserver(this)
+        view?.findViewById<Banner<BannerNewBean, ImageVenueBannerAdapter>>(R.id.banner_venue_pager)?.addBannerLifecycleObserver(this)
             ?.setIndicator(CircleIndicator(context))
             ?.setIndicatorWidth(10, 30)
             ?.setLoopTime(6000)

@@ -23,7 +23,7 @@ class VenueZmkjFirstFragment : BaseStatisticFragment() {
      * If the view does not exist yet, view?. yields null, nothing is posted and this data is
      * dropped.
      */
-    fun setFragmentZxkzInfo(data: MutableList<ZmkjVenueBean>) {
+    fun setFragmentZxkzInfo(data: List<ZmkjVenueBean>) {
         // The binding is queued on cc_zxkz's message loop, so it runs after the current layout
         // pass.
         view?.findViewById<ConstraintLayout>(R.id.cc_zxkz)?.post{

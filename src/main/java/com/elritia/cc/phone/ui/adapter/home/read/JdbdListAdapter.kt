@@ -52,6 +52,6 @@ class JdbdListAdapter(list: List<BannerNewBean>) : BaseRecycleAdapt<BannerNewBea
     }
 
     interface OnItemLLChildClickListener {
-        fun onItemChildClick(position: Int, recommedLiveBean: BannerNewBean)
+        fun onItemChildClick(position: Int, recommedLiveBean: BannerNewBean?)
     }
 }
