@@ -742,7 +742,7 @@ object JumpUtil {
      * the last argument.
      */
     fun startWebViewActivity(context: Context, resType: String? = "", resId: String? = "", detailId: String? = null ,categoryId:String? = null , topicAppUrl: String? = "", publishAppUrl: String? = null) {
-        // A resource with its own app page opens that page, as srartResTypeEmptyDetail does.
+        // A published app page, when the item has one, opens as it is.
         if (!publishAppUrl.isNullOrEmpty()) return srartResTypeEmptyDetail(context, publishAppUrl)
         val topicUrl = topicAppUrl
         var type = ""

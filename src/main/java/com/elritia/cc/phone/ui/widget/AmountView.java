@@ -1,32 +1,28 @@
 package com.elritia.cc.phone.ui.widget;
 
 import android.content.Context;
-import android.text.Editable;
-import android.text.InputType;
-import android.text.TextWatcher;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 /**
- * A count picker: "-", the count, "+". The count stays between 1 and goods_storage (the most a
- * user may book); typing a larger number is cut back to goods_storage.
+ * Quantity picker: "-", the count, "+". The count stays between 1 and goods_storage (the number
+ * of places one may book); with goods_storage 0 it is 0 and both buttons do nothing.
  */
-public class AmountView extends LinearLayout implements View.OnClickListener, TextWatcher {
+public class AmountView extends LinearLayout {
 
     public interface OnAmountChangeListener {
-        void onAmountChange(View view, int amount);
+        void onAmountChange(AmountView view, int amount);
     }
 
     private int amount = 1;
-    private int goods_storage = 1;
+    private int goodsStorage = 1;
     private OnAmountChangeListener listener;
-    private final EditText etAmount;
-    private final Button btnDecrease;
-    private final Button btnIncrease;
+    private final TextView btnDecrease;
+    private final TextView tvAmount;
+    private final TextView btnIncrease;
 
     public AmountView(Context context) {
         this(context, null);
@@ -36,21 +32,16 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
         super(context, attrs);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
-        btnDecrease = new Button(context);
-        btnDecrease.setText("-");
-        etAmount = new EditText(context);
-        etAmount.setInputType(InputType.TYPE_CLASS_NUMBER);
-        etAmount.setGravity(Gravity.CENTER);
-        etAmount.setMinEms(2);
-        etAmount.setText(String.valueOf(amount));
-        btnIncrease = new Button(context);
-        btnIncrease.setText("+");
+        btnDecrease = button("-");
+        tvAmount = button("");
+        tvAmount.setTextSize(14f);
+        btnIncrease = button("+");
         addView(btnDecrease);
-        addView(etAmount);
+        addView(tvAmount);
         addView(btnIncrease);
-        btnDecrease.setOnClickListener(this);
-        btnIncrease.setOnClickListener(this);
-        etAmount.addTextChangedListener(this);
+        btnDecrease.setOnClickListener(v -> setAmountValue(amount - 1));
+        btnIncrease.setOnClickListener(v -> setAmountValue(amount + 1));
+        setAmountValue(amount);
     }
 
     public int getAmount() {
@@ -58,55 +49,37 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
     }
 
     public int getGoods_storage() {
-        return goods_storage;
+        return goodsStorage;
     }
 
-    /** The most that may be picked; a current count above it is lowered to it. */
-    public void setGoods_storage(int goods_storage) {
-        this.goods_storage = goods_storage;
-        if (amount > goods_storage) {
-            etAmount.setText(String.valueOf(Math.max(goods_storage, 0)));
-        }
+    /** The most places one may pick; the count is brought back into range. */
+    public void setGoods_storage(int storage) {
+        goodsStorage = Math.max(storage, 0);
+        setAmountValue(amount);
     }
 
-    public void setOnAmountChangeListener(OnAmountChangeListener listener) {
-        this.listener = listener;
+    public void setOnAmountChangeListener(OnAmountChangeListener l) {
+        listener = l;
     }
 
-    @Override
-    public void onClick(View v) {
-        if (v == btnDecrease && amount > 1) {
-            etAmount.setText(String.valueOf(amount - 1));
-        } else if (v == btnIncrease && amount < goods_storage) {
-            etAmount.setText(String.valueOf(amount + 1));
-        }
-        etAmount.setSelection(etAmount.getText().length());
+    private void setAmountValue(int value) {
+        int next = goodsStorage <= 0 ? 0 : Math.max(1, Math.min(value, goodsStorage));
+        boolean changed = next != amount;
+        amount = next;
+        tvAmount.setText(String.valueOf(next));
+        btnDecrease.setEnabled(next > 1);
+        btnIncrease.setEnabled(next < goodsStorage);
+        if (changed && listener != null) listener.onAmountChange(this, next);
     }
 
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-        if (s.toString().isEmpty()) return;
-        int value;
-        try {
-            value = Integer.parseInt(s.toString());
-        } catch (NumberFormatException e) {
-            value = goods_storage;
-        }
-        if (value > goods_storage) {
-            etAmount.setText(String.valueOf(goods_storage));
-            return;
-        }
-        amount = value;
-        btnDecrease.setEnabled(amount > 1);
-        btnIncrease.setEnabled(amount < goods_storage);
-        if (listener != null) listener.onAmountChange(this, amount);
+    private TextView button(String label) {
+        TextView tv = new TextView(getContext());
+        tv.setText(label);
+        tv.setGravity(Gravity.CENTER);
+        tv.setTextSize(18f);
+        tv.setTextColor(Color.parseColor("#333333"));
+        int size = (int) (32 * getResources().getDisplayMetrics().density);
+        tv.setLayoutParams(new LayoutParams(size, size));
+        return tv;
     }
 }
