@@ -1,13 +1,21 @@
 package com.elritia.cc.phone.live
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
+import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import com.elritia.cc.phone.R
-import com.elritia.cc.phone.TestBackend
+import com.elritia.cc.phone.mine.MineSupport
 import com.elritia.cc.phone.ui.activity.live.LiveDetailActivity
 import com.elritia.cc.phone.ui.activity.live.LiveNewDetailActivity
+import com.elritia.cc.phone.ui.widget.CommentDialog
+import com.elritia.cc.phone.ui.widget.GiftDialog
+import com.elritia.cc.phone.ui.widget.LoginDialog
+import com.welberel.library_base.InfoBiz
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,24 +23,69 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J1: a caller opens a live through LiveDetailActivity; the live room shows the served live. */
+/** J1–J3: a caller opens live 2000 through LiveDetailActivity; watch, comment, like/praise/reserve/gift. */
 @RunWith(RobolectricTestRunner::class)
 class LiveRoomTest {
     companion object {
-        @BeforeClass @JvmStatic fun backend() { TestBackend.server }
+        @BeforeClass @JvmStatic fun backend() { MineSupport.server }
     }
 
-    @Test fun callerOpensLiveRoomWithItsDetails() {
+    /** Opens the live room as its callers do and waits for the served details. */
+    private fun openRoom(): LiveNewDetailActivity {
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
         LiveDetailActivity.startLiveDetailActivity(caller, "2000")
-        val next = shadowOf(caller).nextStartedActivity
+        val next: Intent = shadowOf(caller).nextStartedActivity
         assertEquals(LiveNewDetailActivity::class.java.name, next.component!!.className)
         val room = Robolectric.buildActivity(LiveNewDetailActivity::class.java, next).setup().get()
-        val title = room.findViewById<TextView>(R.id.live_jianjie_titlw)
-        val end = System.currentTimeMillis() + 10_000
-        while (title.text.isNullOrEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50)
-        }
-        assertEquals("京剧《空城计》直播", title.text.toString())
+        assertTrue(MineSupport.waitFor { room.findViewById<TextView>(R.id.live_jianjie_titlw)!!.text.isNotEmpty() })
+        return room
+    }
+
+    private inline fun <reified T : DialogFragment> dialog(room: LiveNewDetailActivity): T? {
+        shadowOf(Looper.getMainLooper()).idle()
+        return room.supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull { it.isAdded }
+    }
+
+    private fun items(room: LiveNewDetailActivity, id: Int) =
+        room.findViewById<androidx.recyclerview.widget.RecyclerView>(id)!!.adapter?.itemCount ?: 0
+
+    @Test fun j1_watchLiveAndDetails() {
+        InfoBiz.logout()
+        val room = openRoom()
+        assertEquals("京剧《空城计》直播", room.findViewById<TextView>(R.id.live_jianjie_titlw)!!.text.toString())
+        assertEquals("说点什么...", room.findViewById<TextView>(R.id.tv_comment)!!.text.toString())
+        // picture-and-text live and the comments arrive from their own requests
+        assertTrue(MineSupport.waitFor { items(room, R.id.show_tw_recyler) > 0 && items(room, R.id.show_pinglun_recyler) > 0 })
+    }
+
+    @Test fun j2_commentNeedsLoginAndText() {
+        InfoBiz.logout()
+        var room = openRoom()
+        room.findViewById<TextView>(R.id.tv_comment)!!.performClick()
+        assertTrue(dialog<LoginDialog>(room) != null)
+
+        MineSupport.login()
+        room = openRoom()
+        room.findViewById<TextView>(R.id.tv_comment)!!.performClick()
+        val d = dialog<CommentDialog>(room)!!
+        d.requireView().findViewById<TextView>(R.id.tv_comment_window_send)!!.performClick()
+        assertEquals("评论不能为空", MineSupport.toast())
+        d.requireView().findViewById<EditText>(R.id.et_comment_window_content)!!.setText("好戏连台")
+        d.requireView().findViewById<TextView>(R.id.tv_comment_window_send)!!.performClick()
+        assertTrue(MineSupport.waitFor { MineSupport.toast() == "发送成功，审核后发布！" })
+        assertTrue(MineSupport.server.records("chats").any { it["chatContent"] == "好戏连台" && it["logicSourceId"] == "2000" })
+    }
+
+    @Test fun j3_likePraiseReserveGift() {
+        MineSupport.login()
+        val room = openRoom()
+        room.findViewById<android.view.View>(R.id.iv_detail_like)!!.performClick()
+        assertTrue(MineSupport.waitFor { MineSupport.server.records("favs").isNotEmpty() })
+        room.findViewById<android.view.View>(R.id.like_text)!!.performClick()
+        assertTrue(MineSupport.waitFor { MineSupport.server.records("praises").isNotEmpty() })
+        room.findViewById<android.view.View>(R.id.live_ll_zbyy)!!.performClick()
+        assertTrue(MineSupport.waitFor { MineSupport.server.records("reserves").isNotEmpty() })
+        room.findViewById<android.view.View>(R.id.iv_detail_gift)!!.performClick()
+        assertTrue(MineSupport.waitFor { dialog<GiftDialog>(room) != null })
     }
 }
