@@ -112,7 +112,7 @@ class HomeFragmentHome : BaseKTFragment(), HomeActivityMoreCallback {
             .callback(object : PermissionUtils.SimpleCallback {
                 override fun onGranted() {
                     LogUtils.i("开始定位服务...")
-                    LocationUtil.getInstance().startLocationClient()
+                    LocationUtil.instance.startLocationClient()
                         .setOnLocationSuccess {
                             // Checks again once a fix arrives, so a newly located city can trigger
                             // the prompt.
@@ -144,7 +144,7 @@ class HomeFragmentHome : BaseKTFragment(), HomeActivityMoreCallback {
                 requireView().findViewById<TextView>(R.id.address).text = tmp.name
                 // Other observers of this event, including the one in onViewCreated, update their
                 // city label from the posted City.
-                LiveEventBus.get("select_city_event").post(tmp)
+                LiveEventBus.get<Any>("select_city_event").post(tmp)
                 di.dismiss()
             }
             dialog.setNegativeButton("取消") { di, _ ->
@@ -201,7 +201,7 @@ class HomeFragmentHome : BaseKTFragment(), HomeActivityMoreCallback {
                     it1,
                     HttpUrls.getH5Page("web2.1/all-channel.html"),
                     "全部频道",
-                    isCoins = false
+                    showShare = false
                 )
             }
         }
@@ -240,7 +240,7 @@ class HomeFragmentHome : BaseKTFragment(), HomeActivityMoreCallback {
          * 首次进来，启动定位
          */
         checkPermission()
-        LocationUtil.getInstance().location()
+        LocationUtil.instance.location()
         requireView().findViewById<ImageView>(R.id.iv_location_refresh).setOnClickListener {
             checkPermission()
         }
@@ -294,7 +294,7 @@ class HomeFragmentHome : BaseKTFragment(), HomeActivityMoreCallback {
         // returns to the first tab.
         tagViews.firstOrNull()?.performClick()
 
-        LiveEventBus.get("home_home_color").post(Home_Home_Color())
+        LiveEventBus.get<Any>("home_home_color").post(Home_Home_Color())
     }
 
     private var canTabBarColor: Boolean = true
