@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** A1 the bottom tabs and a deep link into one; A2 the forced-update prompt; A3 the password prompt; A4 the 30-day logout; A5 an opened push notification. */
+/** A1 the bottom tabs and a deep link into one; A2 the forced-update prompt; A3 the password prompt; A4 the 30-day logout (A5 is in jpush/PushTest). */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     companion object {
@@ -80,14 +80,5 @@ class StartTest {
         SPUtils.getInstance().put("long_time", "2000-01-01")
         start()
         assertFalse(InfoBiz.isLogin())
-    }
-
-    @Test
-    fun anOpenedNotificationShowsItsDetailPage() {
-        val url = MineSupport.server.baseUrl() + "web2.1/news-detail.html?resId=1"
-        MyReceiver().onNotifyMessageOpened(app, NotificationMessage().apply { notificationExtras = "{\"detailUrl\":\"$url\"}" })
-        val started = shadowOf(app).nextStartedActivity
-        assertEquals(WebViewActivity::class.java.name, started.component!!.className)
-        assertEquals(url, started.getStringExtra("URL"))
     }
 }

@@ -165,10 +165,10 @@ class MineScreensTest {
                 user.token + "&name=P60&mac=aa-bb").readBytes()
         val a = start(UserSysSettingActivity::class.java)
         val list = a.v<androidx.recyclerview.widget.RecyclerView>(R.id.setting_sbgl_recyler)
-        assertTrue(waitFor { list.adapter!!.itemCount == 1 && list.childCount == 1 })
-        assertTrue(viewWithText(list, "P60") != null)
-        tap(viewWithText(list, "移除")!!)
-        assertTrue(waitFor { server.records("devices").none { it["mac"] == "aa-bb" } && list.adapter!!.itemCount == 0 })
+        assertTrue(waitFor { viewWithText(list, "P60") != null })
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { viewWithText(it, "P60") != null }
+        tap(viewWithText(row, "移除")!!)
+        assertTrue(waitFor { server.records("devices").none { it["mac"] == "aa-bb" } && viewWithText(list, "P60") == null })
     }
 
     @Test

@@ -51,7 +51,7 @@ class RecommendFeedTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("main_curr", 2)).setup().get()
         var rec: HomeHomeNewNewFragment? = null
         assertTrue("推荐 opens", waitFor { rec = find(main.supportFragmentManager.fragments); rec?.view != null })
-        val news = rec!!.requireView().findViewById<RecyclerView>(com.elritia.cc.phone.R.id.recyclerNewsView)
+        val news = rec!!.requireView().findViewById<RecyclerView>(com.elritia.cc.phone.R.id.recyclerNewsView)!!
         assertTrue("hot news loaded", waitFor { (news.adapter?.itemCount ?: 0) > 0 })
         news.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
         news.layout(0, 0, 1080, 2000)

@@ -20,10 +20,8 @@ class LiveDetailActivity : Activity() {
     companion object {
         const val LIVE_ID = "LIVE_ID"
 
-        // Named by class name so the callers build while the live room waits for its own classes.
         private fun liveRoomIntent(context: Context, id: String) =
-            Intent().setClassName(context, "com.elritia.cc.phone.ui.activity.live.LiveNewDetailActivity")
-                .putExtra(LIVE_ID, id)
+            Intent(context, LiveNewDetailActivity::class.java).putExtra(LIVE_ID, id)
 
         fun startLiveDetailActivity(context: Context, id: String) {
             val intent = liveRoomIntent(context, id)
