@@ -6,4 +6,4 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties
  * 代表一个预告列表
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-class BookGuessPageBean : PageBase<BookGuessBean?>()
+class BookGuessPageBean : PageBase<BookGuessBean>()

@@ -7,7 +7,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 class CategoryEntity {
-    var id: String? = null
+    var id: Int? = null
     var categoryId: String? = null
     var categoryName: String? = null
     var name: String? = null

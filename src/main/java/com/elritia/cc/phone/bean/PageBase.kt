@@ -6,7 +6,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties
  * Extra response keys are ignored; paging counters start null and are read-only outside.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-open class PageBase<T> : BaseBean<List<T>>() {
+open class PageBase<T> : BaseBean<MutableList<T>>() {
     var pageNumber: Int? = null
         private set
 

@@ -88,18 +88,18 @@ class AVSpaceListFragment(private val data: AVSpaceTab) : BaseLazyFragment<AVSpa
                 adapters.add(bannerAdapter)
                 //为你推荐布局
                 val head = VodAdapter(2, 1, LinearLayoutHelper())
-                head.setTitle("为你推荐")
+                head.title = "为你推荐"
                 adapters.add(head)
                 recAdapter = VodAdapter(3, 1, LinearLayoutHelper())
                 adapters.add(recAdapter)
             } else {
                 imageAdapter = VodAdapter(5, 1, LinearLayoutHelper())
-                imageAdapter.setImgUrl(data.appImg)
+                imageAdapter.imgUrl = data.appImg
                 adapters.add(imageAdapter)
             }
             //视频展示布局
             val head2 = VodAdapter(2, 1, LinearLayoutHelper())
-            head2.setTitle("更多精彩")
+            head2.title = "更多精彩"
             adapters.add(head2)
             val gridLayoutHelper = GridLayoutHelper(2)
             // With auto-expand off, a lone item in the last row keeps its half width instead of
@@ -126,16 +126,16 @@ class AVSpaceListFragment(private val data: AVSpaceTab) : BaseLazyFragment<AVSpa
                         // failure too. Load-more is off for this tab, so pageNo is always 1 here.
                         rv_list?.finishRefresh()
                         if(it.isSuccess) it.data?.run {
-                            bannerAdapter.setRecData(returnData.banner as MutableList<RecommendVod>)
+                            bannerAdapter.recData = returnData.banner as MutableList<RecommendVod>
                             bannerAdapter.notifyItemChanged(0)
-                            recAdapter.setRecData(returnData.user as MutableList<RecommendVod>)
+                            recAdapter.recData = returnData.user as MutableList<RecommendVod>
                             recAdapter.notifyItemChanged(0)
-                            vodAdapter.setDataType(0)
+                            vodAdapter.dataType = 0
                             vodAdapter.setRecVodData(returnData.common as MutableList<RecommendVod>)
                         }
                         // The empty row appears only when the grid has no items, so its count is
                         // always 0 or 1.
-                        emptyAdapter.setTypeCount(if(vodAdapter.itemCount>0) 0 else 1)
+                        emptyAdapter.typeCount = if(vodAdapter.itemCount>0) 0 else 1
                         emptyAdapter.notifyItemChanged(0)
                     }
                 }
@@ -143,7 +143,7 @@ class AVSpaceListFragment(private val data: AVSpaceTab) : BaseLazyFragment<AVSpa
                     getAVPubDanceList(pageNo) {
                         if(it.isSuccess){
                             it.data?.run {
-                                vodAdapter.setDataType(1)
+                                vodAdapter.dataType = 1
                                 // Later pages are appended, and page 1 replaces the list.
                                 if(pageNo > 1) vodAdapter.addPubDanceData(returnData as MutableList<PubDanceVod>)
                                 else {
@@ -177,7 +177,7 @@ class AVSpaceListFragment(private val data: AVSpaceTab) : BaseLazyFragment<AVSpa
                                 }
                             }
                         }
-                        emptyAdapter.setTypeCount(if(vodAdapter.itemCount>0) 0 else 1)
+                        emptyAdapter.typeCount = if(vodAdapter.itemCount>0) 0 else 1
                         emptyAdapter.notifyItemChanged(0)
                     }
                 }
@@ -185,7 +185,7 @@ class AVSpaceListFragment(private val data: AVSpaceTab) : BaseLazyFragment<AVSpa
                     getAVResList(pageNo, data.resource_type_dic, data.id.toString()) {
                         if(it.isSuccess){
                             it.data?.run {
-                                vodAdapter.setDataType(2)
+                                vodAdapter.dataType = 2
                                 if(pageNo > 1) vodAdapter.addResVodData(returnData as MutableList<ResVod>)
                                 else {
                                     rv_list.finishRefresh()
@@ -211,7 +211,7 @@ class AVSpaceListFragment(private val data: AVSpaceTab) : BaseLazyFragment<AVSpa
                                 }
                             }
                         }
-                        emptyAdapter.setTypeCount(if(vodAdapter.itemCount>0) 0 else 1)
+                        emptyAdapter.typeCount = if(vodAdapter.itemCount>0) 0 else 1
                         emptyAdapter.notifyItemChanged(0)
                     }
                 }
