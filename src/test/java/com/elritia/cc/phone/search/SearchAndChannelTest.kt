@@ -13,6 +13,7 @@ import com.elritia.cc.phone.mine.MineSupport.toast
 import com.elritia.cc.phone.mine.MineSupport.waitFor
 import com.elritia.cc.phone.search.activity.SearchOtherNewActivity
 import com.elritia.cc.phone.ui.fragment.home.HomeActivityNewFargment
+import com.welberel.library_base.views.RefreshRecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -22,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** D3 search everything (and its empty-keyword check), E9 the 享活动 channel. Draft: not yet run (see README). */
+/** D3 search everything (and its empty-keyword check), E9 the 享活动 channel. */
 @RunWith(RobolectricTestRunner::class)
 class SearchAndChannelTest {
     companion object {
@@ -42,7 +43,7 @@ class SearchAndChannelTest {
         val a = Robolectric.buildActivity(SearchOtherNewActivity::class.java).setup().get()
         search(a, "新春")
         assertTrue(waitFor { a.findViewById<TextView>(R.id.tv_search_result)!!.text.contains("新春") })
-        assertTrue(waitFor { (a.findViewById<RecyclerView>(R.id.rv_result)?.adapter?.itemCount ?: 0) > 0 })
+        assertTrue(waitFor { (a.findViewById<RefreshRecyclerView>(R.id.rv_result)!!.adapter?.itemCount ?: 0) > 0 })
         assertEquals(View.VISIBLE, a.findViewById<View>(R.id.layout_search_result)!!.visibility)
     }
 

@@ -109,10 +109,12 @@ class CalendarTabTest {
     fun favouriteNeedsLoginThenToggles() {
         assertTrue(waitFor { titles().contains("京剧《空城计》直播") })
         fun heart() = rows(list()).first { it.findViewById<TextView>(R.id.titleTxv)!!.text == "京剧《空城计》直播" }.findViewById<ImageView>(R.id.favImg)!!
+        // the backend is shared by the run (another test may have favourited 2000): the logged-out tap changes nothing
+        val before = server.records("favs")
         heart().performClick()
         assertEquals("com.elritia.cc.phone.ui.activity.OneKeyLoginActivity",
             shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
-        assertTrue(server.records("favs").none { it["logicSourceId"] == "2000" })
+        assertEquals(before, server.records("favs"))
 
         CalTestSupport.logIn()
         heart().performClick()
