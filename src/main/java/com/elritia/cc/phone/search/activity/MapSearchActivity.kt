@@ -150,7 +150,7 @@ class MapSearchActivity : BaseStatisticActivity() {
             MapSerachVenueDialog(this, bean).show()
         }
         listAdapt.setOnItemLLChildClickListener(object : MapListAdapter.OnItemLLChildClickListener {
-            override fun onItemChildClick(position: Int, record: MapVenueBean) {
+            override fun onItemChildClick(position: Int, record: MapVenueBean?) {
                 record?.id?.let { it1 ->
                     JumpUtil.startWebViewVenueRmkcActivity(
                         this@MapSearchActivity.applicationContext,

@@ -69,8 +69,8 @@ class WorkShowActivity : BaseActivity<ActivityListVM>() {
             val linearLayoutHelper =LinearLayoutHelper()
             linearLayoutHelper.setMarginTop(SizeUtils.dp2px(10f))
             linearLayoutHelper.setMarginBottom(SizeUtils.dp2px(10f))
-            workAdapter = HomeActivityAdapter(6,0, adapterLayoutHelper =linearLayoutHelper )
-            workAdapter.lookAll =false
+            workAdapter = HomeActivityAdapter(6,0, helper =linearLayoutHelper )
+            workAdapter.isLookAll =false
             delegateAdapter.addAdapter(workAdapter)
             // RV
             adapter = delegateAdapter

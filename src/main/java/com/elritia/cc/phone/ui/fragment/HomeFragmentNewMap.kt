@@ -269,7 +269,7 @@ class HomeFragmentNewMap : BaseStatisticFragment() {
         }
     }
 
-    private fun initWntj(wntj: MutableList<FjrmBean>?) {
+    private fun initWntj(wntj: List<FjrmBean>?) {
         // A null or empty list leaves the previous items in place.
         if (!wntj.isNullOrEmpty()) {
             wntjData.clear()
@@ -278,7 +278,7 @@ class HomeFragmentNewMap : BaseStatisticFragment() {
         }
     }
 
-    private fun initFjms(fjms: MutableList<FjrmBean>?) {
+    private fun initFjms(fjms: List<FjrmBean>?) {
         if (!fjms.isNullOrEmpty()) {
             fjmsData.clear()
             fjmsData.addAll(fjms!!)
@@ -364,7 +364,7 @@ class HomeFragmentNewMap : BaseStatisticFragment() {
         showProgress()
         createObservable {
             MapBiz.searchPosition(searchKey, myLatLng)
-        }.bind(this, onNext = {
+        }.bind(this, onSuccess = {
             dismissProgress()
             homeMapView.moveTo(it)
 
@@ -419,7 +419,7 @@ class HomeFragmentNewMap : BaseStatisticFragment() {
                 // Venues are queried with searchKey, the last submitted search, while actions use
                 // the text currently in searchEdt. Both requests always ask for page 1.
                 MapBiz.getMapVenuePage(searchKey, 1, sortKey, latLon, leftLatLon, rightLatLon)
-            }.bind(this, onNext = { t: MapVenuePageBean ->
+            }.bind(this, onSuccess = { t: MapVenuePageBean ->
                 venuePageHelp.current(t)
                 venueList.clear()
                 t.returnData?.apply {
@@ -441,7 +441,7 @@ class HomeFragmentNewMap : BaseStatisticFragment() {
             listModTxv.visibility = View.GONE
             createObservable {
                 MapBiz.getMapActionPage(keyword, 1, sortKey, latLon, leftLatLon, rightLatLon)
-            }.bind(this, onNext = { t: MapActionPageBean ->
+            }.bind(this, onSuccess = { t: MapActionPageBean ->
                 actionPageHelp.current(t)
                 actionList.clear()
                 t.returnData?.apply {

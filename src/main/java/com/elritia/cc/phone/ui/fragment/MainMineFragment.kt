@@ -55,28 +55,28 @@ class MainMineFragment : BaseStatisticLazyFragment<MainMineViewModel>(), View.On
         setPageTitle("我的")
         // Global debouncing shares one time window across all these views, so quick taps on two
         // different entries open only one screen.
-        ClickUtils.applyGlobalDebouncing(requireView().findViewById(R.id.tv_settings), this)
-        ClickUtils.applyGlobalDebouncing(requireView().findViewById(R.id.user_statement), this)
-        ClickUtils.applyGlobalDebouncing(requireView().findViewById(R.id.help), this)
-        ClickUtils.applyGlobalDebouncing(requireView().findViewById(R.id.myZP), this)
-        ClickUtils.applyGlobalDebouncing(requireView().findViewById(R.id.tv_auth), this)
-        ClickUtils.applyGlobalDebouncing(requireView().findViewById(R.id.sign), this)
-        ClickUtils.applyGlobalDebouncing(requireView().findViewById(R.id.watch_record), this)
-        ClickUtils.applyGlobalDebouncing(requireView().findViewById(R.id.layout_course), this)
-        ClickUtils.applyGlobalDebouncing(requireView().findViewById(R.id.iv_news), this)
-        ClickUtils.applyGlobalDebouncing(requireView().findViewById(R.id.ll_integral_list), this)
-        ClickUtils.applyGlobalDebouncing(requireView().findViewById(R.id.iv_qr_code), this)
-        ClickUtils.applyGlobalDebouncing(requireView().findViewById(R.id.tv_my_collect), this)
-        ClickUtils.applyGlobalDebouncing(requireView().findViewById(R.id.tv_my_attention), this)
-        ClickUtils.applyGlobalDebouncing(requireView().findViewById(R.id.tv_my_praise), this)
-        ClickUtils.applyGlobalDebouncing(requireView().findViewById(R.id.tv_my_comment), this)
-        ClickUtils.applyGlobalDebouncing(requireView().findViewById(R.id.ll_management), this)
-    ClickUtils.applyGlobalDebouncing(requireView().findViewById(R.id.tv_integral), this)
-    ClickUtils.applyGlobalDebouncing(requireView().findViewById(R.id.tv_integral_text), this)
+        ClickUtils.applyGlobalDebouncing(requireView().findViewById<View>(R.id.tv_settings), this)
+        ClickUtils.applyGlobalDebouncing(requireView().findViewById<View>(R.id.user_statement), this)
+        ClickUtils.applyGlobalDebouncing(requireView().findViewById<View>(R.id.help), this)
+        ClickUtils.applyGlobalDebouncing(requireView().findViewById<View>(R.id.myZP), this)
+        ClickUtils.applyGlobalDebouncing(requireView().findViewById<View>(R.id.tv_auth), this)
+        ClickUtils.applyGlobalDebouncing(requireView().findViewById<View>(R.id.sign), this)
+        ClickUtils.applyGlobalDebouncing(requireView().findViewById<View>(R.id.watch_record), this)
+        ClickUtils.applyGlobalDebouncing(requireView().findViewById<View>(R.id.layout_course), this)
+        ClickUtils.applyGlobalDebouncing(requireView().findViewById<View>(R.id.iv_news), this)
+        ClickUtils.applyGlobalDebouncing(requireView().findViewById<View>(R.id.ll_integral_list), this)
+        ClickUtils.applyGlobalDebouncing(requireView().findViewById<View>(R.id.iv_qr_code), this)
+        ClickUtils.applyGlobalDebouncing(requireView().findViewById<View>(R.id.tv_my_collect), this)
+        ClickUtils.applyGlobalDebouncing(requireView().findViewById<View>(R.id.tv_my_attention), this)
+        ClickUtils.applyGlobalDebouncing(requireView().findViewById<View>(R.id.tv_my_praise), this)
+        ClickUtils.applyGlobalDebouncing(requireView().findViewById<View>(R.id.tv_my_comment), this)
+        ClickUtils.applyGlobalDebouncing(requireView().findViewById<View>(R.id.ll_management), this)
+    ClickUtils.applyGlobalDebouncing(requireView().findViewById<View>(R.id.tv_integral), this)
+    ClickUtils.applyGlobalDebouncing(requireView().findViewById<View>(R.id.tv_integral_text), this)
         // These two use per-view debouncing, so a tap here is not blocked by a recent tap on
         // another entry.
-        ClickUtils.applySingleDebouncing(requireView().findViewById(R.id.screen_projection), this)
-        ClickUtils.applySingleDebouncing(requireView().findViewById(R.id.user_version), this)
+        ClickUtils.applySingleDebouncing(requireView().findViewById<View>(R.id.screen_projection), this)
+        ClickUtils.applySingleDebouncing(requireView().findViewById<View>(R.id.user_version), this)
 
         val imageView: ImageView = requireView().findViewById(R.id.iv_bg)
         val layoutParams = imageView.layoutParams
@@ -555,7 +555,7 @@ class MainMineFragment : BaseStatisticLazyFragment<MainMineViewModel>(), View.On
         })
     }
 
-    private fun initDialog(content: String, url: String) {
+    private fun initDialog(content: String?, url: String?) {
         val updateDialog = UpdateDialog(requireActivity(), content)
         updateDialog.setOnAgreeClickListener {
             // The DownloadManager instance is kept in a field. The APK is named after the app name

@@ -207,10 +207,10 @@ class HomeActivityAdapter(type: Int, count: Int, helper: LayoutHelper) :
         when (getItemViewType(position)) {
             1 -> {
                 bannerData?.apply {
-                    holder.itemView.findViewById<Banner<Recommend, ImageBannerAdapter>>(R.id.banner)
-                        .setAdapter(ImageBannerAdapter(this) { data, _ ->
+                    holder.itemView.findViewById<Banner<Recommend, ImageBannerAdapter<Recommend>>>(R.id.banner)
+                        .setAdapter(ImageBannerAdapter(this) { data, view ->
                             if (data is Recommend) {
-                                bannerLoader(data)
+                                bannerLoader(data, view)
                             }
                         })
                     // 顶部轮播内容
@@ -219,7 +219,7 @@ class HomeActivityAdapter(type: Int, count: Int, helper: LayoutHelper) :
                             holder.itemView.findViewById<Banner<*, *>>(R.id.banner).currentItem
                         )]
                     holder.itemView.findViewById<TextView>(R.id.tv_title).text = rcData.name
-                    holder.itemView.findViewById<Banner<Recommend, ImageBannerAdapter>>(R.id.banner)
+                    holder.itemView.findViewById<Banner<Recommend, ImageBannerAdapter<Recommend>>>(R.id.banner)
                         .setOnBannerListener(BannerListener(holder))
                 }
             }
