@@ -82,7 +82,7 @@ class WorkShowActivity : BaseActivity<ActivityListVM>() {
      * 所有作品列表
      */
     private fun getSpecialList(pageNo: Int =1) {
-        viewModel?.getSpecialList(specialId="1589",type = sort,ageId = ""){
+        viewModel?.getSpecialList(specialId="1589",type = sort,ageId = "",pageNo = pageNo){
             dismissProgress()
             if(it.isSuccess()){
                 it.data?.run {
