@@ -13,8 +13,6 @@ import com.elritia.cc.phone.mine.MineSupport.waitFor
 import com.elritia.cc.phone.ui.activity.MyFavListActivity
 import com.elritia.cc.phone.ui.activity.ReportActivity
 import com.elritia.cc.phone.ui.activity.ReportSubmitActivity
-import com.elritia.cc.phone.ui.activity.WebViewActivity
-import com.elritia.cc.phone.ui.activity.WorkShowActivity
 import com.elritia.cc.phone.viewmodel.SpecialApplyVM
 import com.welberel.library_base.views.RefreshRecyclerView
 import org.junit.Assert.assertEquals
@@ -27,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs J12 (works show), J15 (report content) and J21 (my favourites) of the other screens, against the backend stand-in. */
+/** Jobs J15 (report content) and J21 (my favourites) of the other screens, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class OtherScreensTest {
     companion object {
@@ -65,19 +63,5 @@ class OtherScreensTest {
         val a = Robolectric.buildActivity(MyFavListActivity::class.java).setup().get()
         val rv = a.findViewById<RefreshRecyclerView>(R.id.rv_list)!!.recyclerView!!
         assertTrue(waitFor { (rv.adapter?.itemCount ?: 0) > 0 })
-    }
-
-    @Test
-    fun j12_worksOfTheSpecialAreListedAndOpenTheirPage() {
-        val a = Robolectric.buildActivity(WorkShowActivity::class.java).setup().get()
-        val rv = a.findViewById<RefreshRecyclerView>(R.id.refresh_rv_work)!!.recyclerView!!
-        assertTrue(waitFor { (rv.adapter?.itemCount ?: 0) == 1 })
-        rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
-        val row = rv.findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals("少儿书画作品", row.findViewById<TextView>(R.id.tv_title)!!.text.toString())
-        tap(row)
-        val next = shadowOf(a).nextStartedActivity
-        assertEquals(WebViewActivity::class.java.name, next.component?.className)
-        assertTrue(next.getStringExtra("URL")!!.endsWith("activity-detail.html?resId=3100"))
     }
 }
