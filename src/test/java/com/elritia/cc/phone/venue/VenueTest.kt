@@ -1,0 +1,93 @@
+package com.elritia.cc.phone.venue
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.elritia.cc.phone.R
+import com.elritia.cc.phone.mine.MineSupport.login
+import com.elritia.cc.phone.mine.MineSupport.server
+import com.elritia.cc.phone.mine.MineSupport.tap
+import com.elritia.cc.phone.mine.MineSupport.toast
+import com.elritia.cc.phone.mine.MineSupport.waitFor
+import com.elritia.cc.phone.ui.activity.VenueActivity
+import com.elritia.cc.phone.ui.activity.VenueDetailActivity
+import com.elritia.cc.phone.ui.activity.VenueListActivity
+import com.elritia.cc.phone.ui.activity.VenueOrderActivity
+import com.elritia.cc.phone.ui.activity.VenueOrderResultActivity
+import com.elritia.cc.phone.ui.activity.WebViewActivity
+import com.elritia.cc.phone.ui.fragment.home.HomeChangeVenueFragment
+import com.welberel.library_base.views.RefreshRecyclerView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Jobs J4 (venue list and detail) and J5 (booking a venue). */
+@RunWith(RobolectricTestRunner::class)
+class VenueTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() { server }
+    }
+
+    private fun <T : Activity> start(c: Class<T>, i: Intent): T =
+        Robolectric.buildActivity(c, i.setClass(RuntimeEnvironment.getApplication(), c)).setup().get()
+
+    @Test
+    fun j4_venueListOpensTheDetailPageAndTheDetailShowsAndCollects() {
+        login()
+        val shell = start(VenueActivity::class.java, Intent())
+        assertTrue(shell.supportFragmentManager.findFragmentById(R.id.layout_venue_activity) is HomeChangeVenueFragment)
+        val list = start(VenueListActivity::class.java, Intent().putExtra("title", "场馆").putExtra("type", ""))
+        val rv = list.findViewById<RefreshRecyclerView>(R.id.rv_venue)!!.recyclerView!!
+        assertTrue(waitFor { rv.childCount > 0 })
+        rv.getChildAt(0).performClick()
+        val web = shadowOf(list).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, web.component?.className)
+        assertTrue(web.getStringExtra("URL")!!.endsWith("venue-detail.html?resId=4000"))
+
+        val a = start(VenueDetailActivity::class.java, Intent().putExtra("venue_id", "4000"))
+        assertTrue(waitFor { a.findViewById<TextView>(R.id.venue_title)!!.text.toString() == "朝阳区文化馆" })
+        assertEquals("开馆时间：09:00-17:00", a.findViewById<TextView>(R.id.venue_openTime)!!.text.toString())
+        tap(a.findViewById<ImageView>(R.id.iv_like)!!)
+        assertTrue(waitFor { toast() == "收藏成功！" })
+        assertTrue(server.records("favs").any { it["userId"].toString() == "9001" && it["resId"].toString() == "4000" })
+    }
+
+    @Test
+    fun j5_bookAVenueSlotWithAnSmsCode() {
+        login()
+        val d = start(VenueDetailActivity::class.java, Intent().putExtra("venue_id", "4001"))
+        assertTrue(waitFor { d.findViewById<TextView>(R.id.venue_title)!!.text.toString() == "首都图书馆" })
+        tap(d.findViewById(R.id.venue_detail_bt)!!)
+        // the date picker (XPopup) opens on today; its next button hands the date and weekday on
+        val next = ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.venue_order_next)!!
+        tap(next)
+        val order = shadowOf(d).nextStartedActivity
+        assertEquals(VenueOrderActivity::class.java.name, order.component?.className)
+
+        val a = start(VenueOrderActivity::class.java, order)
+        assertTrue(waitFor { a.findViewById<View>(R.id.venue_user_book)!!.isEnabled })
+        a.findViewById<TextView>(R.id.venue_user_name)!!.text = "张三"
+        a.findViewById<TextView>(R.id.venue_user_mobile)!!.text = "1390000"
+        tap(a.findViewById(R.id.sendMessage)!!)
+        assertEquals("请输入正确的手机号", toast())
+        val phone = "13900003333"
+        a.findViewById<TextView>(R.id.venue_user_mobile)!!.text = phone
+        tap(a.findViewById(R.id.sendMessage)!!)
+        assertTrue(waitFor { server.lastSmsCode(phone) != null })
+        a.findViewById<TextView>(R.id.venue_user_code)!!.text = server.lastSmsCode(phone)
+        tap(a.findViewById(R.id.venue_user_book)!!)
+        assertTrue(waitFor { shadowOf(a).nextStartedActivity?.component?.className == VenueOrderResultActivity::class.java.name })
+        val o = server.records("orders").last()
+        assertEquals("4001", o["resId"].toString()); assertEquals("张三", o["name"]); assertEquals(phone, o["phone"])
+    }
+}
