@@ -51,14 +51,13 @@ class StartTest {
 
     @Test
     fun aForcedNewerVersionAsksToUpdate() {
-        val versions = MineSupport.server.records("versions")
         val forced = mapOf<String, Any>("id" to "v9", "appType" to "DIC_APP_TYPE_1", "vercode" to 999, "forceUpdate" to 1, "content" to "新版本", "downloadUrl" to MineSupport.server.baseUrl() + "files/app.apk")
-        synchronized(MineSupport.server) { versions.add(forced) }
+        MineSupport.server.addRecord("versions", forced)
         try {
             start()
             assertTrue(waitFor { ShadowDialog.getLatestDialog() is UpdateDialog })
         } finally {
-            synchronized(MineSupport.server) { versions.remove(forced) }
+            MineSupport.server.removeRecord("versions", "v9")
         }
     }
 

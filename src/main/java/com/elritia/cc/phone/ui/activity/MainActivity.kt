@@ -179,13 +179,13 @@ class MainActivity : BaseActivity<MainViewModel>(true)   {
             tabList.getOrNull(tabIndex)?.let {
                 // Arguments are updated before the tab click. onStart is called directly so the
                 // fragment's onStart runs again with the new "home_curr" even if it is already
-                // started.
+                // started; a tab not shown yet reads them when the click adds it.
                 var fragment = fragments[tabIndex]
                 if (fragment != null) {
                     val arg = fragment.arguments ?: Bundle()
                     arg.putInt("home_curr", homeIndex)
                     fragment.arguments = arg
-                    fragment.onStart()
+                    if (fragment.isAdded) fragment.onStart()
                 }
                 it.performClick()
             }
