@@ -8,5 +8,9 @@ import com.elritia.cc.server.BackendServer
  * `@BeforeClass`), and never stop it for good.
  */
 object TestBackend {
-    val server: BackendServer by lazy { BackendServer().also { System.setProperty("backend.url", it.start()) } }
+    val server: BackendServer by lazy {
+        // Every device sets http.agent; the statistics read it.
+        if (System.getProperty("http.agent") == null) System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)")
+        BackendServer().also { System.setProperty("backend.url", it.start()) }
+    }
 }

@@ -1,6 +1,7 @@
 package com.elritia.cc.phone.hot
 
 import android.content.Intent
+import android.view.View
 import android.view.ViewGroup
 import android.webkit.CookieManager
 import android.webkit.WebView
@@ -39,7 +40,8 @@ class HotTabTest {
 
     private fun hotTab(): HomeFragmentNewHot {
         InfoBiz.saveUser(LoginUser().apply { userId = "9001"; token = "seedtoken9001" })
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("main_curr", 0)).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        main.findViewById<View>(R.id.tab1)!!.performClick()
         idleUntil { main.fragments[0]?.view != null }
         return main.fragments[0] as HomeFragmentNewHot
     }
