@@ -69,6 +69,11 @@ class DigitalScreensTest {
         pager.currentItem = 2
         val cat = pageList(pager, 5)
         assertEquals("昆曲牡丹亭", cat.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<TextView>(R.id.tv_vod_title)!!.text.toString())
+
+        // 广场舞活动: the dance videos under the 更多精彩 title.
+        pager.currentItem = 3
+        val dance = pageList(pager, 4)
+        assertEquals("民族歌舞", dance.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<TextView>(R.id.tv_vod_title)!!.text.toString())
     }
 
     @Test
