@@ -82,6 +82,8 @@ class SearchYuYiActivity : BaseStatisticActivity(), View.OnClickListener, OnResu
         setPageTitle("语义搜索页面")
         initSearch()
         initResult()
+        initRecommend()
+        recommendData()
 
         ClickUtils.applySingleDebouncing(findViewById<ImageView>(R.id.iv_voice_search), this)
         ClickUtils.applySingleDebouncing(findViewById<TextView>(R.id.tv_search_cancel), this)
