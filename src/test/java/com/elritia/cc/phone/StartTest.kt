@@ -67,9 +67,9 @@ class StartTest {
         InfoBiz.saveUser(user)
         SPUtils.getInstance().put("long_time", "")
         start()
-        val dialog = ShadowDialog.getLatestDialog()
-        assertTrue(dialog != null && dialog.isShowing)
-        dialog.findViewById<View>(R.id.goOut)!!.performClick()
+        // Other prompts may open at the start too (a located city other than the chosen one).
+        val dialog = ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && it.findViewById<View>(R.id.goOut) != null }
+        dialog!!.findViewById<View>(R.id.goOut)!!.performClick()
         assertFalse(InfoBiz.isLogin())
     }
 

@@ -80,29 +80,15 @@ class HomeNewMapView @JvmOverloads constructor(
         reportIfUnrendered(latLng)
     }
 
-    // A map that draws nothing (no GL surface, e.g. off a device) has an empty projection and
-    // never finishes a camera move, so the move is reported here at once (as HomeMapView does).
-    private val isRendered: Boolean
-        get() = aMap?.projection?.visibleRegion?.latLngBounds?.let { it.southwest != it.northeast } == true
+    // A map that draws nothing (no GL surface, e.g. off a device) never finishes a camera move, so
+    // the move is reported here at once.
+    private val isRendered: Boolean get() = aMap.isRendered()
 
     private fun reportIfUnrendered(latLng: LatLng) {
         if (!isRendered) cameraChangeListener.onCameraChangeFinish(CameraPosition(latLng, 13f, 0f, 0f))
     }
 
-    // The box this view shows at the camera's zoom around the centre (256 px tiles), for a map that
-    // has not drawn.
-    private fun unrenderedBounds(): LatLngBounds? {
-        val c = centerLocation ?: return null
-        val zoom = (aMap?.cameraPosition?.zoom ?: 13f).toDouble()
-        val w = if (width > 0) width else 1080
-        val h = if (height > 0) height else 1920
-        val lonSpan = w * 360.0 / (256 * Math.pow(2.0, zoom))
-        val latSpan = lonSpan * h / w * Math.cos(Math.toRadians(c.latitude))
-        return LatLngBounds(
-            LatLng(c.latitude - latSpan / 2, c.longitude - lonSpan / 2),
-            LatLng(c.latitude + latSpan / 2, c.longitude + lonSpan / 2)
-        )
-    }
+    private fun unrenderedBounds(): LatLngBounds? = centerLocation?.let { unrenderedBounds(aMap, it, width, height) }
 
     fun setOnMarkerClick(call: (Marker) -> Boolean?) {
         this.markerClickListener = call
