@@ -332,6 +332,11 @@ public class GSYBaseVideoPlayer extends FrameLayout implements SeekBar.OnSeekBar
             @Override
             public void run() {
                 if (mCurrentState != CURRENT_STATE_PREPAREING) return;
+                if (mOriginUrl == null || mOriginUrl.isEmpty()) { // nothing to open: prepare fails, as GSY reports it
+                    setStateAndUi(CURRENT_STATE_ERROR);
+                    if (mVideoAllCallBack != null) mVideoAllCallBack.onPlayError(mOriginUrl, mTitle, GSYBaseVideoPlayer.this);
+                    return;
+                }
                 if (mVideoAllCallBack != null) mVideoAllCallBack.onPrepared(mOriginUrl, mTitle, GSYBaseVideoPlayer.this);
                 startAfterPrepared();
             }
