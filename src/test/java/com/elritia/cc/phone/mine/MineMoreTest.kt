@@ -32,6 +32,7 @@ import com.welberel.library_base.views.RefreshRecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,9 +49,10 @@ class MineMoreTest {
         fun startServer() { server }
     }
 
-    /** The screens' global click debouncing re-enables itself a moment after a tap: let it, before the looper is reset. */
-    @After
-    fun settle() = shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+    /** The screens' global click debouncing re-enables itself by a task posted after a tap; a test that ends first drops it. */
+    @Before @After
+    fun debounceOver() = (Class.forName("com.blankj.utilcode.util.ClickUtils\$OnDebouncingClickListener")
+        .getDeclaredField("ENABLE_AGAIN").apply { isAccessible = true }.get(null) as Runnable).run()
 
     private val app get() = RuntimeEnvironment.getApplication()
 
