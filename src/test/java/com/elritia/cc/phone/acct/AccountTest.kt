@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.TextView
 import com.elritia.cc.phone.R
 import com.elritia.cc.phone.ui.activity.*
@@ -30,7 +31,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 
-/** Accounts (H1, H7–H10) through the app's screens against the backend stand-in. */
+/** Accounts (H1–H4, H6–H10) through the app's screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
     companion object {
@@ -177,5 +178,67 @@ class AccountTest {
         Robolectric.buildActivity(RegisterSuccessActivity::class.java, i).setup()
         waitFor("auto login") { InfoBiz.isLogin() }
         assertEquals(id, InfoBiz.getUserId())
+    }
+
+    @Test
+    fun loginLandingAsksForTheAgreementFirst() {
+        val a = Robolectric.buildActivity(LoginNewActivity::class.java).setup().get()
+        a.click(R.id.login_sjh_login)
+        assertEquals("请勾选隐私协议", toast())
+        assertEquals(null, started())
+        a.findViewById<CheckBox>(R.id.box)!!.isChecked = true
+        a.click(R.id.login_sjh_login)
+        assertEquals(LoginByCodeActivity::class.java.name, started()!!.component!!.className)
+        a.click(R.id.btn_other_login)
+        assertEquals(LoginActivity::class.java.name, started()!!.component!!.className)
+    }
+
+    @Test
+    fun qqSignInReportsItIsUnavailable() {
+        val a = Robolectric.buildActivity(LoginNewActivity::class.java).setup().get()
+        a.findViewById<CheckBox>(R.id.box)!!.isChecked = true
+        a.click(R.id.show_qq_login)
+        assertEquals("授权失败：QQ登录不可用", toast())
+        assertTrue(!InfoBiz.isLogin() && !a.isFinishing)
+    }
+
+    @Test
+    fun logInWithAccountAndPassword() {
+        val id = newUser("13700137005", "Pwd12345").userId
+        val a = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        a.click(R.id.user_login)
+        assertEquals("账号不能为空", toast())
+        a.type(R.id.user_username, "13700137005")
+        a.type(R.id.user_password, "Pwd99999")
+        a.click(R.id.user_login)
+        waitFor("refusal") { dialogText().contains("用户名或密码错误") }
+        assertTrue(!InfoBiz.isLogin())
+        a.type(R.id.user_password, "Pwd12345")
+        a.click(R.id.user_login)
+        waitFor("logged in") { InfoBiz.isLogin() && a.isFinishing }
+        assertEquals(id, InfoBiz.getUserId())
+    }
+
+    @Test
+    fun logInWithSmsCodeAsksForTheImageCodeAfterThreeFailures() {
+        val phone = "13700137006"
+        val a = Robolectric.buildActivity(LoginByCodeActivity::class.java).setup().get()
+        waitFor("first count") { a.findViewById<TextView>(R.id.captcha)!!.text.toString() == "bzjy" }
+        a.type(R.id.input_phone, phone)
+        a.type(R.id.input_yanzhengma, "000000")
+        repeat(3) {
+            val logs = server.records("loginlogs").size
+            a.click(R.id.btn_login)
+            waitFor("refused") { server.records("loginlogs").size > logs }
+        }
+        waitFor("image code row") { a.findViewById<View>(R.id.ll_show_txyzm)!!.visibility == View.VISIBLE }
+        assertTrue(!InfoBiz.isLogin() && !a.findViewById<View>(R.id.bt_sendMessage)!!.isEnabled)
+        a.type(R.id.captcha, captchaFor(phone))
+        a.click(R.id.bt_sendMessage)
+        waitFor("SMS") { server.lastSmsCode(phone) != null }
+        a.type(R.id.input_yanzhengma, server.lastSmsCode(phone))
+        a.click(R.id.btn_login)
+        waitFor("logged in") { InfoBiz.isLogin() && a.isFinishing }
+        assertEquals(phone, InfoBiz.getUser()!!.userMobile)
     }
 }

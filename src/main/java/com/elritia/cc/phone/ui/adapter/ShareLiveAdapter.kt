@@ -232,13 +232,9 @@ class ShareLiveAdapter(type: Int, count: Int, helper: LayoutHelper) :
             }
             holder.tvPreWeek.setOnClickListener { holder.weekCalendar.toLastPager() }
             holder.tvNextWeek.setOnClickListener { holder.weekCalendar.toNextPager() }
-        } else if (viewType == 6) {
-            // The title and item listeners are read here when the holder is created, so assigning
-            // them later does not reach holders that already exist.
-            holder.tvTitle.setOnClickListener(onClickTitleListener)
-        } else if (viewType == 7) {
-            holder.itemView.setOnClickListener(onClickItemListener)
         }
+        // The title and item listeners are set when a holder is bound (below): the screens' adapters share view
+        // types 6 and 7, so a holder made by one section's adapter may show another section.
         return holder
     }
 
@@ -285,6 +281,7 @@ class ShareLiveAdapter(type: Int, count: Int, helper: LayoutHelper) :
             }
             6 -> {
                 holder.tvTitle.text = title
+                holder.tvTitle.setOnClickListener(onClickTitleListener)
             }
             7 -> {
                 liveDataList?.let {
@@ -336,6 +333,7 @@ class ShareLiveAdapter(type: Int, count: Int, helper: LayoutHelper) :
                     // The entity is stored on the item view so onClickItemListener can read it
                     // from the clicked view.
                     holder.itemView.tag = liveEntity
+                    holder.itemView.setOnClickListener(onClickItemListener)
                 }
             }
         }
