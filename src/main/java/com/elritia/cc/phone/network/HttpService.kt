@@ -211,7 +211,8 @@ interface HttpService {
 
     @POST("api/v1/encrypt")
     suspend fun getHdjjData(
-        @Query("apiKey") apiKey: String? = "api_get_getPollingCategorys",
+        // A section's items (its parameters are the recommended list's), not its sub-categories.
+        @Query("apiKey") apiKey: String? = "api_get_getRecommendedList",
         @Query("deviceType") type: String? = "DIC_DEVICE_TYPE_2",
         @Query("userId") userId: String? = InfoBiz.getUserId(),
         @Query("pageNumber") pageNumber: String? = null,

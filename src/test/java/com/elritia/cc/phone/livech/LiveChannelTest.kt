@@ -12,6 +12,7 @@ import com.elritia.cc.phone.mine.MineSupport
 import android.widget.TextView
 import com.elritia.cc.phone.ui.activity.WebViewActivity
 import com.elritia.cc.phone.ui.fragment.home.HomeLiveNewFragment
+import com.elritia.cc.phone.ui.widget.CustomZjDialogDialog
 import com.elritia.cc.phone.ui.fragment.home.LearnNewTalentNewFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The 看直播 (E6) and 学才艺 (E10) home channels, each in a host activity as HomeFragmentNewHome adds it. */
+/** The 看直播 (E6, E7, E8) and 学才艺 (E10) home channels, each in a host activity as HomeFragmentNewHome adds it. */
 @RunWith(RobolectricTestRunner::class)
 class LiveChannelTest {
     companion object {
@@ -74,6 +75,19 @@ class LiveChannelTest {
         val a = host(HomeLiveNewFragment())
         assertTrue(waitFor { a.findViewById<TextView>(R.id.tipTxv)?.text?.toString() == "即将直播|京剧《空城计》直播" })
         assertEquals(View.VISIBLE, a.findViewById<View>(R.id.tipLay)!!.visibility)
+    }
+
+    @Test
+    fun e8_episodeDialogOpensTheChosenEpisode() {
+        val a = host(HomeLiveNewFragment())
+        assertTrue(waitFor { (rv(a, R.id.recyler_ziji_list).adapter?.itemCount ?: 0) > 0 })
+        a.findViewById<View>(R.id.live_dfts_more)!!.performClick()
+        fun dialog() = a.supportFragmentManager.fragments.first().childFragmentManager.fragments.filterIsInstance<CustomZjDialogDialog>().firstOrNull()
+        assertTrue(waitFor { dialog()?.view != null })
+        val dialog = dialog()!!
+        firstItem(dialog.requireView().findViewById(R.id.show_gift_recyler)!!).findViewById<View>(R.id.item_click)!!.performClick()
+        val url = shadowOf(a).nextStartedActivity.getStringExtra("URL")!!
+        assertTrue(url, url.contains("web2.1/video_details.html?resId=") && url.contains("&subType=detail&meidaId="))
     }
 
     @Test

@@ -1,0 +1,45 @@
+package com.elritia.cc.phone.market
+
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.elritia.cc.phone.R
+import com.elritia.cc.phone.mine.MineSupport.server
+import com.elritia.cc.phone.mine.MineSupport.tap
+import com.elritia.cc.phone.mine.MineSupport.viewWithText
+import com.elritia.cc.phone.mine.MineSupport.waitFor
+import com.elritia.cc.phone.ui.fragment.home.HomeGdjFragment
+import com.welberel.library_base.views.RefreshRecyclerView
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** E14: the 赶大集 channel, hosted as HomeFragmentNewHome adds it: each block shows its own column, 逛市集 opens its page. */
+@RunWith(RobolectricTestRunner::class)
+class MarketChannelTest {
+    companion object {
+        @BeforeClass @JvmStatic fun backend() { server }
+    }
+
+    @Test
+    fun e14_marketShowsGatherListAndGoods() {
+        val a = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        a.supportFragmentManager.beginTransaction().add(android.R.id.content, HomeGdjFragment()).commitNow()
+        val list: RecyclerView = a.findViewById<RefreshRecyclerView>(R.id.refresh_rv_activity)!!.recyclerView!!
+        assertTrue(waitFor { (list.adapter?.itemCount ?: 0) > 0 })
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, 20000)
+        assertNotNull(viewWithText(list, "皮影戏套装"))      // 淘新奇: SPECIAL_RECOMMEND_GJY_04
+        assertNull(viewWithText(list, "景泰蓝书签"))         // a banner item, not a goods row
+        // the section titles are pictures; 逛市集's is the first with a 更多
+        val more = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<View>(R.id.tv_more) }.first { it.visibility == View.VISIBLE }
+        tap(more)
+        assertTrue(shadowOf(a).nextStartedActivity!!.getStringExtra("URL")!!.endsWith("web2.1/going-catch.html"))
+    }
+}

@@ -1,0 +1,66 @@
+package com.elritia.cc.phone.venuech
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.elritia.cc.phone.R
+import com.elritia.cc.phone.mine.MineSupport.server
+import com.elritia.cc.phone.mine.MineSupport.tap
+import com.elritia.cc.phone.mine.MineSupport.viewWithText
+import com.elritia.cc.phone.mine.MineSupport.waitFor
+import com.elritia.cc.phone.ui.fragment.home.HomeChangeVenueFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The 逛场馆 channel (E11) and its venue archive search (E12), hosted as HomeFragmentNewHome adds it. */
+@RunWith(RobolectricTestRunner::class)
+class VenueChannelTest {
+    companion object {
+        @BeforeClass @JvmStatic fun backend() { server }
+    }
+
+    private fun host(f: Fragment): FragmentActivity =
+        Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            .also { it.supportFragmentManager.beginTransaction().add(android.R.id.content, f).commitNow() }
+
+    private fun url(a: FragmentActivity) = shadowOf(a).nextStartedActivity!!.getStringExtra("URL")!!
+
+    private fun rows(a: FragmentActivity): RecyclerView = a.findViewById<RecyclerView>(R.id.show_cgdl_recyler)!!.also {
+        it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        it.layout(0, 0, 1080, 4000)
+    }
+
+    @Test
+    fun e11_venuesChannelShowsItsSectionsAndMore() {
+        val a = host(HomeChangeVenueFragment())
+        assertTrue(waitFor { a.findViewById<TextView>(R.id.show_rmcg_title)!!.text.isNotEmpty() })
+        assertTrue(waitFor { a.findViewById<View>(R.id.cc_zxkz_one)!!.visibility == View.VISIBLE })
+        assertEquals(View.VISIBLE, a.findViewById<View>(R.id.banner_venue_pager)!!.visibility)
+        tap(a.findViewById(R.id.txt_rmcg_btn)!!)
+        assertTrue(url(a).endsWith("web2.1/venues-hot-list.html"))
+        tap(a.findViewById(R.id.txt_zxkz_btn_more)!!)
+        assertTrue(url(a).contains("web2.1/venue-online-list.html"))
+    }
+
+    @Test
+    fun e12_archiveSearchesByNameAndOpensAVenue() {
+        val a = host(HomeChangeVenueFragment())
+        assertTrue(waitFor { a.findViewById<View>(R.id.show_cgdl_recyler)!!.visibility == View.VISIBLE && rows(a).adapter!!.itemCount == 3 })
+        a.findViewById<EditText>(R.id.edit_search)!!.setText("朝阳")
+        tap(a.findViewById(R.id.btn_venue_search)!!)
+        assertTrue(waitFor { rows(a).adapter!!.itemCount == 2 })   // 朝阳区文化馆, 北京市朝阳区游客中心
+        tap(rows(a).let { r -> (0 until r.childCount).map { r.getChildAt(it) }.first { viewWithText(it, "朝阳区文化馆") != null } })
+        assertTrue(url(a).contains("venues-details-new.html?resId=4000"))
+        tap(a.findViewById(R.id.txt_cgdl_btn_more)!!)
+        assertTrue(url(a).endsWith("web2.1/venues-archive-list.html?1=1"))
+    }
+}

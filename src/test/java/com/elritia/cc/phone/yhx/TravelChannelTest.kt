@@ -1,0 +1,41 @@
+package com.elritia.cc.phone.yhx
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.elritia.cc.phone.R
+import com.elritia.cc.phone.mine.MineSupport.server
+import com.elritia.cc.phone.mine.MineSupport.tap
+import com.elritia.cc.phone.mine.MineSupport.waitFor
+import com.elritia.cc.phone.ui.fragment.home.HomeYhxNewFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** E13: the 游华夏 channel, hosted as HomeFragmentNewHome adds it: its sections and the tabbed 品牌推荐, 臻美空间, 经典必读. */
+@RunWith(RobolectricTestRunner::class)
+class TravelChannelTest {
+    companion object {
+        @BeforeClass @JvmStatic fun backend() { server }
+    }
+
+    @Test
+    fun e13_travelChannelShowsItsSectionsAndTabs() {
+        val a = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        a.supportFragmentManager.beginTransaction().add(android.R.id.content, HomeYhxNewFragment()).commitNow()
+        fun items(id: Int) = a.findViewById<RecyclerView>(id)!!.adapter?.itemCount ?: 0
+        assertTrue(waitFor { items(R.id.recyler_rmjd_list) > 0 && items(R.id.reclyer_cthx_yhx) > 0 })
+        assertTrue(waitFor { items(R.id.recyler_pptj_yhx) == 2 && a.findViewById<TextView>(R.id.show_left_title)!!.text.isNotEmpty() })
+        assertTrue(waitFor { items(R.id.reclyer_zmkj_list_data) == 2 })
+        assertTrue(waitFor { a.findViewById<TextView>(R.id.tv_one_content)!!.text.isNotEmpty() })
+        assertEquals("诗词", a.findViewById<TextView>(R.id.img_one)!!.text.toString())
+        tap(a.findViewById(R.id.ll_yhx_jcbd_more)!!)
+        assertTrue(shadowOf(a).nextStartedActivity!!.getStringExtra("URL")!!.contains("web2.1/book-listen-hot.html"))
+    }
+}
