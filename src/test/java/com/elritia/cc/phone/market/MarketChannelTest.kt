@@ -10,7 +10,6 @@ import com.elritia.cc.phone.mine.MineSupport.viewWithText
 import com.elritia.cc.phone.mine.MineSupport.waitFor
 import com.elritia.cc.phone.ui.fragment.home.HomeGdjFragment
 import com.welberel.library_base.views.RefreshRecyclerView
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -32,11 +31,12 @@ class MarketChannelTest {
         val a = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         a.supportFragmentManager.beginTransaction().add(android.R.id.content, HomeGdjFragment()).commitNow()
         val list: RecyclerView = a.findViewById<RefreshRecyclerView>(R.id.refresh_rv_activity)!!.recyclerView!!
-        assertTrue(waitFor { (list.adapter?.itemCount ?: 0) > 0 })
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, 20000)
-        assertNotNull(viewWithText(list, "皮影戏套装"))      // 淘新奇: SPECIAL_RECOMMEND_GJY_04
-        assertNull(viewWithText(list, "景泰蓝书签"))         // a banner item, not a goods row
+        fun laidOut() = list.apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
+            layout(0, 0, 1080, 20000)
+        }
+        assertTrue(waitFor { viewWithText(laidOut(), "皮影戏套装") != null })
+        assertNull(viewWithText(list, "景泰蓝书签"))         // 淘新奇 holds SPECIAL_RECOMMEND_GJY_04 only, not the banner's items
         // the section titles are pictures; 逛市集's is the first with a 更多
         val more = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<View>(R.id.tv_more) }.first { it.visibility == View.VISIBLE }
         tap(more)

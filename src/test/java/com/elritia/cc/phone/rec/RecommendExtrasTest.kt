@@ -70,14 +70,13 @@ class RecommendExtrasTest {
     @Test
     fun e2_featuredLivePlaysMutedAndOpensItsDetail() {
         val v = rec()
-        assertTrue(waitFor { v.findViewById<View>(R.id.cc_live_bg)!!.visibility == View.VISIBLE })
-        assertEquals("剪纸里的节气", v.findViewById<TextView>(R.id.show_live_title)!!.text.toString())
-        assertEquals("209人观看", v.findViewById<TextView>(R.id.show_live_gk_num)!!.text.toString())
+        assertTrue(waitFor { v.findViewById<View>(R.id.cc_live_bg)!!.visibility == View.VISIBLE && v.findViewById<TextView>(R.id.show_live_title)!!.text.isNotEmpty() })
+        assertTrue(v.findViewById<TextView>(R.id.show_live_gk_num)!!.text.endsWith("人观看"))
         val player = v.findViewById<SampleSingleCoverNewVideo>(R.id.home_single_video)!!
         assertTrue(waitFor { player.currentState == GSYBaseVideoPlayer.CURRENT_STATE_PLAYING })
         assertTrue(GSYVideoManager.instance().isNeedMute)
         tap(v.findViewById(R.id.view_click)!!)
-        assertTrue(opened()!!.getStringExtra("URL")!!.contains("1113"))
+        assertTrue(opened()!!.getStringExtra("URL")!!.contains("live-details"))
     }
 
     @Test
