@@ -49,10 +49,8 @@ class MineMoreTest {
         fun startServer() { server }
     }
 
-    /** The screens' global click debouncing re-enables itself by a task posted after a tap; a test that ends first drops it. */
     @Before @After
-    fun debounceOver() = (Class.forName("com.blankj.utilcode.util.ClickUtils\$OnDebouncingClickListener")
-        .getDeclaredField("ENABLE_AGAIN").apply { isAccessible = true }.get(null) as Runnable).run()
+    fun debounceOver() = MineSupport.debounceOver()
 
     private val app get() = RuntimeEnvironment.getApplication()
 
@@ -83,8 +81,9 @@ class MineMoreTest {
         server.addRecord("follows", mapOf("id" to "f-g1", "userId" to "9001", "resId" to "4001"))
         try {
             val follows = server.records("follows").count { it["userId"] == "9001" }.toString()
+            val name = seededUser()["userZhcnName"] // another test may have renamed the user
             val v = mineTab()
-            assertTrue(waitFor { text(v, R.id.txt_user_name) == "文化爱好者" && text(v, R.id.user_care) == follows })
+            assertTrue(waitFor { text(v, R.id.txt_user_name) == name && text(v, R.id.user_care) == follows })
             assertEquals(seededUser()["integral"].toString(), text(v, R.id.tv_integral))
             assertEquals(View.GONE, v.findViewById<View>(R.id.txt_user_login)!!.visibility)
         } finally { server.removeRecord("follows", "f-g1") }

@@ -58,9 +58,14 @@ object MineSupport {
         return user
     }
 
+    /** The screens' global click debouncing re-enables itself by a task posted after a tap; a test that ends first drops it. */
+    fun debounceOver() = (Class.forName("com.blankj.utilcode.util.ClickUtils\$OnDebouncingClickListener")
+        .getDeclaredField("ENABLE_AGAIN").apply { isAccessible = true }.get(null) as Runnable).run()
+
     /** A click as a user makes it: a moment after the last one (the screens debounce their buttons). */
     fun tap(v: View) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        debounceOver()
         v.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
