@@ -8,6 +8,7 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.elritia.cc.phone.R
+import com.elritia.cc.phone.mine.MineSupport
 import com.elritia.cc.phone.calendar.CalTestSupport.rows
 import com.elritia.cc.phone.calendar.CalTestSupport.server
 import com.elritia.cc.phone.calendar.CalTestSupport.waitFor
@@ -117,10 +118,10 @@ class CalendarTabTest {
         assertEquals(before, server.records("favs"))
 
         CalTestSupport.logIn()
-        heart().performClick()
+        MineSupport.tap(heart())
         assertTrue(waitFor { toast() == "收藏成功" })
         assertTrue(server.records("favs").any { it["logicSourceId"] == "2000" && it["userId"].toString() == "9001" })
-        heart().performClick()
+        MineSupport.tap(heart())
         assertTrue(waitFor { toast() == "取消收藏成功！" })
         assertTrue(server.records("favs").none { it["logicSourceId"] == "2000" })
     }
