@@ -118,11 +118,12 @@ class CalendarTabTest {
         assertEquals(before, server.records("favs"))
 
         CalTestSupport.logIn()
+        before.filter { it["logicSourceId"] == "2000" }.forEach { server.removeRecord("favs", it["id"].toString()) }
+        fun saved() = server.records("favs").any { it["logicSourceId"] == "2000" && it["userId"].toString() == "9001" }
+        // the toast text may be left from an earlier test: wait for the server too
         MineSupport.tap(heart())
-        assertTrue(waitFor { toast() == "收藏成功" })
-        assertTrue(server.records("favs").any { it["logicSourceId"] == "2000" && it["userId"].toString() == "9001" })
+        assertTrue(waitFor { toast() == "收藏成功" && saved() })
         MineSupport.tap(heart())
-        assertTrue(waitFor { toast() == "取消收藏成功！" })
-        assertTrue(server.records("favs").none { it["logicSourceId"] == "2000" })
+        assertTrue(waitFor { toast() == "取消收藏成功！" && !saved() })
     }
 }

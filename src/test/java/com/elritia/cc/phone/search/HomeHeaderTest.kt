@@ -94,6 +94,8 @@ class HomeHeaderTest {
         assertTrue(waitFor { a.findViewById<View>(R.id.layout_search_result)!!.visibility == View.VISIBLE })
         assertTrue((a.findViewById<RefreshRecyclerView>(R.id.rv_result)!!.adapter?.itemCount ?: 0) > 0)
         search(a, "词5")
+        // the search (and, with no results, the recommendations) ends with the progress dialog dismissed
+        assertTrue(waitFor { ShadowDialog.getLatestDialog()?.isShowing != true })
         val history = Gson().fromJson(SPUtils.getInstance().getString("SEARCH_HISTORY_LIST"), Array<String>::class.java).toList()
         assertEquals(listOf("词5", "京剧", "词1", "词2", "词3", "词4", "词6", "词7", "词8", "词9"), history)
     }
