@@ -40,7 +40,6 @@ class AccountTest {
         @BeforeClass @JvmStatic
         fun startServer() {
             server.baseUrl()
-            System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)") // set on every device; the statistics read it
         }
     }
 

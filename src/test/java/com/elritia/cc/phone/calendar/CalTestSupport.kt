@@ -15,12 +15,8 @@ import org.robolectric.Shadows.shadowOf
 
 /** Helpers for the calendar tests. */
 object CalTestSupport {
-    /** The run's backend stand-in, started before the app (with the device's user agent, which the app's statistics read). */
-    val server: BackendServer
-        get() {
-            if (System.getProperty("http.agent") == null) System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)")
-            return TestBackend.server
-        }
+    /** The run's backend stand-in, started before the app. */
+    val server: BackendServer get() = TestBackend.server
 
     /** Idles the main looper until [done] holds, for up to 10 s of background work. */
     fun waitFor(done: () -> Boolean): Boolean {

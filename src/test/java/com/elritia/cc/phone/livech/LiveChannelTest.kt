@@ -1,6 +1,5 @@
 package com.elritia.cc.phone.livech
 
-import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -9,6 +8,7 @@ import com.elritia.cc.phone.R
 import com.elritia.cc.phone.TestBackend
 import com.elritia.cc.phone.biz.home.HomeLiveBiz
 import com.elritia.cc.phone.mine.MineSupport
+import com.elritia.cc.phone.mine.MineSupport.waitFor
 import android.widget.TextView
 import com.elritia.cc.phone.ui.activity.WebViewActivity
 import com.elritia.cc.phone.ui.fragment.home.HomeLiveNewFragment
@@ -28,26 +28,13 @@ import org.robolectric.Shadows.shadowOf
 class LiveChannelTest {
     companion object {
         @BeforeClass @JvmStatic
-        fun startServer() {
-            System.setProperty("http.agent", System.getProperty("http.agent") ?: "Dalvik/2.1.0 (Linux; U; Android 14)")
-            TestBackend.server
-        }
+        fun startServer() { TestBackend.server }
     }
 
     private fun host(f: Fragment): FragmentActivity {
         val a = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         a.supportFragmentManager.beginTransaction().add(android.R.id.content, f).commitNow()
         return a
-    }
-
-    private fun waitFor(done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return true
-            Thread.sleep(20)
-        }
-        return false
     }
 
     private fun rv(a: FragmentActivity, id: Int) = a.findViewById<RecyclerView>(id)!!

@@ -18,8 +18,8 @@ import org.robolectric.shadows.ShadowToast
 
 /** Shared steps of the mine tests: the seeded user logged in as the app does it, and bounded waits. */
 object MineSupport {
-    /** Set before the app starts: devices always have it, and the statistics the screens report need it. */
-    val server get() = TestBackend.server.also { System.setProperty("http.agent", System.getProperty("http.agent") ?: "Dalvik/2.1.0 (Linux; U; Android 14)") }
+    /** The run's backend stand-in; touch it before the app starts. */
+    val server get() = TestBackend.server
 
     /** Idles the main looper until [done] holds (at most 10 s). */
     fun waitFor(done: () -> Boolean): Boolean {

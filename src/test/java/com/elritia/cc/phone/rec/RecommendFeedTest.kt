@@ -1,12 +1,12 @@
 package com.elritia.cc.phone.rec
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.elritia.cc.phone.TestBackend
+import com.elritia.cc.phone.calendar.CalTestSupport.waitFor
 import com.elritia.cc.phone.ui.activity.MainActivity
 import com.elritia.cc.phone.ui.fragment.home.HomeHomeNewNewFragment
 import org.junit.Assert.assertTrue
@@ -22,18 +22,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class RecommendFeedTest {
     companion object {
-        @BeforeClass @JvmStatic fun backend() {
-            if (System.getProperty("http.agent") == null) System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 14)")
-            TestBackend.server
-        }
-    }
-
-    private fun waitFor(done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); if (done()) return true; Thread.sleep(20)
-        }
-        return false
+        @BeforeClass @JvmStatic fun backend() { TestBackend.server }
     }
 
     private fun texts(v: View): List<String> = when (v) {
