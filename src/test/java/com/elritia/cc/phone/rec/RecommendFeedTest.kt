@@ -16,7 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** E1: the home tab opens on 推荐, which loads its sections from the backend stand-in; the hot news list shows the seeded news. */
 @RunWith(RobolectricTestRunner::class)
