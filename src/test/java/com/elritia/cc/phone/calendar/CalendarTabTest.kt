@@ -120,9 +120,11 @@ class CalendarTabTest {
         CalTestSupport.logIn()
         before.filter { it["logicSourceId"] == "2000" }.forEach { server.removeRecord("favs", it["id"].toString()) }
         fun saved() = server.records("favs").any { it["logicSourceId"] == "2000" && it["userId"].toString() == "9001" }
-        // the toast text may be left from an earlier test: wait for the server too
+        // only a toast shown after the tap counts (the app flips the heart when it shows it), and the server must agree
+        ShadowToast.reset()
         MineSupport.tap(heart())
         assertTrue(waitFor { toast() == "收藏成功" && saved() })
+        ShadowToast.reset()
         MineSupport.tap(heart())
         assertTrue(waitFor { toast() == "取消收藏成功！" && !saved() })
     }
