@@ -118,6 +118,10 @@ class CalendarTabTest {
         assertEquals(before, server.records("favs"))
 
         CalTestSupport.logIn()
+        // the tab loads its list more than once as it starts (view created, started): let those replies land first,
+        // or a late one resets the heart the first tap has set
+        val settled = System.currentTimeMillis() + 2_000
+        waitFor { System.currentTimeMillis() > settled }
         before.filter { it["logicSourceId"] == "2000" }.forEach { server.removeRecord("favs", it["id"].toString()) }
         fun saved() = server.records("favs").any { it["logicSourceId"] == "2000" && it["userId"].toString() == "9001" }
         // only a toast shown after the tap counts (the app flips the heart when it shows it), and the server must agree
