@@ -5,7 +5,7 @@ import com.elritia.cc.server.BackendServer
 /**
  * The one backend stand-in of a test run. The app reads `backend.url` once (HttpUrls), and Robolectric keeps that
  * state across test classes, so every test shares this server: touch [server] before the app starts (a companion
- * `@BeforeClass`), and never stop it for good.
+ * `@BeforeClass`), and never stop it.
  */
 object TestBackend {
     val server: BackendServer by lazy {

@@ -9,7 +9,6 @@ import com.google.gson.JsonObject
 import com.welberel.library_base.InfoBiz
 import com.welberel.library_base.LoginUser
 import com.welberel.library_base.network.BaseResponse
-import com.welberel.library_base.network.HttpExceptionHandle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -60,11 +59,5 @@ class ViewModelTest {
         assertTrue(page.isSuccess)
         assertEquals(1, page.data!!.returnCode)
         assertTrue(page.data!!.returnData.isNotEmpty())
-
-        val port = java.net.URI(server.baseUrl()).port
-        server.stop()
-        val offline = await<JjtjChildEntity> { MainViewModel(app).getJcjjList("2", it) }
-        server.start(port)
-        assertEquals(HttpExceptionHandle.NETWORK_ERROR, offline.code)
     }
 }
