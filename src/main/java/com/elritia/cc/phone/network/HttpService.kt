@@ -230,7 +230,7 @@ interface HttpService {
      */
     @POST("api/v1/encrypt")
     suspend fun getLiveBanner(
-        @Query("apiKey") apiKey: String? = "api_get_getLiveIndexList",
+        @Query("apiKey") apiKey: String? = "api_get_getLiveBanner",
         @Query("deviceType") type: String? = "DIC_DEVICE_TYPE_2",
         @Query("pageNumber") pageNumber: Int? = null,
         @Query("pageSize") paeSize: Int? = null,
@@ -1250,7 +1250,7 @@ interface HttpService {
     @POST("api/v1/encrypt")
     suspend fun liveMoreLive(
         @Query("deviceType") deviceType: String? = "DIC_DEVICE_TYPE_2",
-        @Query("apiKey") apiKey: String? = "api_get_getRecommendByResType",
+        @Query("apiKey") apiKey: String? = "api_get_getLiveMediaListPage",
         @Query("categoryIds") categoryIds: String? = null,
         @Query("resDicType") resDicType: String? = null,
         @Query("sort") sort: String? = null,
@@ -1319,7 +1319,7 @@ interface HttpService {
     ): TwzbEntity
     @POST("api/v1/encrypt")
     suspend fun liveLabelInfo(
-        @Query("apiKey") apiKey: String? = "api_get_getResourcesByLabel",
+        @Query("apiKey") apiKey: String? = "api_post_saveLabel",
         @Query("deviceType") deviceType: String? = "DIC_DEVICE_TYPE_2",
         @Query("resId") resId: String? = null,
         @Query("userId") userId: String? = InfoBiz.getUserId(),

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.elritia.cc.library_videoplayer.AGVideo
 import com.elritia.cc.phone.R
 import com.elritia.cc.phone.mine.MineSupport.login
 import com.elritia.cc.phone.mine.MineSupport.server
@@ -60,7 +61,8 @@ class DetailScreensTest {
     }
 
     @Test
-    fun j6_videoDetailShowsItsEpisodesAndSwitches() {
+    fun j6_videoDetailShowsItsEpisodesSwitchesAndCollects() {
+        login()
         val a = start(VodDetailActivity::class.java, Intent().putExtra("vod_id", "6000"))
         assertTrue(waitFor { a.findViewById<TextView>(R.id.vod_title)!!.text.toString() == "昆曲《牡丹亭》第一集" })
         assertEquals("播放320", a.findViewById<TextView>(R.id.bofangliang)!!.text.toString())
@@ -69,6 +71,12 @@ class DetailScreensTest {
         tap(row(episodes, "昆曲《牡丹亭》第二集"))
         assertEquals("昆曲《牡丹亭》第二集", a.findViewById<TextView>(R.id.vod_title)!!.text.toString())
         assertTrue(shows(a, "简介：暂无"))
+        val heart = a.findViewById<AGVideo>(R.id.ag_video)!!.layoutTitleMenu.getChildAt(0)
+        val fav = { server.records("favs").any { it["userId"] == "9001" && it["resId"] == "6000" } }
+        tap(heart)
+        assertTrue(waitFor(fav))
+        tap(heart)
+        assertTrue(waitFor { !fav() })
     }
 
     @Test
@@ -119,6 +127,7 @@ class DetailScreensTest {
         try {
             val portal = start(ShareLiveActivity::class.java)
             assertTrue(shows(portal, "片段精选"))
+            assertTrue(waitFor { portal.bannerAdapter.bannerData?.any { it.resPoster == server.baseUrl() + "files/live2000.png" } == true })
             tap(viewWithText(portal.window.decorView, "片段精选")!!)
             val list = start(LiveListActivity::class.java, started(portal)!!)
             assertEquals("片段精选", list.findViewById<CommonTitleBar>(R.id.title_bar)!!.centerTextView.text.toString())

@@ -6,13 +6,16 @@ import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.elritia.cc.phone.R
 import com.elritia.cc.phone.mine.MineSupport
 import com.elritia.cc.phone.ui.activity.live.LiveDetailActivity
 import com.elritia.cc.phone.ui.activity.live.LiveNewDetailActivity
+import com.elritia.cc.phone.ui.widget.BiaoqianDialog
 import com.elritia.cc.phone.ui.widget.CommentDialog
 import com.elritia.cc.phone.ui.widget.GiftDialog
 import com.elritia.cc.phone.ui.widget.LoginDialog
+import com.elritia.cc.phone.ui.widget.MoreLiveDialog
 import com.welberel.library_base.InfoBiz
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,7 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J1–J3: a caller opens live 2000 through LiveDetailActivity; watch, comment, like/praise/reserve/gift. */
+/** J1–J3: a caller opens live 2000 through LiveDetailActivity; watch, more lives, comment, like/praise/reserve/gift/label. */
 @RunWith(RobolectricTestRunner::class)
 class LiveRoomTest {
     companion object {
@@ -47,7 +50,7 @@ class LiveRoomTest {
     }
 
     private fun items(room: LiveNewDetailActivity, id: Int) =
-        room.findViewById<androidx.recyclerview.widget.RecyclerView>(id)!!.adapter?.itemCount ?: 0
+        room.findViewById<RecyclerView>(id)!!.adapter?.itemCount ?: 0
 
     @Test fun j1_watchLiveAndDetails() {
         InfoBiz.logout()
@@ -56,6 +59,9 @@ class LiveRoomTest {
         assertEquals("说点什么...", room.findViewById<TextView>(R.id.tv_comment)!!.text.toString())
         // picture-and-text live and the comments arrive from their own requests
         assertTrue(MineSupport.waitFor { items(room, R.id.show_tw_recyler) > 0 && items(room, R.id.show_pinglun_recyler) > 0 })
+        // 更多直播 opens on the served list of lives
+        room.findViewById<android.view.View>(R.id.live_show_more_live)!!.performClick()
+        assertTrue(MineSupport.waitFor { (dialog<MoreLiveDialog>(room)?.requireView()?.findViewById<RecyclerView>(R.id.show_more_live)?.adapter?.itemCount ?: 0) > 0 })
     }
 
     @Test fun j2_commentNeedsLoginAndText() {
@@ -87,5 +93,18 @@ class LiveRoomTest {
         assertTrue(MineSupport.waitFor { MineSupport.server.records("reserves").isNotEmpty() })
         room.findViewById<android.view.View>(R.id.iv_detail_gift)!!.performClick()
         assertTrue(MineSupport.waitFor { dialog<GiftDialog>(room) != null })
+        val gifts = dialog<GiftDialog>(room)!!.requireView().findViewById<RecyclerView>(R.id.show_gift_recyler)!!
+        gifts.measure(0, 0); gifts.layout(0, 0, 1080, 1920)
+        gifts.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.send_gift)!!.performClick()
+        assertTrue(MineSupport.waitFor { MineSupport.toast() == "赠送成功" })
+        assertTrue(MineSupport.server.records("integrals").any { it["title"] == "赠送鲜花" && it["resId"] == "2000" })
+        // a label the user adds is stored and shows when the room opens again
+        room.findViewById<android.view.View>(R.id.text_add_biaoqian)!!.performClick()
+        val d = dialog<BiaoqianDialog>(room)!!
+        d.requireView().findViewById<EditText>(R.id.input_biaoqian)!!.setText("国粹")
+        d.requireView().findViewById<android.view.View>(R.id.btn_biaoqian_add)!!.performClick()
+        assertTrue(MineSupport.waitFor { MineSupport.toast() == "添加成功" })
+        val again = openRoom()
+        assertTrue(MineSupport.waitFor { MineSupport.viewWithText(again.findViewById(R.id.ll_add_biaoqian)!!, "国粹") != null })
     }
 }

@@ -28,6 +28,7 @@ import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
+import com.welberel.library_base.InfoBiz
 import com.welberel.library_base.base.BaseActivity
 import com.welberel.library_base.network.BaseResponse
 import com.elritia.cc.library_videoplayer.AGVideo
@@ -137,7 +138,12 @@ class VodDetailActivity : BaseActivity<VodDetailVM>(true) {
 
         // 切换收藏状态和图标
         ClickUtils.applySingleDebouncing(likeView) {
+            if (!InfoBiz.isLogin()) {
+                ActivityUtils.startActivity(OneKeyLoginActivity::class.java)
+                return@applySingleDebouncing
+            }
             likeView.isSelected = !likeView.isSelected
+            viewModel?.userVodCollect(intent.getStringExtra("vod_id")!!, likeView.isSelected)
             likeView.setImageResource(if (likeView.isSelected) R.mipmap.icon_like else R.mipmap.icon_like_un)
             if (likeView.isSelected) {
                 likeView.clearColorFilter()

@@ -600,8 +600,7 @@ class LiveNewDetailActivity : BaseStatisticActivity(false, false), OnPlayerEvent
         }
 
         /*点赞回调*/
-        mGiftDialog.setDialogFavClick { favCount ->
-        }
+        mGiftDialog.setDialogFavClick(ShowDataGiftAction(this))
     }
 
     /**
