@@ -1698,7 +1698,7 @@ interface HttpService {
         @Query("authorId") authorId: String? = null,
         @Query("reportFileUrl") files: String? = null,
         /*用户id*/
-        @Query("operId") operId: String? = null,
+        @Query("operId") operId: String? = InfoBiz.getUserId(),
         /*被举报类型*/
         @Query("reportType") reportType: String? = null,
         /*原因*/
