@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
+import android.widget.RadioButton
 import android.widget.TextView
 import com.elritia.cc.phone.R
 import com.elritia.cc.phone.ui.activity.*
@@ -31,7 +32,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 
-/** Accounts (H1–H4, H6–H10) through the app's screens against the backend stand-in. */
+/** Accounts (H1–H10) through the app's screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
     companion object {
@@ -164,6 +165,54 @@ class AccountTest {
         waitFor("saved") { user(id)["idCard"] == "11010519491231002X" }
         assertEquals("张三", user(id)["realName"])
         waitFor("prompt") { dialogText().contains("提交成功") }
+        val again = Robolectric.buildActivity(UserAuthActivity::class.java).setup().get()
+        waitFor("verified form") { again.findViewById<View>(R.id.btn_go_auth)!!.visibility == View.GONE }
+        assertEquals("张三", again.findViewById<TextView>(R.id.et_input_name)!!.text.toString())
+        assertTrue(!again.findViewById<View>(R.id.et_input_IDcard)!!.isEnabled)
+    }
+
+    @Test
+    fun organisationRegistersThenLogsInWithItsPassword() {
+        val phone = "13700137007"
+        val a = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
+        a.findViewById<RadioButton>(R.id.rb_type_2)!!.performClick()
+        a.type(R.id.organizationName, "朝阳文化志愿者协会")
+        a.type(R.id.corporationName, "朝阳区文化馆")
+        a.type(R.id.user_username, phone)
+        a.type(R.id.user_password, "Org@Pass12345")
+        val code = captchaFor(phone)
+        if (a.findViewById<TextView>(R.id.captcha)!!.text.toString() != "bzjy") a.type(R.id.captcha, code)
+        a.click(R.id.sendMessage)
+        waitFor("SMS") { server.lastSmsCode(phone) != null }
+        a.type(R.id.user_verifyCode, server.lastSmsCode(phone))
+        a.findViewById<CheckBox>(R.id.cb_agreement)!!.isChecked = true
+        a.click(R.id.btn_register)
+        var next: Intent? = null
+        waitFor("registered") { started()?.also { next = it } != null }
+        assertEquals(RegisterSuccessActivity::class.java.name, next!!.component!!.className)
+        Robolectric.buildActivity(RegisterSuccessActivity::class.java, next).setup()
+        waitFor("logged in with the password given") { InfoBiz.isLogin() }
+        assertEquals(phone, InfoBiz.getUser()!!.userMobile)
+        assertEquals("朝阳文化志愿者协会", InfoBiz.getUser()!!.userName)
+    }
+
+    /** H5 after WeChat's own OAuth (the outside service): the app's calls bind a new WeChat user, and find it the next time. */
+    @Test
+    fun weChatUserIsBoundThenFound() {
+        val profile = """{"openid":"wx-open-1","unionid":"wx-union-1","nickname":"微信新用户","headimgurl":""}"""
+        fun signIn(a: LoginActivity) = a.viewModel!!.findUserByUnionId("wx-open-1", "wx-union-1") { r ->
+            if (r.data?.get("returnCode")?.asInt == 1) a.handleLoginResult(r) else a.viewModel!!.bindUser(profile) { a.handleLoginResult(it) }
+        }
+        val a = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        signIn(a)
+        waitFor("bound") { InfoBiz.isLogin() && a.isFinishing }
+        val id = InfoBiz.getUserId()
+        assertEquals("微信新用户", InfoBiz.getUser()!!.userZhcnName)
+        InfoBiz.logout()
+        val b = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        signIn(b)
+        waitFor("found") { InfoBiz.isLogin() && b.isFinishing }
+        assertEquals(id, InfoBiz.getUserId())
     }
 
     @Test

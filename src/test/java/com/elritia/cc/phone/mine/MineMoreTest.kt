@@ -171,13 +171,23 @@ class MineMoreTest {
     }
 
     @Test
-    fun j19_platformMenuBuildsTabsAndOpensTheApplication() {
+    fun j19_platformMenuBuildsTabsAndOpensTheApplicationWhoseFirstStepIsStored() {
         login()
         val a = Robolectric.buildActivity(PlatformManageActivity::class.java).setup().get()
         val root = a.window.decorView
         assertTrue(waitFor { shown(root, "运营") != null && shown(root, "申请直播") != null })
         tap(row(shown(root, "申请直播")!!))
         assertEquals(PlatformApplyActivity::class.java.name, started())
+
+        val f = Robolectric.buildActivity(PlatformApplyActivity::class.java).setup().get()
+        assertTrue(waitFor { text(f.window.decorView, R.id.tv_items_category).isNotEmpty() })
+        mapOf(R.id.activity_subject to "社区春晚直播", R.id.et_session_name to "第一场", R.id.tv_live_or_recorded to "直播",
+            R.id.tv_create_time to "2026-02-01 19:00:00", R.id.tv_end_time to "2026-02-01 21:00:00", R.id.tv_activity_type to "文艺演出",
+            R.id.et_contacts to "王五", R.id.contact_information to "13800138000").forEach { (id, s) -> f.findViewById<TextView>(id)!!.text = s }
+        tap(f.findViewById(R.id.activity_base_info_submit)!!)
+        assertTrue(waitFor { f.findViewById<View>(R.id.activity_detail_info)!!.visibility == View.VISIBLE })
+        assertEquals("流程一提交成功", toast())
+        assertTrue(server.records("applies").any { it["old_live_name"] == "社区春晚直播" && it["userId"] == "9001" })
     }
 
     @Test
@@ -195,6 +205,7 @@ class MineMoreTest {
         try {
             val p = Robolectric.buildActivity(MyPraiseActivity::class.java).setup().get()
             assertTrue(waitFor { shown(p.window.decorView, "点赞的节目") != null })
+            assertEquals("点播", text(row(shown(p.window.decorView, "点赞的节目")!!), R.id.tv_tag))
         } finally { server.removeRecord("praises", "pr-j20") }
     }
 }

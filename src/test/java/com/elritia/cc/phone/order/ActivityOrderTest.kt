@@ -112,6 +112,9 @@ class ActivityOrderTest {
             Intent().putExtra("resId", "3006").putExtra("resType", "DIC_RESOURCE_TYPE_7"))
         assertTrue(waitFor { a.findViewById<TextView>(R.id.code)!!.text.toString() == o["orderNo"] })
         assertEquals(View.VISIBLE, a.findViewById<View>(R.id.iv_booking_code)!!.visibility)
+        val act = server.records("activities").first { it["id"] == "3006" }
+        assertEquals("${act["startTime"].toString().take(10)} ~ ${act["endTime"].toString().take(10)}",
+            a.findViewById<TextView>(R.id.tv_order_date)!!.text.toString())
         a.click(R.id.bt_cancel)
         (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(waitFor { myOrders().first { it["id"] == o["id"] }["reserveStatus"] == "RESERVE_STATUS_4" })

@@ -1,6 +1,7 @@
 package com.elritia.cc.phone.others
 
 import android.content.Intent
+import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -10,11 +11,13 @@ import com.elritia.cc.phone.mine.MineSupport.server
 import com.elritia.cc.phone.mine.MineSupport.tap
 import com.elritia.cc.phone.mine.MineSupport.toast
 import com.elritia.cc.phone.mine.MineSupport.waitFor
+import com.elritia.cc.phone.ui.activity.MyDiscussListActivity
 import com.elritia.cc.phone.ui.activity.MyFavListActivity
 import com.elritia.cc.phone.ui.activity.ReportActivity
 import com.elritia.cc.phone.ui.activity.ReportSubmitActivity
 import com.elritia.cc.phone.viewmodel.SpecialApplyVM
 import com.welberel.library_base.views.RefreshRecyclerView
+import com.ypx.imagepicker.bean.ImageItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -25,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs J15 (report content) and J21 (my favourites) of the other screens, against the backend stand-in. */
+/** Jobs J15 (report content) and J21 (my favourites, my comments) of the other screens, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class OtherScreensTest {
     companion object {
@@ -33,8 +36,14 @@ class OtherScreensTest {
         fun startServer() { server }
     }
 
+    /** The rows a list shows, laid out. */
+    private fun rows(rv: RecyclerView): List<View> { rv.measure(0, 0); rv.layout(0, 0, 1080, 1920); return (0 until rv.childCount).map { rv.getChildAt(it) } }
+
+    private fun text(row: View, id: Int) = row.findViewById<TextView>(id)!!.text.toString()
+
     @Test
-    fun j15_reasonOpensFormWhichRefusesAReportWithoutEvidence() {
+    fun j15_reasonOpensFormWhichRefusesAReportWithoutEvidenceAndSendsOneWithIt() {
+        login()
         val report = Robolectric.buildActivity(ReportActivity::class.java,
             Intent().putExtra("user_id", "9001")).setup().get()
         val rv = report.findViewById<RecyclerView>(R.id.rv_report)!!
@@ -49,19 +58,38 @@ class OtherScreensTest {
         assertEquals(reason, form.findViewById<TextView>(R.id.report_type)!!.text.toString())
         tap(form.findViewById<Button>(R.id.btn_sub)!!)
         assertEquals("举报凭证不能为空！", toast())
+        form.imageList.add(ImageItem().apply { path = java.io.File.createTempFile("evidence", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }.path })
+        tap(form.findViewById<Button>(R.id.btn_sub)!!)
+        assertTrue(waitFor { form.isFinishing })
+        assertEquals("举报成功，请等待处理！", toast())
+        assertTrue(server.records("reports").any { it["operId"] == "9001" && it["reportType"] == reason })
     }
 
     @Test
-    fun j21_favouriteIsListed() {
+    fun j21_favouriteIsListedAndDeleted() {
         login()
         var done = false
-        SpecialApplyVM(RuntimeEnvironment.getApplication()).userAppCollect("801", true) { done = true }
+        SpecialApplyVM(RuntimeEnvironment.getApplication()).userAppCollect("8501", true) { done = true }
         assertTrue(waitFor { done })
         val favs = server.records("favs").size
         assertTrue(favs > 0)
 
         val a = Robolectric.buildActivity(MyFavListActivity::class.java).setup().get()
         val rv = a.findViewById<RefreshRecyclerView>(R.id.rv_list)!!.recyclerView!!
-        assertTrue(waitFor { (rv.adapter?.itemCount ?: 0) > 0 })
+        assertTrue(waitFor { rows(rv).any { text(it, R.id.title) == "文化地图" } })
+        tap(rows(rv).first { text(it, R.id.title) == "文化地图" }.findViewById(R.id.delete)!!)
+        assertTrue(waitFor { toast() == "取消收藏成功" })
+        assertTrue(server.records("favs").none { it["userId"] == "9001" && it["resId"] == "8501" })
+    }
+
+    @Test
+    fun j21_commentsShowTheResourceAndTheText() {
+        login()
+        server.addRecord("chats", mapOf("id" to "c-j21", "userId" to "9001", "resId" to "1001", "chatContent" to "剪得真好", "createTime" to "2026-01-02 10:00:00"))
+        try {
+            val a = Robolectric.buildActivity(MyDiscussListActivity::class.java).setup().get()
+            val rv = a.findViewById<RefreshRecyclerView>(R.id.rv_list)!!.recyclerView!!
+            assertTrue(waitFor { rows(rv).any { text(it, R.id.title) == "非遗剪纸教学" && text(it, R.id.sub_title) == "剪得真好" } })
+        } finally { server.removeRecord("chats", "c-j21") }
     }
 }
