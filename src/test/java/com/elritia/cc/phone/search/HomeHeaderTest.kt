@@ -93,6 +93,10 @@ class HomeHeaderTest {
         tap(row(laidOut(a, R.id.rv_search_hot), "京剧"))
         assertTrue(waitFor { a.findViewById<View>(R.id.layout_search_result)!!.visibility == View.VISIBLE })
         assertTrue((a.findViewById<RefreshRecyclerView>(R.id.rv_result)!!.adapter?.itemCount ?: 0) > 0)
+        val live = row(a.findViewById<RefreshRecyclerView>(R.id.rv_result)!!.recyclerView!!.also { it.measure(0, 0); it.layout(0, 0, 1080, 1920) }, "京剧《空城计》直播")
+        assertEquals("直播", live.findViewById<TextView>(R.id.tv_tag)!!.text.toString())
+        tap(live)
+        assertTrue(shadowOf(a).nextStartedActivity.getStringExtra("URL")!!.endsWith("live-details.html?resId=2000"))
         search(a, "词5")
         // the search (and, with no results, the recommendations) ends with the progress dialog dismissed
         assertTrue(waitFor { ShadowDialog.getLatestDialog()?.isShowing != true })

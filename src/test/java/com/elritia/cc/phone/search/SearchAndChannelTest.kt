@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.elritia.cc.phone.R
 import com.elritia.cc.phone.mine.MineSupport.server
 import com.elritia.cc.phone.mine.MineSupport.toast
+import com.elritia.cc.phone.mine.MineSupport.viewWithText
 import com.elritia.cc.phone.mine.MineSupport.waitFor
 import com.elritia.cc.phone.search.activity.SearchOtherNewActivity
 import com.elritia.cc.phone.ui.fragment.home.HomeActivityNewFargment
@@ -23,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** D3 search everything (and its empty-keyword check), E9 the 享活动 channel. */
+/** D3 search everything (its sorts, result taps, market results and empty-keyword check), E9 the 享活动 channel. */
 @RunWith(RobolectricTestRunner::class)
 class SearchAndChannelTest {
     companion object {
@@ -45,6 +46,29 @@ class SearchAndChannelTest {
         assertTrue(waitFor { a.findViewById<TextView>(R.id.tv_search_result)!!.text.contains("新春") })
         assertTrue(waitFor { (a.findViewById<RefreshRecyclerView>(R.id.rv_result)!!.adapter?.itemCount ?: 0) > 0 })
         assertEquals(View.VISIBLE, a.findViewById<View>(R.id.layout_search_result)!!.visibility)
+        val rv = a.findViewById<RefreshRecyclerView>(R.id.rv_result)!!.recyclerView!!
+        fun first() = rv.apply { measure(0, 0); layout(0, 0, 1080, 1920) }.getChildAt(0)
+        fun title() = first().findViewById<TextView>(R.id.tv_title)!!.text.toString()
+        assertEquals("新春游园会", title())                       // newest first
+        assertEquals("文化活动", first().findViewById<TextView>(R.id.tv_tag)!!.text.toString())
+        a.findViewById<View>(R.id.ll_fbsj)!!.performClick()      // oldest first
+        assertTrue(waitFor { title() == "民乐新春音乐会" })
+        a.findViewById<View>(R.id.ll_fwl)!!.performClick()       // fewest visits first
+        assertTrue(waitFor { title() == "新春游园会" })
+        first().performClick()
+        assertTrue(shadowOf(a).nextStartedActivity.getStringExtra("URL")!!.endsWith("venues-active-details.html?resId=3000"))
+    }
+
+    @Test
+    fun d3_marketResultsFollowKeywordAndCategory() {
+        val a = Robolectric.buildActivity(SearchOtherNewActivity::class.java).setup().get()
+        a.bigAllCate = "8" // 赶大集, as the category menu sets it
+        search(a, "书签")
+        assertTrue(waitFor { a.findViewById<TextView>(R.id.tv_search_result)!!.text.contains("共找到1个结果") })
+        val chips = a.findViewById<RecyclerView>(R.id.recyler_search_fl_labal)!!
+        assertTrue(waitFor { viewWithText(chips.apply { measure(0, 0); layout(0, 0, 1080, 1920) }, "非遗") != null })
+        viewWithText(chips, "非遗")!!.performClick()
+        assertTrue(waitFor { a.findViewById<View>(R.id.layout_no_result)!!.visibility == View.VISIBLE })
     }
 
     @Test
