@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.amap.api.maps.model.LatLng
 import com.amap.api.maps.model.Marker
 import com.elritia.cc.phone.R
+import com.elritia.cc.phone.bean.MapActionBean
 import com.elritia.cc.phone.bean.MapVenueBean
 import com.elritia.cc.phone.mine.MineSupport.server
 import com.elritia.cc.phone.mine.MineSupport.viewWithText
@@ -18,6 +19,7 @@ import com.elritia.cc.phone.search.activity.SearchActivity
 import com.elritia.cc.phone.ui.activity.ActivityDetailActivity
 import com.elritia.cc.phone.ui.activity.MainActivity
 import com.elritia.cc.phone.ui.activity.WebViewActivity
+import com.elritia.cc.phone.ui.dialog.MapActionDialog
 import com.elritia.cc.phone.ui.dialog.MapVenueDialog
 import com.elritia.cc.phone.ui.fragment.HomeFragmentMap
 import com.elritia.cc.phone.ui.widget.home.HomeMapView
@@ -32,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.LocalDate
 
 /** F1–F3 the map tab as MainActivity opens it (AMap draws nothing here: HomeMapView reports the moves, see README). */
 @RunWith(RobolectricTestRunner::class)
@@ -58,11 +61,20 @@ class MapTabTest {
         val root = openMap()
         assertTrue(viewWithText(list(root), "朝阳区文化馆") != null)
         assertNull(viewWithText(list(root), "广州城市书吧"))
+        // 距离: the box's venues, nearest first, each with its distance from the start point
+        fun metres() = list(root).let { l -> (0 until l.childCount).map { l.getChildAt(it).findViewById<TextView>(R.id.distanceTxv)!!.text.toString() }
+            .map { if (it.endsWith(" km")) it.removeSuffix(" km").toDouble() * 1000 else it.removeSuffix(" m").toDouble() } }
+        root.findViewById<RadioGroup>(R.id.sortGroupLay)!!.findViewWithTag<View>("distance").performClick()
+        assertTrue(waitFor { ShadowDialog.getLatestDialog()?.isShowing != true && metres().size > 1 && metres() == metres().sorted() && metres().any { it > 0 } })
+        assertTrue(viewWithText(list(root), "朝阳区文化馆") != null)
+        assertNull(viewWithText(list(root), "徐汇区图书馆"))
         val types = root.findViewById<RadioGroup>(R.id.typeLay)!!
         types.getChildAt(1).performClick()
         assertTrue(waitFor { root.findViewById<View>(R.id.listModTxv)!!.visibility == View.GONE && viewWithText(list(root), "朝阳区文化馆") == null })
         assertTrue(waitFor { (list(root).adapter?.itemCount ?: 0) > 0 })
         assertNull(viewWithText(list(root), "粤剧欣赏会"))
+        val row = list(root).let { l -> (0 until l.childCount).map { l.getChildAt(it) }.first { viewWithText(it, "新春游园会") != null } }
+        assertEquals(LocalDate.now().plusDays(1).toString(), row.findViewById<TextView>(R.id.num3Txv)!!.text.toString())
     }
 
     @Test
@@ -102,6 +114,9 @@ class MapTabTest {
         assertTrue(page.extras.toString(), page.extras.toString().contains("venue-detail.html?resId=4000"))
         root.findViewById<RadioGroup>(R.id.typeLay)!!.getChildAt(1).performClick()
         assertTrue(waitFor { viewWithText(list(root), "朝阳区文化馆") == null && (list(root).adapter?.itemCount ?: 0) > 0 })
+        click(markers.entries.first { (it.value as? MapActionBean)?.activityName == "新春游园会" }.key)
+        val time = (ShadowDialog.getLatestDialog() as MapActionDialog).findViewById<TextView>(R.id.timeTxv)!!.text.toString()
+        assertTrue(time, time.startsWith("活动时间：" + LocalDate.now().plusDays(1)))
         list(root).getChildAt(0).performClick()
         assertEquals(ActivityDetailActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
     }
