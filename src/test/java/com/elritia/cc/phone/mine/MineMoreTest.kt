@@ -116,6 +116,8 @@ class MineMoreTest {
         assertTrue(waitFor { shown(v.findViewById(R.id.recyler_item_more)!!, "设置") != null })
         tap(row(shown(v.findViewById(R.id.recyler_item_more)!!, "设置")!!))
         assertEquals(UserSysSettingActivity::class.java.name, started())
+        tap(row(shown(v.findViewById(R.id.recyler_item_more)!!, "观看历史")!!))
+        assertEquals(server.baseUrl() + "web2.1/history.html", shadowOf(app).nextStartedActivity.getStringExtra("URL"))
         assertTrue(waitFor { v.findViewById<View>(R.id.ll_show_cygn)!!.visibility == View.VISIBLE && shown(v.findViewById(R.id.recyler_item_cygn)!!, "我的订单") != null })
         tap(row(shown(v.findViewById(R.id.recyler_item_cygn)!!, "我的订单")!!))
         val web = shadowOf(app).nextStartedActivity
