@@ -74,6 +74,7 @@ class MineScreensTest {
         tap(ShadowDialog.getShownDialogs().mapNotNull { it.window?.let { w -> viewWithText(w.decorView, "女") } }.last())
         assertTrue(waitFor { seededUser()["userSexDic"] == "DIC_SEX_2" })
         assertTrue(waitFor { toast() == "修改成功" })
+        assertTrue(waitFor { a.v<TextView>(R.id.sex).text == "女" })
     }
 
     @Test
