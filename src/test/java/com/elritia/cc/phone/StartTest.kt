@@ -2,6 +2,7 @@ package com.elritia.cc.phone
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.blankj.utilcode.util.SPUtils
 import com.elritia.cc.phone.mine.MineSupport
@@ -14,6 +15,7 @@ import com.elritia.cc.phone.ui.dialog.UpdateDialog
 import com.elritia.cc.phone.ui.fragment.HomeFragmentCalendar
 import com.elritia.cc.phone.ui.fragment.HomeFragmentMap
 import com.elritia.cc.phone.ui.fragment.HomeFragmentNewHome
+import com.elritia.cc.phone.ui.widget.TabView
 import com.welberel.library_base.InfoBiz
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,8 +28,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
+import java.text.SimpleDateFormat
+import java.util.Date
 
-/** A1 the bottom tabs and a deep link into one; A2 the forced-update prompt; A3 the password prompt; A4 the 30-day logout (A5 is in jpush/PushTest). */
+/** A1 the bottom tabs (the server theme's icons) and a deep link into one; A2 the forced-update prompt; A3 the password prompt; A4 the token refresh and the 30-day logout (A5 is in jpush/PushTest). */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     companion object {
@@ -43,6 +48,7 @@ class StartTest {
         val controller = start()
         val main = controller.get()
         assertTrue(main.fragments[2] is HomeFragmentNewHome && shown(main.fragments[2]))
+        assertTrue(waitFor { main.findViewById<TabView>(R.id.tab1)!!.unSelectStr == MineSupport.server.baseUrl() + "files/tab1u.png" })
         main.findViewById<View>(R.id.tab4)!!.performClick()
         assertTrue(waitFor { main.fragments[3] is HomeFragmentMap && shown(main.fragments[3]) && !shown(main.fragments[2]) })
         controller.newIntent(Intent(app, MainActivity::class.java).putExtra("main_curr", 1))
@@ -71,6 +77,18 @@ class StartTest {
         val dialog = ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && it.findViewById<View>(R.id.goOut) != null }
         dialog!!.findViewById<View>(R.id.goOut)!!.performClick()
         assertFalse(InfoBiz.isLogin())
+    }
+
+    @Test
+    fun aTokenRefreshKeepsTheUserLoggedIn() {
+        MineSupport.login()
+        SPUtils.getInstance().put("long_time", SimpleDateFormat("yyyy-MM-dd").format(Date(System.currentTimeMillis() - 5 * 86_400_000L)))
+        val main = start().get()
+        assertTrue(waitFor { ShadowLog.getLogsForTag("tag1").any { it.msg == "updateToken:true" } })
+        main.findViewById<View>(R.id.tab5)!!.performClick()
+        val name = MineSupport.seededUser()["userZhcnName"]
+        assertTrue(waitFor { main.fragments[4]?.view?.findViewById<TextView>(R.id.txt_user_name)?.text == name })
+        assertTrue(InfoBiz.isLogin())
     }
 
     @Test

@@ -37,6 +37,7 @@ class ListScreensTest {
 
     private fun Activity.list() = findViewById<RefreshRecyclerView>(R.id.rv_list)!!
     private fun Activity.titles() = rows(list().recyclerView!!).map { it.findViewById<TextView>(R.id.tv_title)!!.text.toString() }
+    private fun Activity.buttons() = rows(list().recyclerView!!).map { it.findViewById<TextView>(R.id.tv_activity_status)!!.text.toString() }
     private fun Activity.chips(id: Int) = rows(findViewById<RecyclerView>(id)!!).map { it.findViewById<TextView>(if (id == R.id.rv_type_list) R.id.tv_type else R.id.tv_status)!! }
     private fun Activity.tap(id: Int, text: String) = chips(id).first { it.text == text }.let { (it.parent as? View)?.takeIf { p -> p.parent is RecyclerView } ?: it }.performClick()
 
@@ -66,7 +67,7 @@ class ListScreensTest {
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null)
     }
 
-    /** C4: all types in pages of five; type and status filters (an empty one shows the empty view), newest first, and the detail link. */
+    /** C4: all types in pages of five; type and status filters (an empty one shows the empty view), each row's button, newest first, and the detail link. */
     @Test
     fun activityListFiltersAndPages() {
         val a = Robolectric.buildActivity(ActivityListActivity::class.java).setup().get()
@@ -81,10 +82,12 @@ class ListScreensTest {
         assertTrue(waitFor { a.findViewById<TextView>(R.id.tv_no_data)!!.visibility == View.VISIBLE })
         a.tap(R.id.rv_type_list, "全部")
         assertTrue(waitFor { a.titles() == listOf("粤剧欣赏会") })
+        assertEquals(listOf("已结束"), a.buttons())
         a.tap(R.id.rv_state_list, "可预约")
         assertTrue(waitFor { a.titles().size == 4 })
         a.tap(R.id.rv_filter_list, "最新发布")
         assertTrue(waitFor { a.titles() == listOf("岭南文化讲座", "新春游园会", "少儿书法培训班", "沪语童谣大赛") })
+        assertEquals(List(4) { "立即报名" }, a.buttons())
 
         rows(a.list().recyclerView!!)[0].performClick()
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.getStringExtra("URL")!!.contains("activity-detail.html?resId=3006"))

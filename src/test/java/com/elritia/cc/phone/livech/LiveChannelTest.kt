@@ -62,6 +62,8 @@ class LiveChannelTest {
         val a = host(HomeLiveNewFragment())
         assertTrue(waitFor { a.findViewById<TextView>(R.id.tipTxv)?.text?.toString() == "即将直播|京剧《空城计》直播" })
         assertEquals(View.VISIBLE, a.findViewById<View>(R.id.tipLay)!!.visibility)
+        a.findViewById<View>(R.id.tipLay)!!.performClick()
+        assertTrue(shadowOf(a).nextStartedActivity.getStringExtra("URL")!!.endsWith("live-details.html?resId=2000"))
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.elritia.cc.phone.market
 
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.elritia.cc.phone.R
@@ -10,6 +11,7 @@ import com.elritia.cc.phone.mine.MineSupport.viewWithText
 import com.elritia.cc.phone.mine.MineSupport.waitFor
 import com.elritia.cc.phone.ui.fragment.home.HomeGdjFragment
 import com.welberel.library_base.views.RefreshRecyclerView
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -19,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** E14: the 赶大集 channel, hosted as HomeFragmentNewHome adds it: each block shows its own column, 逛市集 opens its page. */
+/** E14: the 赶大集 channel, hosted as HomeFragmentNewHome adds it: each block shows its own column, 逛市集 opens its page, a good shows its price and opens its page. */
 @RunWith(RobolectricTestRunner::class)
 class MarketChannelTest {
     companion object {
@@ -41,5 +43,9 @@ class MarketChannelTest {
         val more = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<View>(R.id.tv_more) }.first { it.visibility == View.VISIBLE }
         tap(more)
         assertTrue(shadowOf(a).nextStartedActivity!!.getStringExtra("URL")!!.endsWith("web2.1/going-catch.html"))
+        val goods = generateSequence(viewWithText(laidOut(), "皮影戏套装")) { it.parent as? View }.first { it.parent === list }
+        assertEquals("¥98.00", goods.findViewById<TextView>(R.id.tv_goods_discount)!!.text.toString())
+        tap(goods)
+        assertTrue(shadowOf(a).nextStartedActivity!!.getStringExtra("URL")!!.endsWith("trade/#/ResourcesDetail?id=8005"))
     }
 }

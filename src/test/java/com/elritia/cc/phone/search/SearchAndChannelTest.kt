@@ -62,5 +62,9 @@ class SearchAndChannelTest {
         assertTrue(waitFor { f.view?.findViewById<View>(R.id.ll_zxhd)?.visibility == View.VISIBLE })
         assertTrue(waitFor { (f.view?.findViewById<RecyclerView>(R.id.recyler_xhd_zxhd)?.adapter?.itemCount ?: 0) > 0 })
         assertTrue(waitFor { (f.view?.findViewById<RecyclerView>(R.id.recyler_xhd_gdhd_label)?.adapter?.itemCount ?: 0) > 1 })
+        val areas = com.elritia.cc.phone.calendar.CalTestSupport.rows(f.requireView().findViewById(R.id.recyler_xhd_gdhd_label)!!)
+        assertEquals(listOf("全部", "上海市", "广州市"), areas.map { it.findViewById<TextView>(R.id.xyc_more_label)!!.text.toString() })
+        assertTrue(waitFor { (f.view?.findViewById<RecyclerView>(R.id.recyler_xhd_pphd)?.adapter?.itemCount ?: 0) > 0 })  // 群星奖, the first 品牌活动 tab
+        assertTrue(waitFor { (f.view?.findViewById<RecyclerView>(R.id.recyler_xhd_bxdwt)?.adapter?.itemCount ?: 0) > 0 }) // 百姓大舞台's first tab
     }
 }

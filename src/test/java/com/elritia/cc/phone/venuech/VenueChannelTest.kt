@@ -1,6 +1,8 @@
 package com.elritia.cc.phone.venuech
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.NumberPicker
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -20,8 +22,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
-/** The 逛场馆 channel (E11) and its venue archive search (E12), hosted as HomeFragmentNewHome adds it. */
+/** The 逛场馆 channel (E11) and its venue archive search (E12, its area picker too), hosted as HomeFragmentNewHome adds it. */
 @RunWith(RobolectricTestRunner::class)
 class VenueChannelTest {
     companion object {
@@ -38,6 +41,8 @@ class VenueChannelTest {
         it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
         it.layout(0, 0, 1080, 4000)
     }
+
+    private fun wheel(v: View?): NumberPicker? = v as? NumberPicker ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { wheel(g.getChildAt(it)) } }
 
     @Test
     fun e11_venuesChannelShowsItsSectionsAndMore() {
@@ -62,5 +67,7 @@ class VenueChannelTest {
         assertTrue(url(a).contains("venues-details-new.html?resId=4000"))
         tap(a.findViewById(R.id.txt_cgdl_btn_more)!!)
         assertTrue(url(a).endsWith("web2.1/venues-archive-list.html?1=1"))
+        assertTrue(waitFor { a.findViewById<View>(R.id.ll_click_address)!!.performClick(); wheel(ShadowDialog.getLatestDialog()?.window?.decorView) != null })
+        assertEquals(listOf("请选择", "北京市", "上海市", "广东省"), wheel(ShadowDialog.getLatestDialog().window!!.decorView)!!.displayedValues.toList())
     }
 }
