@@ -32,8 +32,9 @@ class BizTest {
         assertTrue(page.success())
         assertTrue(page.returnData!!.isNotEmpty())
 
-        // The seeded user 9001, as a log-in leaves it in InfoBiz.
-        InfoBiz.saveUser(LoginUser().apply { userId = "9001"; token = "seedtoken9001" })
+        // The seeded user 9001 with its current token, as a log-in leaves it in InfoBiz.
+        val token = TestBackend.server.records("users").first { it["userId"] == "9001" }["token"] as String
+        InfoBiz.saveUser(LoginUser().apply { userId = "9001"; this.token = token })
         assertEquals("0", LiveListBiz.getNewLiveDetailData("2001").returnData?.collectFlag ?: "0")
         assertTrue(LiveListBiz.liveLike("2001").success())
         assertEquals("1", LiveListBiz.getNewLiveDetailData("2001").returnData?.collectFlag)
