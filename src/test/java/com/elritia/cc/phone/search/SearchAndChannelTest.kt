@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.elritia.cc.phone.R
 import com.elritia.cc.phone.mine.MineSupport.server
+import com.elritia.cc.phone.mine.MineSupport.tap
 import com.elritia.cc.phone.mine.MineSupport.toast
 import com.elritia.cc.phone.mine.MineSupport.waitFor
 import com.elritia.cc.phone.search.activity.SearchOtherNewActivity
@@ -21,9 +22,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** D3 search everything (and its empty-keyword check), E9 the 享活动 channel. */
+/** D3 search everything (its suggestions and its empty-keyword check), E9 the 享活动 channel. */
 @RunWith(RobolectricTestRunner::class)
 class SearchAndChannelTest {
     companion object {
@@ -45,6 +47,20 @@ class SearchAndChannelTest {
         assertTrue(waitFor { a.findViewById<TextView>(R.id.tv_search_result)!!.text.contains("新春") })
         assertTrue(waitFor { (a.findViewById<RefreshRecyclerView>(R.id.rv_result)!!.adapter?.itemCount ?: 0) > 0 })
         assertEquals(View.VISIBLE, a.findViewById<View>(R.id.layout_search_result)!!.visibility)
+    }
+
+    @Test
+    fun d3_typingSuggestsAndATappedSuggestionSearches() {
+        val a = Robolectric.buildActivity(SearchOtherNewActivity::class.java).setup().get()
+        a.findViewById<EditText>(R.id.et_search)!!.setText("新春")
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        assertTrue(waitFor { app.latestPopupWindow?.isShowing == true && a.listSearchData.isNotEmpty() })
+        val list = app.latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.show_search_recyler)!!
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, 4000)
+        val name = a.listSearchData[0].res_name!!
+        tap(list.getChildAt(0))
+        assertTrue(waitFor { a.findViewById<TextView>(R.id.tv_search_result)!!.text.contains(name) })
     }
 
     @Test
