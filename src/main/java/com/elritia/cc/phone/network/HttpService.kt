@@ -221,7 +221,6 @@ interface HttpService {
         @Query("showNoPublish") showNoPublish: String? = null,
         @Query("publishArea") publishArea: String? = null,
         @Query("pubChannelDic") pubChannelDic: String? = null,
-        @Query("categoryId") categoryId: String? = null,
     ): HdjjChildEntity
 
     /**

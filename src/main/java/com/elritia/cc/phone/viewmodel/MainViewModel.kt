@@ -36,7 +36,7 @@ class MainViewModel(app: Application) : BaseViewModel(app) {
 
     /** One page of a home section's categories; the callback gets the page only when it arrived. */
     fun getHdjjList(page: String, categoryValue: String, cb: (HdjjChildEntity) -> Unit) {
-        launchResult({ service.getHdjjData(pageNumber = page, pageSize = "3", categoryId = categoryValue) }) {
+        launchResult({ service.getHdjjData(pageNumber = page, pageSize = "3", publishColumnDic = categoryValue) }) {
             if (it.isSuccess) it.data?.let(cb)
         }
     }

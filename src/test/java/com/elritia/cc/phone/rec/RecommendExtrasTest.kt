@@ -18,6 +18,7 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer
 import com.elritia.cc.phone.videoplay.SampleSingleCoverNewVideo
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -97,7 +98,12 @@ class RecommendExtrasTest {
         tap(v.findViewById(R.id.show_change)!!)
         assertTrue(waitFor { items(v, R.id.recyler_view_ll_one) == 1 })
         tap(v.findViewById(R.id.show_more)!!)
-        assertEquals(HdjjMoreListActivity::class.java.name, opened()!!.component!!.className)
+        val intent = opened()!!
+        assertEquals(HdjjMoreListActivity::class.java.name, intent.component!!.className)
+        // 更多 lists the section's own items
+        val list = Robolectric.buildActivity(HdjjMoreListActivity::class.java, intent).setup().get().window.decorView
+        assertTrue(waitFor { viewWithText(list, "春节庙会") != null })
+        assertNull(viewWithText(list, "城市阅读季"))
     }
 
     @Test
