@@ -36,6 +36,8 @@ class MarketChannelTest {
             layout(0, 0, 1080, 20000)
         }
         assertTrue(waitFor { viewWithText(laidOut(), "皮影戏套装") != null })
+        // the classes (GJY_03) and 文采绘 (GJY_07) blocks show their own columns
+        assertTrue(waitFor { viewWithText(laidOut(), "剪纸体验课") != null && viewWithText(list, "年画拓印") != null })
         assertNull(viewWithText(list, "景泰蓝书签"))         // 淘新奇 holds SPECIAL_RECOMMEND_GJY_04 only, not the banner's items
         // the section titles are pictures; 逛市集's is the first with a 更多
         val more = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<View>(R.id.tv_more) }.first { it.visibility == View.VISIBLE }

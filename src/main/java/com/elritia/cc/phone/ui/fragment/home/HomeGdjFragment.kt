@@ -82,6 +82,8 @@ class HomeGdjFragment : BaseStatisticFragment() {
                     WebViewActivity.startWebViewActivity(requireContext(), HttpUrls.baseH5Url+"web2.1/going-catch.html", "逛市集")
                 }),
             displayAdapter,
+            classAdapter,
+            countryAdapter,
             AdaptLineTitle("淘新奇",
                 null,
                 goodsAdapter,
