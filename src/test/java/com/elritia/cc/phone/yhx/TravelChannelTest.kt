@@ -30,11 +30,15 @@ class TravelChannelTest {
         val a = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         a.supportFragmentManager.beginTransaction().add(android.R.id.content, HomeYhxNewFragment()).commitNow()
         fun items(id: Int) = a.findViewById<RecyclerView>(id)!!.adapter?.itemCount ?: 0
-        assertTrue(waitFor { items(R.id.recyler_rmjd_list) > 0 && items(R.id.reclyer_cthx_yhx) > 0 })
+        assertTrue(waitFor { items(R.id.recyler_rmjd_list) > 0 && items(R.id.reclyer_cthx_yhx) > 0 && items(R.id.reclyer_mshw_yhx) == 2 })
         assertTrue(waitFor { items(R.id.recyler_pptj_yhx) == 2 && a.findViewById<TextView>(R.id.show_left_title)!!.text.isNotEmpty() })
         assertTrue(waitFor { items(R.id.reclyer_zmkj_list_data) == 2 })
         assertTrue(waitFor { a.findViewById<TextView>(R.id.tv_one_content)!!.text.isNotEmpty() })
         assertEquals("诗词", a.findViewById<TextView>(R.id.img_one)!!.text.toString())
+        // a tab with one item shows it in the card that stays visible
+        tap(a.findViewById(R.id.img_two)!!)
+        assertTrue(waitFor { a.findViewById<TextView>(R.id.tv_one_content)!!.text.toString() == "荷塘月色" })
+        assertTrue(a.findViewById<View>(R.id.tv_one_content)!!.isShown)
         tap(a.findViewById(R.id.ll_yhx_jcbd_more)!!)
         assertTrue(shadowOf(a).nextStartedActivity!!.getStringExtra("URL")!!.contains("web2.1/book-listen-hot.html"))
     }

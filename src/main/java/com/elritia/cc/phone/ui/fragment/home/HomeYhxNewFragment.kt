@@ -28,6 +28,7 @@ import com.elritia.cc.phone.bean.ZmkjDataBean
 import com.elritia.cc.phone.bean.ZmkjDataListBean
 import com.elritia.cc.phone.bean.home.talent.BannerNewBean
 import com.elritia.cc.phone.bean.home.talent.BannerNewListBean
+import com.elritia.cc.phone.biz.IHomeReader
 import com.elritia.cc.phone.ui.adapter.home.activity.PptjLabelAdapter
 import com.elritia.cc.phone.ui.adapter.home.banner.ImageVenueBannerAdapter
 import com.elritia.cc.phone.ui.adapter.home.read.CthxListAdapter
@@ -326,8 +327,9 @@ class HomeYhxNewFragment : BaseStatisticFragment() {
         fetch({ HomeYhxNewFragmentPptjNetWorkList1(it, type) }, result)
 
     /**
-     * Fires seven independent requests, and none waits on another. Each success ends the
-     * pull-to-refresh with finishRefresh(2000), a 2000 ms delay, while each error ends it at once.
+     * Fires eight independent requests, and none waits on another. Each success (but 美食好物's)
+     * ends the pull-to-refresh with finishRefresh(2000), a 2000 ms delay, while each error ends it
+     * at once.
      * Whichever request returns first closes the spinner, and later calls find it already closed.
      * Each fetch callback stores its result in a local, which the success handler then reads. A
      * null local there means no value was delivered.
@@ -411,6 +413,11 @@ class HomeYhxNewFragment : BaseStatisticFragment() {
         }, {
             requireView().findViewById<SmartRefreshLayout>(R.id.readRefreshLayout)
                 ?.finishRefresh()
+        })
+
+        var mshwYhxListBean: RmjdYhxListBean? = null
+        createObservable { mshwYhxListBean = IHomeReader.getHomeMshwData() }.bind(this, {
+            mshwYhxListBean?.returnData?.let { initMshwData(it) }
         })
 
         // Only the RecyclerView is hidden here, so the section header stays visible when there is
