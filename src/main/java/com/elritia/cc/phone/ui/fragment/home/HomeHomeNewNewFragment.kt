@@ -2018,6 +2018,10 @@ class HomeHomeNewNewFragment : BaseStatisticFragment() {
                         banner.stopAutoPlay()
                     }
                 }
+                // The video list is as tall as its rows inside this scroll view and never scrolls
+                // itself, so the page's moves hand it the idle state: the helper starts the item in
+                // the play band once the page has rested for its delay (each move restarts it).
+                scrollCalculatorHelper?.onScrollStateChanged(recyclerView, RecyclerView.SCROLL_STATE_IDLE)
 
             })
 
@@ -2676,6 +2680,8 @@ class HomeHomeNewNewFragment : BaseStatisticFragment() {
         dataList.addAll(list)
         // Only recyclerNormalAdapter is notified; mAdapter1 reads mVideos, not dataList.
         recyclerNormalAdapter?.notifyDataSetChanged()
+        // Once the first page is laid out, the item already in the play band starts, as on a rest.
+        if (currentPage == 1) recyclerView.post { scrollCalculatorHelper?.onScrollStateChanged(recyclerView, RecyclerView.SCROLL_STATE_IDLE) }
     }
 
     override fun getLayoutId(): Int {
