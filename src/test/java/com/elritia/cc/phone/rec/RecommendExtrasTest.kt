@@ -18,6 +18,7 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer
 import com.elritia.cc.phone.videoplay.SampleSingleCoverNewVideo
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -83,6 +84,12 @@ class RecommendExtrasTest {
     fun e3_videoListLoadsMore() {
         val v = rec()
         assertTrue(waitFor { items(v, R.id.recyclerView) == 10 })
+        // the list never scrolls itself: the page coming to rest starts the row it brought into the play band
+        val rv = v.findViewById<RecyclerView>(R.id.recyclerView)!!
+        val player = row(rv, "非遗剪纸教学").findViewById<GSYBaseVideoPlayer>(R.id.video_item_player)!!
+        val at = IntArray(2).also { player.getLocationOnScreen(it) }
+        v.findViewById<View>(R.id.scroll_view)!!.scrollBy(0, at[1] + player.height / 2 - v.resources.displayMetrics.heightPixels / 2)
+        assertTrue(waitFor { player.currentState == GSYBaseVideoPlayer.CURRENT_STATE_PLAYING })
         val more = v.findViewById<TextView>(R.id.buttom_more)!!
         assertEquals("加载更多", more.text.toString())
         tap(more)
@@ -97,7 +104,12 @@ class RecommendExtrasTest {
         tap(v.findViewById(R.id.show_change)!!)
         assertTrue(waitFor { items(v, R.id.recyler_view_ll_one) == 1 })
         tap(v.findViewById(R.id.show_more)!!)
-        assertEquals(HdjjMoreListActivity::class.java.name, opened()!!.component!!.className)
+        val intent = opened()!!
+        assertEquals(HdjjMoreListActivity::class.java.name, intent.component!!.className)
+        // 更多 lists the section's own items
+        val list = Robolectric.buildActivity(HdjjMoreListActivity::class.java, intent).setup().get().window.decorView
+        assertTrue(waitFor { viewWithText(list, "春节庙会") != null })
+        assertNull(viewWithText(list, "城市阅读季"))
     }
 
     @Test
