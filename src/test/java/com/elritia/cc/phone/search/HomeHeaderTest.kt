@@ -1,5 +1,6 @@
 package com.elritia.cc.phone.search
 
+import android.Manifest
 import android.app.Activity
 import android.content.DialogInterface
 import android.view.View
@@ -8,9 +9,14 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import com.amap.api.location.AMapLocation
+import com.amap.api.location.AMapLocationClient
+import com.amap.api.location.AMapLocationListener
 import com.blankj.utilcode.util.SPUtils
+import com.elritia.cc.library_baiduspeech.BaiduASRDialog
 import com.elritia.cc.library_citypicker.model.City
 import com.elritia.cc.phone.R
+import com.elritia.cc.phone.location.LocationUtil
 import com.elritia.cc.phone.mine.MineSupport.server
 import com.elritia.cc.phone.mine.MineSupport.tap
 import com.elritia.cc.phone.mine.MineSupport.viewWithText
@@ -35,7 +41,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** D2 the located-city switch, D4 the typed question, D5 the classic search with hot words and history, D6 all channels. */
+/** D2 the located-city switch, D4 the typed question and the mic, D5 the classic search with hot words and history, D6 all channels. */
 @RunWith(RobolectricTestRunner::class)
 class HomeHeaderTest {
     companion object {
@@ -56,27 +62,52 @@ class HomeHeaderTest {
         et.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
     }
 
+    /** AMap locates nothing here (no location service, no network): the fix it would report goes to the listener the app gave it. */
+    private fun locate(adCode: String, district: String) {
+        val client = LocationUtil::class.java.getDeclaredField("locationClient").apply { isAccessible = true }.get(LocationUtil.instance)
+        val manager = AMapLocationClient::class.java.getDeclaredField("b").apply { isAccessible = true }.get(client)
+        @Suppress("UNCHECKED_CAST")
+        val listeners = manager.javaClass.getDeclaredField("e").apply { isAccessible = true }.get(manager) as List<AMapLocationListener>
+        assertTrue(waitFor { listeners.isNotEmpty() })
+        val fix = AMapLocation("lbs").apply { errorCode = 0; this.adCode = adCode; this.district = district }
+        listeners.forEach { it.onLocationChanged(fix) }
+    }
+
+    private fun switchDialog() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().first { it.isShowing }
+
     @Test
-    fun d2_aLocatedOtherCityIsOfferedOnFirstResume() {
+    fun d2_aLocatedOtherCityIsOfferedOnFirstResumeAndByTheLocationIcon() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         InfoBiz.setCityID("0")
         InfoBiz.setCurrentCityID("330100")
         InfoBiz.setCurrentCityName("杭州市")
         var posted: Any? = null
         LiveEventBus.get<Any>("select_city_event").observeForever { posted = it }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val ask = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().first { it.isShowing }
+        val ask = switchDialog()
         assertEquals("定位到你在杭州市,是否切换至该城市？", ask.findViewById<TextView>(android.R.id.message)!!.text.toString())
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(waitFor { posted is City })
         assertEquals("330100", InfoBiz.getCityID())
         assertEquals("杭州市", InfoBiz.getCityName())
         assertEquals("杭州市", main.fragments[2]!!.view!!.findViewById<TextView>(R.id.address)!!.text.toString())
+
+        main.fragments[2]!!.view!!.findViewById<View>(R.id.iv_location_refresh)!!.performClick()
+        locate("440106", "天河区")
+        val again = switchDialog()
+        assertEquals("定位到你在天河区,是否切换至该城市？", again.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        tap(again.getButton(DialogInterface.BUTTON_POSITIVE))
+        assertEquals("440106", InfoBiz.getCityID())
+        assertEquals("天河区", main.fragments[2]!!.view!!.findViewById<TextView>(R.id.address)!!.text.toString())
     }
 
     @Test
     fun d4_aTypedQuestionShowsItsAnswers() {
         val a = Robolectric.buildActivity(SearchYuYiActivity::class.java).setup().get()
         assertTrue(waitFor { (a.findViewById<RecyclerView>(R.id.rv_recommend)!!.adapter?.itemCount ?: 0) > 0 })
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        a.findViewById<View>(R.id.iv_voice_search)!!.performClick()
+        assertTrue(ShadowDialog.getLatestDialog() is BaiduASRDialog)
         search(a, "  ")
         assertEquals(View.VISIBLE, a.findViewById<View>(R.id.layout_history_hot)!!.visibility)
         search(a, "京剧\n")
