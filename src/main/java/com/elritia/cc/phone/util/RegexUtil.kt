@@ -5,9 +5,9 @@ package com.elritia.cc.phone.util
  */
 object RegexUtil {
     /**
-     * Password rules by user type. Type 1 (personal): 8-20 characters with upper- and lower-case
-     * letters and a digit or special character. Other types (organisations): 12-20 characters with
-     * upper- and lower-case letters, a digit and a special character. Spaces are never allowed.
+     * Password rules by user type. Type 1 (personal): 8-20 characters with at least three of
+     * upper-case letters, lower-case letters, digits and special characters. Other types
+     * (organisations): 12-20 characters with all four kinds. Spaces are never allowed.
      */
     @JvmStatic
     fun checkPwd(type: Int, pwd: String?): Boolean {
@@ -17,7 +17,7 @@ object RegexUtil {
         val digit = pwd.any { it in '0'..'9' }
         val special = pwd.any { !it.isLetterOrDigit() }
         return if (type == 1) {
-            pwd.length in 8..20 && upper && lower && (digit || special)
+            pwd.length in 8..20 && listOf(upper, lower, digit, special).count { it } >= 3
         } else {
             pwd.length in 12..20 && upper && lower && digit && special
         }

@@ -139,10 +139,11 @@ class MineScreensTest {
         assertEquals("两次输入的密码不一致，请重新输入", toast())
         submit("Abc12345", "Xy9", "Xy9")
         assertEquals("密码不符合规则，请输入8-20位包括大写字母，小写字母，数字或特殊字符的密码", toast())
-        submit("Abc12345", "Xyz98765", "Xyz98765")
+        // three of the four kinds (no capital) pass the personal rule
+        submit("Abc12345", "wenhua2024!", "wenhua2024!")
         assertTrue(waitFor { next(a) == PasswordSetResultActivity::class.java.name })
-        assertEquals("Xyz98765", seededUser()["password"])
-        submit("Xyz98765", "Abc12345", "Abc12345")
+        assertEquals("wenhua2024!", seededUser()["password"])
+        submit("wenhua2024!", "Abc12345", "Abc12345")
     }
 
     @Test
@@ -184,6 +185,7 @@ class MineScreensTest {
     @Test
     fun g14_versionCheckAnswersNoUpdate() {
         val a = start(VersionUpdateActivity::class.java)
+        assertEquals("版本V 1.0.0", a.v<TextView>(R.id.show_version).text.toString())
         tap(a.v<android.view.View>(R.id.ll_click_version))
         assertTrue(waitFor { toast() == "暂无版本更新" })
     }
