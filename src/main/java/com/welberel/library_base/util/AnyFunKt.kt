@@ -55,14 +55,12 @@ fun emptyOr(value: Any?, str: String): String = value?.toString().emptyOr(str)
 
 /**
  * 转换数值
- * 查找结果未被使用，非null时总是返回back
  */
 fun String?.exchange(args: List<String>, back: String): String {
     return if (this == null)
         back
     else {
-        args.find { it == this }
-        back
+        if (args.find { it == this } != null) back else this
     }
 }
 

@@ -77,7 +77,9 @@ class CalendarTabTest {
         assertEquals("2", (cell(today.get(Calendar.DAY_OF_MONTH)).getChildAt(1) as TextView).text.toString())
         assertEquals(View.GONE, empty())
 
-        rows(list()).first { it.findViewById<TextView>(R.id.titleTxv)!!.text == "京剧《空城计》直播" }.performClick()
+        val card = rows(list()).first { it.findViewById<TextView>(R.id.titleTxv)!!.text == "京剧《空城计》直播" }
+        assertEquals("朝阳区文化馆", card.findViewById<TextView>(R.id.venueTxv)!!.text.toString())
+        card.performClick()
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.getStringExtra("URL")!!.contains("live-details.html?resId=2000"))
 
         // another day of this month: two days on (民乐新春音乐会), or at the month's end the day before (昆曲《牡丹亭》)
