@@ -144,8 +144,7 @@ interface HttpService {
         @Query("networkTypeDic") networkTypeDic: String? = null,
         @Query("deviceType") type: String? = "DIC_DEVICE_TYPE_2",
         @Query("userName") userName: String? = null,
-        @Query("fingerprint") fingerprint: String? = null,
-        @Query("userId") userId: Any? = null,
+        @Query("fingerprint") userId: Any? = null,
     ): JsonObject
 
     @POST("api/v1/encrypt")

@@ -231,6 +231,9 @@ class AccountTest {
             waitFor("refused") { server.records("loginlogs").size > logs }
         }
         waitFor("image code row") { a.findViewById<View>(R.id.ll_show_txyzm)!!.visibility == View.VISIBLE }
+        // the failures are counted for this device, so the row is there again on reopening the screen
+        val again = Robolectric.buildActivity(LoginByCodeActivity::class.java).setup().get()
+        waitFor("image code row on reopening") { again.findViewById<View>(R.id.ll_show_txyzm)!!.visibility == View.VISIBLE }
         assertTrue(!InfoBiz.isLogin() && !a.findViewById<View>(R.id.bt_sendMessage)!!.isEnabled)
         a.type(R.id.captcha, captchaFor(phone))
         a.click(R.id.bt_sendMessage)
