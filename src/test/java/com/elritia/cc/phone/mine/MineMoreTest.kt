@@ -26,9 +26,11 @@ import com.elritia.cc.phone.ui.activity.mine.MyAttentionActivity
 import com.elritia.cc.phone.ui.activity.mine.MyPraiseActivity
 import com.elritia.cc.phone.ui.activity.platform.PlatformApplyActivity
 import com.elritia.cc.phone.ui.activity.platform.PlatformManageActivity
+import com.elritia.cc.phone.ui.activity.platform.PlatformReviewActivity
 import com.elritia.cc.phone.ui.fragment.MainMineNewFragment
 import com.welberel.library_base.InfoBiz
 import com.welberel.library_base.views.RefreshRecyclerView
+import com.wuhenzhizao.titlebar.widget.CommonTitleBar
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -178,6 +180,9 @@ class MineMoreTest {
         assertTrue(waitFor { shown(root, "运营") != null && shown(root, "申请直播") != null })
         tap(row(shown(root, "申请直播")!!))
         assertEquals(PlatformApplyActivity::class.java.name, started())
+        tap(row(shown(root, "申请审核")!!))
+        val review = Robolectric.buildActivity(PlatformReviewActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        assertEquals("我的直/录播申请", review.findViewById<CommonTitleBar>(R.id.title_bar)!!.centerTextView.text.toString())
     }
 
     @Test
