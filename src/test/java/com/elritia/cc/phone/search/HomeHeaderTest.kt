@@ -70,7 +70,10 @@ class HomeHeaderTest {
         val listeners = manager.javaClass.getDeclaredField("e").apply { isAccessible = true }.get(manager) as List<AMapLocationListener>
         assertTrue(waitFor { listeners.isNotEmpty() })
         val fix = AMapLocation("lbs").apply { errorCode = 0; this.adCode = adCode; this.district = district }
+        val (lat, lng) = InfoBiz.latitude to InfoBiz.longitude
         listeners.forEach { it.onLocationChanged(fix) }
+        // the made-up fix has no coordinates: keep the stored ones, which later tests' map lists use
+        InfoBiz.setLocation(lat.toDoubleOrNull(), lng.toDoubleOrNull())
     }
 
     private fun switchDialog() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().first { it.isShowing }
@@ -93,12 +96,12 @@ class HomeHeaderTest {
         assertEquals("杭州市", main.fragments[2]!!.view!!.findViewById<TextView>(R.id.address)!!.text.toString())
 
         main.fragments[2]!!.view!!.findViewById<View>(R.id.iv_location_refresh)!!.performClick()
-        locate("440106", "天河区")
+        locate("330106", "西湖区")
         val again = switchDialog()
-        assertEquals("定位到你在天河区,是否切换至该城市？", again.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertEquals("定位到你在西湖区,是否切换至该城市？", again.findViewById<TextView>(android.R.id.message)!!.text.toString())
         tap(again.getButton(DialogInterface.BUTTON_POSITIVE))
-        assertEquals("440106", InfoBiz.getCityID())
-        assertEquals("天河区", main.fragments[2]!!.view!!.findViewById<TextView>(R.id.address)!!.text.toString())
+        assertEquals("330106", InfoBiz.getCityID())
+        assertEquals("西湖区", main.fragments[2]!!.view!!.findViewById<TextView>(R.id.address)!!.text.toString())
     }
 
     @Test
