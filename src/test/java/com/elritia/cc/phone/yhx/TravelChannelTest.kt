@@ -39,6 +39,7 @@ class TravelChannelTest {
         tap(a.findViewById(R.id.img_two)!!)
         assertTrue(waitFor { a.findViewById<TextView>(R.id.tv_one_content)!!.text.toString() == "荷塘月色" })
         assertTrue(a.findViewById<View>(R.id.tv_one_content)!!.isShown)
+        assertTrue(a.findViewById<View>(R.id.img_one)!!.isShown) // the tabs stay, so the user can switch back
         tap(a.findViewById(R.id.ll_yhx_jcbd_more)!!)
         assertTrue(shadowOf(a).nextStartedActivity!!.getStringExtra("URL")!!.contains("web2.1/book-listen-hot.html"))
     }
