@@ -69,5 +69,9 @@ class VenueChannelTest {
         assertTrue(url(a).endsWith("web2.1/venues-archive-list.html?1=1"))
         assertTrue(waitFor { a.findViewById<View>(R.id.ll_click_address)!!.performClick(); wheel(ShadowDialog.getLatestDialog()?.window?.decorView) != null })
         assertEquals(listOf("请选择", "北京市", "上海市", "广东省"), wheel(ShadowDialog.getLatestDialog().window!!.decorView)!!.displayedValues.toList())
+        val picker = ShadowDialog.getLatestDialog().window!!.decorView
+        wheel(picker)!!.let { it.value = 1; shadowOf(it).onValueChangeListener.onValueChange(it, 0, 1) } // the province wheel turned to 北京市
+        tap(viewWithText(picker, "确定")!!)
+        assertEquals("朝阳区", a.findViewById<TextView>(R.id.show_select_address)!!.text.toString())
     }
 }
