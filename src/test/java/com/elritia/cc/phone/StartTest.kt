@@ -1,6 +1,7 @@
 package com.elritia.cc.phone
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -17,6 +18,7 @@ import com.elritia.cc.phone.ui.fragment.HomeFragmentMap
 import com.elritia.cc.phone.ui.fragment.HomeFragmentNewHome
 import com.elritia.cc.phone.ui.widget.TabView
 import com.welberel.library_base.InfoBiz
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -40,7 +43,17 @@ class StartTest {
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
-    private fun start() = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
+    private val started = ArrayList<ActivityController<MainActivity>>()
+    private fun start() = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().also { started.add(it) }
+
+    /** Replies still arriving would lay out the home page in the next class's start-up: let them land, then close the screens. */
+    @After
+    fun closeScreens() {
+        val end = System.currentTimeMillis() + 1_000
+        while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        started.forEach { it.pause().stop().destroy() }
+        SPUtils.getInstance().remove("long_time") // the next start is a first one again
+    }
     private fun shown(f: Fragment?) = f != null && f.isAdded && !f.isHidden
 
     @Test

@@ -87,9 +87,12 @@ class RecommendExtrasTest {
         // the list never scrolls itself: the page coming to rest starts the row it brought into the play band
         val rv = v.findViewById<RecyclerView>(R.id.recyclerView)!!
         val player = row(rv, "非遗剪纸教学").findViewById<GSYBaseVideoPlayer>(R.id.video_item_player)!!
-        val at = IntArray(2).also { player.getLocationOnScreen(it) }
-        v.findViewById<View>(R.id.scroll_view)!!.scrollBy(0, at[1] + player.height / 2 - v.resources.displayMetrics.heightPixels / 2)
-        assertTrue(waitFor { player.currentState == GSYBaseVideoPlayer.CURRENT_STATE_PLAYING })
+        // its centre on the screen's, the middle of the play band, again while the page above it settles
+        assertTrue(waitFor {
+            val at = IntArray(2).also { player.getLocationOnScreen(it) }
+            v.findViewById<View>(R.id.scroll_view)!!.scrollBy(0, at[1] + player.height / 2 - v.resources.displayMetrics.heightPixels / 2)
+            player.currentState == GSYBaseVideoPlayer.CURRENT_STATE_PLAYING
+        })
         val more = v.findViewById<TextView>(R.id.buttom_more)!!
         assertEquals("加载更多", more.text.toString())
         tap(more)
