@@ -17,6 +17,7 @@ import com.elritia.cc.phone.ui.widget.GiftDialog
 import com.elritia.cc.phone.ui.widget.LoginDialog
 import com.elritia.cc.phone.ui.widget.MoreLiveDialog
 import com.welberel.library_base.InfoBiz
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -31,6 +32,13 @@ import org.robolectric.Shadows.shadowOf
 class LiveRoomTest {
     companion object {
         @BeforeClass @JvmStatic fun backend() { MineSupport.server }
+    }
+
+    /** Replies still arriving would lay out the room during the next test's start-up: let them land first. */
+    @After
+    fun letRepliesLand() {
+        val end = System.currentTimeMillis() + 1_000
+        while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
     }
 
     /** Opens the live room as its callers do and waits for the served details. */
