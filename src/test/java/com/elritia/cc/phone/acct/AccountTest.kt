@@ -194,15 +194,22 @@ class AccountTest {
         waitFor("logged in with the password given") { InfoBiz.isLogin() }
         assertEquals(phone, InfoBiz.getUser()!!.userMobile)
         assertEquals("朝阳文化志愿者协会", InfoBiz.getUser()!!.userName)
+        assertEquals("USER_TYPE_DIC_4", InfoBiz.getUser()!!.userTypeDic) // an organisation, whose password rule is its own
     }
 
     /** H5 after WeChat's own OAuth (the outside service): the app's calls bind a new WeChat user, and find it the next time. */
     @Test
     fun weChatUserIsBoundThenFound() {
         val profile = """{"openid":"wx-open-1","unionid":"wx-union-1","nickname":"微信新用户","headimgurl":""}"""
-        fun signIn(a: LoginActivity) = a.viewModel!!.findUserByUnionId("wx-open-1", "wx-union-1") { r ->
-            if (r.data?.get("returnCode")?.asInt == 1) a.handleLoginResult(r) else a.viewModel!!.bindUser(profile) { a.handleLoginResult(it) }
+        var answers = 0
+        fun signIn(a: LoginActivity, open: String = "wx-open-1", union: String = "wx-union-1", p: String = profile) = a.viewModel!!.findUserByUnionId(open, union) { r ->
+            if (r.data?.get("returnCode")?.asInt == 1) a.handleLoginResult(r) else a.viewModel!!.bindUser(p) { a.handleLoginResult(it); answers++ }
         }
+        // WeChat refused the code: no ids, and nobody is made or logged in
+        val users = server.records("users").size
+        signIn(Robolectric.buildActivity(LoginActivity::class.java).setup().get(), "", "", """{"errcode":40029,"errmsg":"invalid code"}""")
+        waitFor("refused") { answers == 1 }
+        assertTrue(!InfoBiz.isLogin() && server.records("users").size == users)
         val a = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         signIn(a)
         waitFor("bound") { InfoBiz.isLogin() && a.isFinishing }

@@ -87,7 +87,7 @@ class ListScreensTest {
         assertTrue(waitFor { a.titles().size == 4 })
         a.tap(R.id.rv_filter_list, "最新发布")
         assertTrue(waitFor { a.titles() == listOf("岭南文化讲座", "新春游园会", "少儿书法培训班", "沪语童谣大赛") })
-        assertEquals(List(4) { "立即报名" }, a.buttons())
+        assertEquals(List(4) { "未开始" }, a.buttons()) // all four start in the coming days
 
         rows(a.list().recyclerView!!)[0].performClick()
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.getStringExtra("URL")!!.contains("activity-detail.html?resId=3006"))

@@ -75,7 +75,11 @@ class DetailScreensTest {
         val fav = { server.records("favs").any { it["userId"] == "9001" && it["resId"] == "6000" } }
         tap(heart)
         assertTrue(waitFor(fav))
-        tap(heart)
+        // reopened, the video shows the full heart, and a tap takes it out of the favourites
+        val again = start(VodDetailActivity::class.java, Intent().putExtra("vod_id", "6000"))
+        val full = again.findViewById<AGVideo>(R.id.ag_video)!!.layoutTitleMenu.getChildAt(0)
+        assertTrue(waitFor { full.isSelected })
+        tap(full)
         assertTrue(waitFor { !fav() })
     }
 

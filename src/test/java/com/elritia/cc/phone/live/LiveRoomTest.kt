@@ -105,7 +105,7 @@ class LiveRoomTest {
         gifts.measure(0, 0); gifts.layout(0, 0, 1080, 1920)
         gifts.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.send_gift)!!.performClick()
         assertTrue(MineSupport.waitFor { MineSupport.toast() == "赠送成功" })
-        assertTrue(MineSupport.server.records("integrals").any { it["title"] == "赠送鲜花" && it["resId"] == "2000" })
+        assertTrue(MineSupport.server.records("integrals").any { it["source"] == "赠送鲜花" && it["resId"] == "2000" && (it["scoreNum"] as Number).toInt() < 0 })
         // a label the user adds is stored and shows when the room opens again
         room.findViewById<android.view.View>(R.id.text_add_biaoqian)!!.performClick()
         val d = dialog<BiaoqianDialog>(room)!!

@@ -61,13 +61,30 @@ class MapTabTest {
         val root = openMap()
         assertTrue(viewWithText(list(root), "朝阳区文化馆") != null)
         assertNull(viewWithText(list(root), "广州城市书吧"))
+        // the first load asks for the checked 默认
+        val sorts = root.findViewById<RadioGroup>(R.id.sortGroupLay)!!
+        fun sort() = sorts.findViewById<View>(sorts.checkedRadioButtonId)?.tag
+        fun rows() = list(root).let { l -> (0 until l.childCount).map { l.getChildAt(it) } }
+        fun names() = rows().map { it.findViewById<TextView>(R.id.titleTxv)!!.text.toString() }
+        fun loaded(s: String) = sort() == s && ShadowDialog.getLatestDialog()?.isShowing != true
+        assertEquals("default", sort())
+        val byDefault = names()
         // 距离: the box's venues, nearest first, each with its distance from the start point
-        fun metres() = list(root).let { l -> (0 until l.childCount).map { l.getChildAt(it).findViewById<TextView>(R.id.distanceTxv)!!.text.toString() }
-            .map { if (it.endsWith(" km")) it.removeSuffix(" km").toDouble() * 1000 else it.removeSuffix(" m").toDouble() } }
-        root.findViewById<RadioGroup>(R.id.sortGroupLay)!!.findViewWithTag<View>("distance").performClick()
-        assertTrue(waitFor { ShadowDialog.getLatestDialog()?.isShowing != true && metres().size > 1 && metres() == metres().sorted() && metres().any { it > 0 } })
+        fun metres() = rows().map { it.findViewById<TextView>(R.id.distanceTxv)!!.text.toString() }
+            .map { if (it.endsWith(" km")) it.removeSuffix(" km").toDouble() * 1000 else it.removeSuffix(" m").toDouble() }
+        sorts.findViewWithTag<View>("distance").performClick()
+        assertTrue(waitFor { loaded("distance") && metres().size > 1 && metres() == metres().sorted() && metres().any { it > 0 } })
         assertTrue(viewWithText(list(root), "朝阳区文化馆") != null)
         assertNull(viewWithText(list(root), "徐汇区图书馆"))
+        // 默认 again, then 热度 (the visitor centre, last by default, made the most visited)
+        val centre = server.records("venues").first { it["id"] == "4008" }
+        server.removeRecord("venues", "4008"); server.addRecord("venues", centre + ("accessNum" to 900))
+        try {
+            sorts.findViewWithTag<View>("default").performClick()
+            assertTrue(waitFor { loaded("default") && names() == byDefault && names().last() == "北京市朝阳区游客中心" })
+            sorts.findViewWithTag<View>("hot").performClick()
+            assertTrue(waitFor { loaded("hot") && names() == listOf("北京市朝阳区游客中心") + byDefault.dropLast(1) })
+        } finally { server.removeRecord("venues", "4008"); server.addRecord("venues", centre) }
         val types = root.findViewById<RadioGroup>(R.id.typeLay)!!
         types.getChildAt(1).performClick()
         assertTrue(waitFor { root.findViewById<View>(R.id.listModTxv)!!.visibility == View.GONE && viewWithText(list(root), "朝阳区文化馆") == null })
@@ -116,7 +133,7 @@ class MapTabTest {
         assertTrue(waitFor { viewWithText(list(root), "朝阳区文化馆") == null && (list(root).adapter?.itemCount ?: 0) > 0 })
         click(markers.entries.first { (it.value as? MapActionBean)?.activityName == "新春游园会" }.key)
         val time = (ShadowDialog.getLatestDialog() as MapActionDialog).findViewById<TextView>(R.id.timeTxv)!!.text.toString()
-        assertTrue(time, time.startsWith("活动时间：" + LocalDate.now().plusDays(1)))
+        assertEquals("活动时间：" + LocalDate.now().plusDays(1) + "  09:00:00", time)
         list(root).getChildAt(0).performClick()
         assertEquals(ActivityDetailActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
     }

@@ -20,6 +20,7 @@ import com.elritia.cc.phone.ui.activity.MainActivity
 import com.elritia.cc.phone.ui.activity.OneKeyLoginActivity
 import com.elritia.cc.phone.ui.activity.ScreenProjectionActivity
 import com.elritia.cc.phone.ui.activity.UserSysSettingActivity
+import com.elritia.cc.phone.ui.activity.IntegralListActivity
 import com.elritia.cc.phone.ui.activity.WatchRecordActivity
 import com.elritia.cc.phone.ui.activity.WebViewActivity
 import com.elritia.cc.phone.ui.activity.mine.MyAttentionActivity
@@ -110,6 +111,10 @@ class MineMoreTest {
         assertEquals(before + 10, (seededUser()["integral"] as Number).toInt())
         tap(sign)
         assertTrue(waitFor { toast() == "今日已签到" })
+        // the points list shows the check-in on top
+        val points = Robolectric.buildActivity(IntegralListActivity::class.java).setup().get().findViewById<RefreshRecyclerView>(R.id.rv_list)!!.recyclerView!!
+        assertTrue(waitFor { points.apply { measure(0, 0); layout(0, 0, 1080, 1920) }.childCount > 0 })
+        assertEquals(listOf("+10", "每日签到"), listOf(R.id.point_num, R.id.point_type).map { text(points.getChildAt(0), it) })
     }
 
     @Test
@@ -156,13 +161,15 @@ class MineMoreTest {
     fun j17_watchRecordsListedThenDeleted() {
         login()
         server.addRecord("watches", mapOf("id" to "100", "userId" to "9001", "resId" to "1002", "resourceTypeDic" to "DIC_RESOURCE_TYPE_1"))
+        // a video's episode, as the video screen records it
+        server.addRecord("watches", mapOf("id" to "101", "userId" to "9001", "resId" to "6000", "resourceDetailId" to "6001", "resourceTypeDic" to "DIC_RESOURCE_TYPE_1"))
         val a = Robolectric.buildActivity(WatchRecordActivity::class.java).setup().get()
         val root = a.window.decorView
-        assertTrue(waitFor { shown(root, "江南丝竹音乐会") != null })
+        assertTrue(waitFor { shown(root, "江南丝竹音乐会") != null && shown(root, "昆曲《牡丹亭》") != null })
         tap(viewWithText(root, "编辑")!!)
         tap(a.findViewById(R.id.check_all)!!)
         tap(a.findViewById(R.id.delete)!!)
-        assertTrue(waitFor { server.records("watches").none { it["userId"] == "9001" } && shown(root, "江南丝竹音乐会") == null })
+        assertTrue(waitFor { server.records("watches").none { it["userId"] == "9001" } && shown(root, "江南丝竹音乐会") == null && shown(root, "昆曲《牡丹亭》") == null })
     }
 
     @Test

@@ -69,12 +69,18 @@ class MineScreensTest {
     fun g6_genderSheetSavesTheChoice() {
         login()
         val a = start(UserEditSettingActivity::class.java)
-        assertTrue(waitFor { a.v<TextView>(R.id.phonenum).text == "13800138000" })
+        // the user info the screen asks for has come (its progress closed), so no later reply overwrites the choice
+        assertTrue(waitFor { a.v<TextView>(R.id.phonenum).text == "13800138000" && ShadowDialog.getLatestDialog()?.isShowing == false })
         tap(a.v<android.view.View>(R.id.ll_setting_sex))
         tap(ShadowDialog.getShownDialogs().mapNotNull { it.window?.let { w -> viewWithText(w.decorView, "女") } }.last())
         assertTrue(waitFor { seededUser()["userSexDic"] == "DIC_SEX_2" })
         assertTrue(waitFor { toast() == "修改成功" })
         assertTrue(waitFor { a.v<TextView>(R.id.sex).text == "女" })
+        // a new avatar is saved with an empty gender, which leaves the gender as it is
+        val icon = seededUser()["userIconUrl"]
+        a.upPicOss(java.io.File.createTempFile("avatar", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }.path)
+        assertTrue(waitFor { seededUser()["userIconUrl"] != icon })
+        assertEquals("DIC_SEX_2", seededUser()["userSexDic"])
     }
 
     @Test

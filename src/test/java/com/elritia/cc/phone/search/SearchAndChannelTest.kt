@@ -76,15 +76,20 @@ class SearchAndChannelTest {
     @Test
     fun d3_typingSuggestsAndATappedSuggestionSearches() {
         val a = Robolectric.buildActivity(SearchOtherNewActivity::class.java).setup().get()
-        a.findViewById<EditText>(R.id.et_search)!!.setText("新春")
         val app = shadowOf(RuntimeEnvironment.getApplication())
+        a.findViewById<EditText>(R.id.et_search)!!.setText("新")
         assertTrue(waitFor { app.latestPopupWindow?.isShowing == true && a.listSearchData.isNotEmpty() })
+        val earlier = app.latestPopupWindow
+        a.findViewById<EditText>(R.id.et_search)!!.setText("新春")
+        assertTrue(waitFor { app.latestPopupWindow !== earlier && app.latestPopupWindow.isShowing && a.listSearchData.isNotEmpty() })
+        assertTrue(!earlier.isShowing) // one popup at a time
         val list = app.latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.show_search_recyler)!!
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
         list.layout(0, 0, 1080, 4000)
         val name = a.listSearchData[0].res_name!!
         tap(list.getChildAt(0))
         assertTrue(waitFor { a.findViewById<TextView>(R.id.tv_search_result)!!.text.contains(name) })
+        assertTrue(!app.latestPopupWindow.isShowing)
     }
 
     @Test
@@ -104,6 +109,11 @@ class SearchAndChannelTest {
         assertTrue(waitFor { (f.view?.findViewById<RecyclerView>(R.id.recyler_xhd_gdhd_label)?.adapter?.itemCount ?: 0) > 1 })
         val areas = com.elritia.cc.phone.calendar.CalTestSupport.rows(f.requireView().findViewById(R.id.recyler_xhd_gdhd_label)!!)
         assertEquals(listOf("全部", "上海市", "广州市"), areas.map { it.findViewById<TextView>(R.id.xyc_more_label)!!.text.toString() })
+        val local = f.requireView().findViewById<RecyclerView>(R.id.recyler_xhd_gdhd_list)!!
+        areas[1].findViewById<View>(R.id.xyc_more_label)!!.performClick()
+        assertTrue(waitFor { local.visibility == View.VISIBLE && local.adapter?.itemCount == 1 }) // 浦江两岸群众文艺展演
+        areas[2].findViewById<View>(R.id.xyc_more_label)!!.performClick()
+        assertTrue(waitFor { local.visibility == View.GONE }) // 广州市 has none: the 上海 item goes
         assertTrue(waitFor { (f.view?.findViewById<RecyclerView>(R.id.recyler_xhd_pphd)?.adapter?.itemCount ?: 0) > 0 })  // 群星奖, the first 品牌活动 tab
         assertTrue(waitFor { (f.view?.findViewById<RecyclerView>(R.id.recyler_xhd_bxdwt)?.adapter?.itemCount ?: 0) > 0 }) // 百姓大舞台's first tab
     }

@@ -18,6 +18,7 @@ import com.elritia.cc.phone.ui.activity.VenueOrderActivity
 import com.elritia.cc.phone.ui.activity.VenueOrderResultActivity
 import com.elritia.cc.phone.ui.activity.WebViewActivity
 import com.elritia.cc.phone.ui.fragment.home.HomeChangeVenueFragment
+import com.welberel.library_base.InfoBiz
 import com.welberel.library_base.views.RefreshRecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -46,9 +47,15 @@ class VenueTest {
         login()
         val shell = start(VenueActivity::class.java, Intent())
         assertTrue(shell.supportFragmentManager.findFragmentById(R.id.layout_venue_activity) is HomeChangeVenueFragment)
+        // each row tells its distance from where the user stands (834 m south of 朝阳区文化馆)
+        val stood = InfoBiz.getLatitude() to InfoBiz.getLongitude()
+        InfoBiz.setLocation(39.9125, 116.48)
         val list = start(VenueListActivity::class.java, Intent().putExtra("title", "场馆").putExtra("type", ""))
         val rv = list.findViewById<RefreshRecyclerView>(R.id.rv_venue)!!.recyclerView!!
-        assertTrue(waitFor { rv.childCount > 0 })
+        try { assertTrue(waitFor { rv.childCount > 1 }) } finally { InfoBiz.setLocation(stood.first.toDoubleOrNull(), stood.second.toDoubleOrNull()) }
+        fun title(row: Int) = rv.getChildAt(row).findViewById<TextView>(R.id.tv_venue_title)!!.text.toString()
+        assertEquals("朝阳区文化馆|距您834m", title(0))
+        assertEquals("首都图书馆|距您5.0km", title(1))
         rv.getChildAt(0).performClick()
         val web = shadowOf(list).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, web.component?.className)

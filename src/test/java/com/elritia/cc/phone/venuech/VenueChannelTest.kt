@@ -65,6 +65,9 @@ class VenueChannelTest {
         assertTrue(waitFor { rows(a).adapter!!.itemCount == 2 })   // 朝阳区文化馆, 北京市朝阳区游客中心
         tap(rows(a).let { r -> (0 until r.childCount).map { r.getChildAt(it) }.first { viewWithText(it, "朝阳区文化馆") != null } })
         assertTrue(url(a).contains("venues-details-new.html?resId=4000"))
+        a.findViewById<EditText>(R.id.edit_search)!!.setText("无此场馆")
+        tap(a.findViewById(R.id.btn_venue_search)!!)
+        assertTrue(waitFor { a.findViewById<View>(R.id.show_ll_show)!!.visibility == View.VISIBLE && a.findViewById<View>(R.id.show_cgdl_recyler)!!.visibility == View.GONE })
         tap(a.findViewById(R.id.txt_cgdl_btn_more)!!)
         assertTrue(url(a).endsWith("web2.1/venues-archive-list.html?1=1"))
         assertTrue(waitFor { a.findViewById<View>(R.id.ll_click_address)!!.performClick(); wheel(ShadowDialog.getLatestDialog()?.window?.decorView) != null })

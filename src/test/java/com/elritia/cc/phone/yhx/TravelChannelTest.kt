@@ -33,13 +33,19 @@ class TravelChannelTest {
         assertTrue(waitFor { items(R.id.recyler_rmjd_list) > 0 && items(R.id.reclyer_cthx_yhx) > 0 && items(R.id.reclyer_mshw_yhx) == 2 })
         assertTrue(waitFor { items(R.id.recyler_pptj_yhx) == 2 && a.findViewById<TextView>(R.id.show_left_title)!!.text.isNotEmpty() })
         assertTrue(waitFor { items(R.id.reclyer_zmkj_list_data) == 2 })
-        assertTrue(waitFor { a.findViewById<TextView>(R.id.tv_one_content)!!.text.isNotEmpty() })
+        // 经典必读: each tab shows as many cards as it has items (诗词 3, 散文 1, 小说 2), each with its own title
+        fun cards() = listOf(R.id.tv_one_content, R.id.tv_two_content, R.id.tv_three_content)
+            .map { a.findViewById<TextView>(it)!! }.filter { it.isShown }.map { it.text.toString() }
+        val poems = listOf("唐诗三百首", "宋词选读", "诗经名篇")
+        assertTrue(waitFor { cards() == poems })
         assertEquals("诗词", a.findViewById<TextView>(R.id.img_one)!!.text.toString())
-        // a tab with one item shows it in the card that stays visible
         tap(a.findViewById(R.id.img_two)!!)
-        assertTrue(waitFor { a.findViewById<TextView>(R.id.tv_one_content)!!.text.toString() == "荷塘月色" })
-        assertTrue(a.findViewById<View>(R.id.tv_one_content)!!.isShown)
+        assertTrue(waitFor { cards() == listOf("荷塘月色") })
         assertTrue(a.findViewById<View>(R.id.img_one)!!.isShown) // the tabs stay, so the user can switch back
+        tap(a.findViewById(R.id.img_three)!!)
+        assertTrue(waitFor { cards() == listOf("边城", "呐喊") })
+        tap(a.findViewById(R.id.img_one)!!)
+        assertTrue(waitFor { cards() == poems })
         tap(a.findViewById(R.id.ll_yhx_jcbd_more)!!)
         assertTrue(shadowOf(a).nextStartedActivity!!.getStringExtra("URL")!!.contains("web2.1/book-listen-hot.html"))
     }

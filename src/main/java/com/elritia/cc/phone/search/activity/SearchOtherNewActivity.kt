@@ -797,6 +797,7 @@ class SearchOtherNewActivity: BaseStatisticActivity() {
                     tmpData?.returnData?.let {
                         listSearchData.addAll(tmpData?.returnData!!)
                         listSearchAdapt.notifyDataSetChanged()
+                        if (::popSearchWindow.isInitialized) popSearchWindow.dissmiss()
                         initSearchPopwindow(findViewById(R.id.et_search))
                     }?:run {
                         listSearchAdapt.notifyDataSetChanged()

@@ -605,8 +605,8 @@ class HomeYhxNewFragment : BaseStatisticFragment() {
                 requireView().findViewById<LinearLayout>(R.id.cc_three).setInVisible()
                 requireView().findViewById<RecyclerView>(R.id.recyler_yhx_jcbd).setGone()
             }
-            // With two items, cc_two opens list[0] and cc_one opens list[1]. cc_three turns
-            // invisible and the list stays hidden.
+            // With two items, cc_two opens list[0] and cc_one opens list[1], shown again after a
+            // one-item tab. cc_three turns invisible and the list stays hidden.
             if (list.size==2){
                 BitmapHelp.displayImage(list[0].poster,requireView().findViewById<ImageView>(R.id.img_one_tp),
                     R.drawable.place_holder,false,0)
@@ -625,10 +625,11 @@ class HomeYhxNewFragment : BaseStatisticFragment() {
                 requireView().findViewById<LinearLayout>(R.id.cc_one).setOnClickListener {
                     JumpUtil.startWebViewYhxDetailActivity(requireContext(), list[1].id!!)
                 }
+                requireView().findViewById<LinearLayout>(R.id.cc_one).setVisible()
                 requireView().findViewById<LinearLayout>(R.id.cc_three).setInVisible()
                 requireView().findViewById<RecyclerView>(R.id.recyler_yhx_jcbd).setGone()
             }
-            // With three items, every card is filled and bound, and the list is hidden because
+            // With three items, every card is shown, filled and bound, and the list is hidden because
             // nothing is left for it.
             if (list.size==3){
                 BitmapHelp.displayImage(list[0].poster,requireView().findViewById<ImageView>(R.id.img_one_tp),
@@ -655,6 +656,8 @@ class HomeYhxNewFragment : BaseStatisticFragment() {
                 requireView().findViewById<LinearLayout>(R.id.cc_three).setOnClickListener {
                     JumpUtil.startWebViewYhxDetailActivity(requireContext(), list[2].id!!)
                 }
+                requireView().findViewById<LinearLayout>(R.id.cc_one).setVisible()
+                requireView().findViewById<LinearLayout>(R.id.cc_three).setVisible()
                 requireView().findViewById<RecyclerView>(R.id.recyler_yhx_jcbd).setGone()
             }
 
