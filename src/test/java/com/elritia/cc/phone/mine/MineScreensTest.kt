@@ -69,8 +69,10 @@ class MineScreensTest {
     fun g6_genderSheetSavesTheChoice() {
         login()
         val a = start(UserEditSettingActivity::class.java)
-        // the user info the screen asks for has come (its progress closed), so no later reply overwrites the choice
-        assertTrue(waitFor { a.v<TextView>(R.id.phonenum).text == "13800138000" && ShadowDialog.getLatestDialog()?.isShowing == false })
+        // the screen asks for the user twice as it starts (loadData, onResume): let both replies land, or a late one
+        // shows the old gender over the choice
+        val settled = System.currentTimeMillis() + 1_000
+        assertTrue(waitFor { a.v<TextView>(R.id.phonenum).text == "13800138000" && System.currentTimeMillis() > settled })
         tap(a.v<android.view.View>(R.id.ll_setting_sex))
         tap(ShadowDialog.getShownDialogs().mapNotNull { it.window?.let { w -> viewWithText(w.decorView, "女") } }.last())
         assertTrue(waitFor { seededUser()["userSexDic"] == "DIC_SEX_2" })
