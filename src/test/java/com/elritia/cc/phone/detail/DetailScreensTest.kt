@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** Jobs I1 (activity detail) and J6–J9 (video, clip, cultural services, live portal), started as the app starts them. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,6 +42,8 @@ class DetailScreensTest {
 
     private fun shows(a: Activity, text: String) = waitFor { viewWithText(a.window.decorView, text)?.isShown == true }
     private fun started(a: Activity) = shadowOf(a).nextStartedActivity
+    /** The screen's "加载中..." dialog is still up. */
+    private fun loading() = ShadowDialog.getLatestDialog()?.isShowing == true
     /** The row a text sits in (the view holding the list's click listener). */
     private fun row(a: View, text: String): View { var v = viewWithText(a, text)!!; while (!v.hasOnClickListeners()) v = v.parent as View; return v }
 
@@ -63,8 +66,10 @@ class DetailScreensTest {
     @Test
     fun j6_videoDetailShowsItsEpisodesSwitchesAndCollects() {
         login()
+        val points = server.records("integrals").size
         val a = start(VodDetailActivity::class.java, Intent().putExtra("vod_id", "6000"))
         assertTrue(waitFor { a.findViewById<TextView>(R.id.vod_title)!!.text.toString() == "昆曲《牡丹亭》第一集" })
+        assertTrue(!loading())
         assertEquals("播放320", a.findViewById<TextView>(R.id.bofangliang)!!.text.toString())
         val episodes = a.findViewById<RecyclerView>(R.id.more_rv)!!
         assertEquals(2, episodes.adapter!!.itemCount)
@@ -81,6 +86,7 @@ class DetailScreensTest {
         assertTrue(waitFor { full.isSelected })
         tap(full)
         assertTrue(waitFor { !fav() })
+        assertEquals(points, server.records("integrals").size) // opening a video adds no point record
     }
 
     @Test
@@ -136,6 +142,7 @@ class DetailScreensTest {
             val list = start(LiveListActivity::class.java, started(portal)!!)
             assertEquals("片段精选", list.findViewById<CommonTitleBar>(R.id.title_bar)!!.centerTextView.text.toString())
             assertTrue(shows(list, "空城计片段"))
+            assertTrue(!loading())
             tap(row(list.window.decorView, "空城计片段"))
             val clip = started(list)!!
             assertEquals(ClipSelectDetailActivity::class.java.name, clip.component!!.className)

@@ -34,6 +34,7 @@ import com.welberel.library_base.views.RefreshRecyclerView
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -102,6 +103,7 @@ class MineMoreTest {
     fun g2_checkInAddsPointsOnceADay() {
         login()
         server.records("signs").forEach { server.removeRecord("signs", it["id"].toString()) }
+        server.addRecord("integrals", mapOf("id" to "i-g2", "userId" to "9001", "scoreNum" to -5, "source" to "赠送鲜花")) // a gift's spending, with no scoreType
         val before = (seededUser()["integral"] as Number).toInt()
         val v = mineTab()
         val sign = v.findViewById<TextView>(R.id.sign)!!
@@ -115,6 +117,9 @@ class MineMoreTest {
         val points = Robolectric.buildActivity(IntegralListActivity::class.java).setup().get().findViewById<RefreshRecyclerView>(R.id.rv_list)!!.recyclerView!!
         assertTrue(waitFor { points.apply { measure(0, 0); layout(0, 0, 1080, 1920) }.childCount > 0 })
         assertEquals(listOf("+10", "每日签到"), listOf(R.id.point_num, R.id.point_type).map { text(points.getChildAt(0), it) })
+        assertEquals("赠送鲜花", text(points.getChildAt(1), R.id.point_type))
+        assertNull(points.getChildAt(1).findViewById<android.widget.ImageView>(R.id.point_image)!!.drawable) // no sign-in icon on the gift
+        server.removeRecord("integrals", "i-g2")
     }
 
     @Test

@@ -15,7 +15,10 @@ import com.elritia.cc.phone.ui.activity.MyDiscussListActivity
 import com.elritia.cc.phone.ui.activity.MyFavListActivity
 import com.elritia.cc.phone.ui.activity.ReportActivity
 import com.elritia.cc.phone.ui.activity.ReportSubmitActivity
+import com.elritia.cc.phone.ui.adapter.MyFavAdapter
+import com.elritia.cc.phone.viewmodel.ActivityDetailVM
 import com.elritia.cc.phone.viewmodel.SpecialApplyVM
+import com.elritia.cc.phone.viewmodel.VodDetailVM
 import com.welberel.library_base.views.RefreshRecyclerView
 import com.ypx.imagepicker.bean.ImageItem
 import org.junit.Assert.assertEquals
@@ -66,20 +69,35 @@ class OtherScreensTest {
     }
 
     @Test
-    fun j21_favouriteIsListedAndDeleted() {
+    fun j21_favouriteIsListedOpenedAndDeleted() {
         login()
-        var done = false
-        SpecialApplyVM(RuntimeEnvironment.getApplication()).userAppCollect("8501", true) { done = true }
-        assertTrue(waitFor { done })
-        val favs = server.records("favs").size
-        assertTrue(favs > 0)
-
-        val a = Robolectric.buildActivity(MyFavListActivity::class.java).setup().get()
-        val rv = a.findViewById<RefreshRecyclerView>(R.id.rv_list)!!.recyclerView!!
-        assertTrue(waitFor { rows(rv).any { text(it, R.id.title) == "文化地图" } })
-        tap(rows(rv).first { text(it, R.id.title) == "文化地图" }.findViewById(R.id.delete)!!)
-        assertTrue(waitFor { toast() == "取消收藏成功" })
-        assertTrue(server.records("favs").none { it["userId"] == "9001" && it["resId"] == "8501" })
+        val app = RuntimeEnvironment.getApplication()
+        // an application, a video (6000 is a teacher's id too), a video of one's own and an activity
+        server.addRecord("vods", mapOf("id" to "6901", "collectionId" to "6900", "res_name" to "我的昆曲练习", "poster" to server.baseUrl() + "files/vod6900.png"))
+        var done = 0
+        SpecialApplyVM(app).userAppCollect("8501", true) { done++ }
+        VodDetailVM(app).userVodCollect("6000", true) { done++ }
+        VodDetailVM(app).userVodCollect("6900", true) { done++ }
+        ActivityDetailVM(app).userActivityCollect("3000", true) { done++ }
+        try {
+            assertTrue(waitFor { done == 4 })
+            val a = Robolectric.buildActivity(MyFavListActivity::class.java).setup().get()
+            val rv = a.findViewById<RefreshRecyclerView>(R.id.rv_list)!!.recyclerView!!
+            assertTrue(waitFor { rows(rv).any { text(it, R.id.title) == "文化地图" } })
+            val posters = (rv.adapter as MyFavAdapter).data.associate { it.name to it.poster }
+            assertEquals(server.baseUrl() + "files/vod6000.png", posters["昆曲《牡丹亭》"])
+            assertEquals(server.baseUrl() + "files/vod6900.png", posters["我的昆曲练习"])
+            tap(rows(rv).first { text(it, R.id.title) == "昆曲《牡丹亭》" })
+            assertTrue(shadowOf(a).nextStartedActivity.getStringExtra("URL")!!.endsWith("video_details.html?resId=6000"))
+            tap(rows(rv).first { text(it, R.id.title) == "新春游园会" })
+            assertTrue(shadowOf(a).nextStartedActivity.getStringExtra("URL")!!.endsWith("venues-active-details.html?resId=3000"))
+            tap(rows(rv).first { text(it, R.id.title) == "文化地图" }.findViewById(R.id.delete)!!)
+            assertTrue(waitFor { toast() == "取消收藏成功" })
+            assertTrue(server.records("favs").none { it["userId"] == "9001" && it["resId"] == "8501" })
+        } finally {
+            server.removeRecord("vods", "6901")
+            server.records("favs").filter { it["userId"] == "9001" && it["resId"] in listOf("6000", "6900", "3000") }.forEach { server.removeRecord("favs", it["id"].toString()) }
+        }
     }
 
     @Test

@@ -77,8 +77,12 @@ class SearchAndChannelTest {
     fun d3_typingSuggestsAndATappedSuggestionSearches() {
         val a = Robolectric.buildActivity(SearchOtherNewActivity::class.java).setup().get()
         val app = shadowOf(RuntimeEnvironment.getApplication())
-        a.findViewById<EditText>(R.id.et_search)!!.setText("新")
-        assertTrue(waitFor { app.latestPopupWindow?.isShowing == true && a.listSearchData.isNotEmpty() })
+        // two keys typed before any reply: the popup holds the last word's suggestions alone
+        a.findViewById<EditText>(R.id.et_search)!!.setText("古")
+        a.findViewById<EditText>(R.id.et_search)!!.setText("古琴")
+        val settled = System.currentTimeMillis() + 1_500
+        assertTrue(waitFor { app.latestPopupWindow?.isShowing == true && System.currentTimeMillis() > settled })
+        assertEquals(listOf("古琴名曲赏析"), a.listSearchData.map { it.res_name })
         val earlier = app.latestPopupWindow
         a.findViewById<EditText>(R.id.et_search)!!.setText("新春")
         assertTrue(waitFor { app.latestPopupWindow !== earlier && app.latestPopupWindow.isShowing && a.listSearchData.isNotEmpty() })
@@ -112,6 +116,8 @@ class SearchAndChannelTest {
         val local = f.requireView().findViewById<RecyclerView>(R.id.recyler_xhd_gdhd_list)!!
         areas[1].findViewById<View>(R.id.xyc_more_label)!!.performClick()
         assertTrue(waitFor { local.visibility == View.VISIBLE && local.adapter?.itemCount == 1 }) // 浦江两岸群众文艺展演
+        com.elritia.cc.phone.calendar.CalTestSupport.rows(local)[0].performClick() // a topic opens its topicAppUrl
+        assertTrue(shadowOf(host).nextStartedActivity.getStringExtra("URL")!!.contains("special-topic.html?resId=1214"))
         areas[2].findViewById<View>(R.id.xyc_more_label)!!.performClick()
         assertTrue(waitFor { local.visibility == View.GONE }) // 广州市 has none: the 上海 item goes
         assertTrue(waitFor { (f.view?.findViewById<RecyclerView>(R.id.recyler_xhd_pphd)?.adapter?.itemCount ?: 0) > 0 })  // 群星奖, the first 品牌活动 tab

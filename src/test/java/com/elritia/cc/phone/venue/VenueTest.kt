@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.elritia.cc.phone.R
 import com.elritia.cc.phone.mine.MineSupport.login
 import com.elritia.cc.phone.mine.MineSupport.server
@@ -13,6 +14,7 @@ import com.elritia.cc.phone.mine.MineSupport.toast
 import com.elritia.cc.phone.mine.MineSupport.waitFor
 import com.elritia.cc.phone.ui.activity.VenueActivity
 import com.elritia.cc.phone.ui.activity.VenueDetailActivity
+import com.elritia.cc.phone.ui.activity.VenueEventActivity
 import com.elritia.cc.phone.ui.activity.VenueListActivity
 import com.elritia.cc.phone.ui.activity.VenueOrderActivity
 import com.elritia.cc.phone.ui.activity.VenueOrderResultActivity
@@ -30,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.LocalDate
 
 /** Jobs J4 (venue list and detail) and J5 (booking a venue). */
 @RunWith(RobolectricTestRunner::class)
@@ -67,6 +70,18 @@ class VenueTest {
         tap(a.findViewById<ImageView>(R.id.iv_like)!!)
         assertTrue(waitFor { toast() == "收藏成功！" })
         assertTrue(server.records("favs").any { it["userId"].toString() == "9001" && it["resId"].toString() == "4000" })
+        // no rooms, one activity: its count and card show, and the count opens this venue's events alone, with their dates
+        assertEquals(View.GONE, a.findViewById<View>(R.id.activity_room)!!.visibility)
+        val count = a.findViewById<TextView>(R.id.activitys_num)!!
+        assertTrue(count.isShown); assertEquals("共有1个活动", count.text.toString())
+        assertEquals(1, a.findViewById<RecyclerView>(R.id.rv_rec_activity)!!.adapter!!.itemCount)
+        tap(count)
+        val e = start(VenueEventActivity::class.java, shadowOf(a).nextStartedActivity)
+        val events = e.findViewById<RefreshRecyclerView>(R.id.rv_activity)!!.recyclerView!!
+        assertTrue(waitFor { events.childCount > 0 })
+        assertEquals(1, events.adapter!!.itemCount)
+        assertEquals("新春游园会", events.getChildAt(0).findViewById<TextView>(R.id.tv_activity_title)!!.text.toString())
+        assertEquals("${LocalDate.now().plusDays(1)}至${LocalDate.now().plusDays(2)}", events.getChildAt(0).findViewById<TextView>(R.id.tv_activity_time)!!.text.toString())
     }
 
     @Test

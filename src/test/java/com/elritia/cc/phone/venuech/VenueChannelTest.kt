@@ -58,11 +58,17 @@ class VenueChannelTest {
 
     @Test
     fun e12_archiveSearchesByNameAndOpensAVenue() {
+        // a venue filed under its area (logicAreaId)
+        server.addRecord("venues", mapOf("id" to "4090", "title" to "朝阳区非遗馆", "name" to "朝阳区非遗馆", "venueName" to "朝阳区非遗馆", "logicAreaId" to "110105"))
+        try { archive() } finally { server.removeRecord("venues", "4090") }
+    }
+
+    private fun archive() {
         val a = host(HomeChangeVenueFragment())
         assertTrue(waitFor { a.findViewById<View>(R.id.show_cgdl_recyler)!!.visibility == View.VISIBLE && rows(a).adapter!!.itemCount == 3 })
         a.findViewById<EditText>(R.id.edit_search)!!.setText("朝阳")
         tap(a.findViewById(R.id.btn_venue_search)!!)
-        assertTrue(waitFor { rows(a).adapter!!.itemCount == 2 })   // 朝阳区文化馆, 北京市朝阳区游客中心
+        assertTrue(waitFor { rows(a).adapter!!.itemCount == 3 })   // 朝阳区文化馆, 北京市朝阳区游客中心, 朝阳区非遗馆
         tap(rows(a).let { r -> (0 until r.childCount).map { r.getChildAt(it) }.first { viewWithText(it, "朝阳区文化馆") != null } })
         assertTrue(url(a).contains("venues-details-new.html?resId=4000"))
         a.findViewById<EditText>(R.id.edit_search)!!.setText("无此场馆")
@@ -76,5 +82,14 @@ class VenueChannelTest {
         wheel(picker)!!.let { it.value = 1; shadowOf(it).onValueChangeListener.onValueChange(it, 0, 1) } // the province wheel turned to 北京市
         tap(viewWithText(picker, "确定")!!)
         assertEquals("朝阳区", a.findViewById<TextView>(R.id.show_select_address)!!.text.toString())
+        // 请选择 is 全国 again (area "0"): the name search finds what it found before an area was picked
+        tap(a.findViewById(R.id.ll_click_address)!!)
+        val again = ShadowDialog.getLatestDialog().window!!.decorView
+        wheel(again)!!.let { it.value = 0; shadowOf(it).onValueChangeListener.onValueChange(it, 1, 0) }
+        tap(viewWithText(again, "确定")!!)
+        assertEquals("全国", a.findViewById<TextView>(R.id.show_select_address)!!.text.toString())
+        a.findViewById<EditText>(R.id.edit_search)!!.setText("朝阳")
+        tap(a.findViewById(R.id.btn_venue_search)!!)
+        assertTrue(waitFor { a.findViewById<View>(R.id.show_cgdl_recyler)!!.visibility == View.VISIBLE && rows(a).adapter!!.itemCount == 3 })
     }
 }

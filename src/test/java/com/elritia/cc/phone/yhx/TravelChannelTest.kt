@@ -46,6 +46,15 @@ class TravelChannelTest {
         assertTrue(waitFor { cards() == listOf("边城", "呐喊") })
         tap(a.findViewById(R.id.img_one)!!)
         assertTrue(waitFor { cards() == poems })
+        // a tab with nothing shows the empty view, and the next tab with items its cards again
+        val essay = server.records("resources").first { it["title"] == "荷塘月色" }
+        server.removeRecord("resources", essay["id"].toString())
+        try {
+            tap(a.findViewById(R.id.img_two)!!)
+            assertTrue(waitFor { a.findViewById<View>(R.id.empty)!!.isShown && cards().isEmpty() })
+            tap(a.findViewById(R.id.img_three)!!)
+            assertTrue(waitFor { cards() == listOf("边城", "呐喊") && !a.findViewById<View>(R.id.empty)!!.isShown })
+        } finally { server.addRecord("resources", essay) }
         tap(a.findViewById(R.id.ll_yhx_jcbd_more)!!)
         assertTrue(shadowOf(a).nextStartedActivity!!.getStringExtra("URL")!!.contains("web2.1/book-listen-hot.html"))
     }

@@ -784,10 +784,9 @@ class SearchOtherNewActivity: BaseStatisticActivity() {
 
     //搜索联想
     private fun initMohuSearch(){
-        // The old suggestions are cleared and hidden at once. Any non-null reply makes the list
-        // visible again, even an empty one.
+        // The old suggestions are hidden at once, and replaced when a reply with suggestions comes.
+        // Any non-null reply makes the list visible again, even an empty one.
         findViewById<RecyclerView>(R.id.recyler_search_mohu_labal).visibility=View.GONE
-        listSearchData.clear()
         var tmpData: MoHuListSearch? = null
         AnyTask.bind(
             { tmpData = MoHuRxjavaUtil.initMohuSearchTask(this) }.createObservable(), this, { data ->
@@ -795,6 +794,7 @@ class SearchOtherNewActivity: BaseStatisticActivity() {
                 if (tmpData!=null){
                     findViewById<RecyclerView>(R.id.recyler_search_mohu_labal).visibility=View.VISIBLE
                     tmpData?.returnData?.let {
+                        listSearchData.clear()
                         listSearchData.addAll(tmpData?.returnData!!)
                         listSearchAdapt.notifyDataSetChanged()
                         if (::popSearchWindow.isInitialized) popSearchWindow.dissmiss()

@@ -89,6 +89,7 @@ class LiveListActivity : BaseStatisticLazyActivity<LiveListViewModel>() {
         viewModel?.let {vm->
             vm.liveData.observe(this, object : Observer<BaseResponse<LiveResponse>> {
                 override fun onChanged(it: BaseResponse<LiveResponse>) {
+                    dismissProgress()
                     if (it.isSuccess()) {
                         val responseData = it.data?.returnData
                         if (responseData != null && responseData.isNotEmpty()) {

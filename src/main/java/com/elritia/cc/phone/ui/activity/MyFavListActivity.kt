@@ -9,12 +9,13 @@ import com.welberel.library_base.views.RefreshRecyclerView
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar
 import com.elritia.cc.phone.R
 import com.elritia.cc.phone.ui.adapter.MyFavAdapter
+import com.elritia.cc.phone.util.JumpUtil
 import com.elritia.cc.phone.viewmodel.MyFavListVM
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
- * 我的收藏: pages of 20 favourites; the delete icon uncollects one and drops its row.
+ * 我的收藏: pages of 20 favourites; a tap opens one, the delete icon uncollects one and drops its row.
  */
 class MyFavListActivity : BaseActivity<MyFavListVM>() {
 
@@ -40,6 +41,7 @@ class MyFavListActivity : BaseActivity<MyFavListVM>() {
                 viewModel?.getMyFavList(pageNo + 1)
             }
         })
+        favAdapter.itemClickListener = { JumpUtil.startWebViewActivity(this, it.resourceTypeDic, it.id) }
         favAdapter.deleteClickListener = { item ->
             showProgress("删除中...")
             viewModel?.deleteFav(item) {

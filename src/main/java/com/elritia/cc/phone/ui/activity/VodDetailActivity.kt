@@ -68,6 +68,7 @@ class VodDetailActivity : BaseActivity<VodDetailVM>(true) {
         viewModel?.apply {
             vodData.observe(this@VodDetailActivity, object : Observer<BaseResponse<VodDetailResponse>> {
                 override fun onChanged(response: BaseResponse<VodDetailResponse>) {
+                    dismissProgress()
                     if (response.isSuccess()) {
                         val data = response.data
                         // Only returnCode 1 is shown; any other code is dropped without a message.
