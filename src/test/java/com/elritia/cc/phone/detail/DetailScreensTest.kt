@@ -15,6 +15,7 @@ import com.elritia.cc.phone.mine.MineSupport.toast
 import com.elritia.cc.phone.mine.MineSupport.viewWithText
 import com.elritia.cc.phone.mine.MineSupport.waitFor
 import com.elritia.cc.phone.ui.activity.*
+import com.elritia.cc.phone.ui.activity.live.LiveDetailActivity
 import com.welberel.library_base.InfoBiz
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar
 import org.junit.Assert.assertEquals
@@ -132,21 +133,21 @@ class DetailScreensTest {
 
     @Test @Config(qualifiers = "h2000dp") // the portal's sections all laid out
     fun j9_livePortalListsTidbitsAndOpensAClip() {
-        server.addRecord("lives", mutableMapOf<String, Any>("id" to "2090", "title" to "空城计片段", "resName" to "空城计片段", "sourceId" to "7000",
-            "poster" to server.baseUrl() + "files/live2090.png", "accessNum" to 999, "state" to "1"))
-        try {
-            val portal = start(ShareLiveActivity::class.java)
-            assertTrue(shows(portal, "片段精选"))
-            assertTrue(waitFor { portal.bannerAdapter.bannerData?.any { it.resPoster == server.baseUrl() + "files/live2000.png" } == true })
-            tap(viewWithText(portal.window.decorView, "片段精选")!!)
-            val list = start(LiveListActivity::class.java, started(portal)!!)
-            assertEquals("片段精选", list.findViewById<CommonTitleBar>(R.id.title_bar)!!.centerTextView.text.toString())
-            assertTrue(shows(list, "空城计片段"))
-            assertTrue(!loading())
-            tap(row(list.window.decorView, "空城计片段"))
-            val clip = started(list)!!
-            assertEquals(ClipSelectDetailActivity::class.java.name, clip.component!!.className)
-            assertEquals("7000", clip.getStringExtra("id"))
-        } finally { server.removeRecord("lives", "2090") }
+        val portal = start(ShareLiveActivity::class.java)
+        assertTrue(shows(portal, "片段精选"))
+        assertTrue(waitFor { portal.bannerAdapter.bannerData?.any { it.resPoster == server.baseUrl() + "files/live2000.png" } == true })
+        tap(viewWithText(portal.window.decorView, "片段精选")!!)
+        val list = start(LiveListActivity::class.java, started(portal)!!)
+        assertEquals("片段精选", list.findViewById<CommonTitleBar>(R.id.title_bar)!!.centerTextView.text.toString())
+        assertTrue(shows(list, "京剧《空城计》精彩片段"))
+        assertTrue(!loading())
+        tap(row(list.window.decorView, "京剧《空城计》精彩片段"))
+        val clip = start(ClipSelectDetailActivity::class.java, started(list)!!)
+        assertTrue(waitFor { clip.findViewById<TextView>(R.id.vod_title)!!.text.toString() == "京剧《空城计》精彩片段" })
+        // a venue's lives, as its 共有N个直播 opens them: a row opens its own room
+        val lives = start(LiveListActivity::class.java, Intent().putExtra("categoryId", "888").putExtra("categoryName", "直播").putExtra("extraId", "4000"))
+        assertTrue(shows(lives, "京剧《空城计》直播"))
+        tap(row(lives.window.decorView, "京剧《空城计》直播"))
+        assertEquals("2000", started(lives)!!.getStringExtra(LiveDetailActivity.LIVE_ID))
     }
 }

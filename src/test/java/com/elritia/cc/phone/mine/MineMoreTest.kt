@@ -103,7 +103,11 @@ class MineMoreTest {
     fun g2_checkInAddsPointsOnceADay() {
         login()
         server.records("signs").forEach { server.removeRecord("signs", it["id"].toString()) }
-        server.addRecord("integrals", mapOf("id" to "i-g2", "userId" to "9001", "scoreNum" to -5, "source" to "赠送鲜花")) // a gift's spending, with no scoreType
+        // two gifts' spendings, with no scoreType, around more check-ins than the screen holds
+        val gift = { id: String, name: String -> mapOf("id" to id, "userId" to "9001", "scoreNum" to -5, "source" to name) }
+        val checkIns = (0..9).map { mapOf("id" to "i-g2-$it", "userId" to "9001", "scoreNum" to 10, "source" to "每日签到", "scoreType" to "USER_COLLECT_SCORE_DIC_4") }
+        val added = listOf(gift("i-g2b", "赠送奖杯")) + checkIns + gift("i-g2", "赠送鲜花")
+        added.forEach { server.addRecord("integrals", it) }
         val before = (seededUser()["integral"] as Number).toInt()
         val v = mineTab()
         val sign = v.findViewById<TextView>(R.id.sign)!!
@@ -118,8 +122,16 @@ class MineMoreTest {
         assertTrue(waitFor { points.apply { measure(0, 0); layout(0, 0, 1080, 1920) }.childCount > 0 })
         assertEquals(listOf("+10", "每日签到"), listOf(R.id.point_num, R.id.point_type).map { text(points.getChildAt(0), it) })
         assertEquals("赠送鲜花", text(points.getChildAt(1), R.id.point_type))
-        assertNull(points.getChildAt(1).findViewById<android.widget.ImageView>(R.id.point_image)!!.drawable) // no sign-in icon on the gift
-        server.removeRecord("integrals", "i-g2")
+        // scrolled down and back up, rows are reused: no gift row shows an icon
+        points.apply { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY)); layout(0, 0, 1080, 300) }
+        val gifts = mutableSetOf<String>()
+        for (dy in listOf(50, -50)) while (points.canScrollVertically(dy)) {
+            points.scrollBy(0, dy)
+            (0 until points.childCount).map { points.getChildAt(it) }.filter { text(it, R.id.point_type).startsWith("赠送") }
+                .forEach { gifts += text(it, R.id.point_type); assertNull(it.findViewById<android.widget.ImageView>(R.id.point_image)!!.drawable) }
+        }
+        assertTrue(gifts.containsAll(setOf("赠送鲜花", "赠送奖杯")))
+        added.forEach { server.removeRecord("integrals", it["id"].toString()) }
     }
 
     @Test

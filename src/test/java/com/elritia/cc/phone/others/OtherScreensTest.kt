@@ -87,6 +87,7 @@ class OtherScreensTest {
             val posters = (rv.adapter as MyFavAdapter).data.associate { it.name to it.poster }
             assertEquals(server.baseUrl() + "files/vod6000.png", posters["昆曲《牡丹亭》"])
             assertEquals(server.baseUrl() + "files/vod6900.png", posters["我的昆曲练习"])
+            assertEquals("汤显祖名作，青春版演出实录。", text(rows(rv).first { text(it, R.id.title) == "昆曲《牡丹亭》" }, R.id.address)) // the video's description
             tap(rows(rv).first { text(it, R.id.title) == "昆曲《牡丹亭》" })
             assertTrue(shadowOf(a).nextStartedActivity.getStringExtra("URL")!!.endsWith("video_details.html?resId=6000"))
             tap(rows(rv).first { text(it, R.id.title) == "新春游园会" })

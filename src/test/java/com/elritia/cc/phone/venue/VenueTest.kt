@@ -12,6 +12,7 @@ import com.elritia.cc.phone.mine.MineSupport.server
 import com.elritia.cc.phone.mine.MineSupport.tap
 import com.elritia.cc.phone.mine.MineSupport.toast
 import com.elritia.cc.phone.mine.MineSupport.waitFor
+import com.elritia.cc.phone.ui.activity.LiveListActivity
 import com.elritia.cc.phone.ui.activity.VenueActivity
 import com.elritia.cc.phone.ui.activity.VenueDetailActivity
 import com.elritia.cc.phone.ui.activity.VenueEventActivity
@@ -76,12 +77,33 @@ class VenueTest {
         assertTrue(count.isShown); assertEquals("共有1个活动", count.text.toString())
         assertEquals(1, a.findViewById<RecyclerView>(R.id.rv_rec_activity)!!.adapter!!.itemCount)
         tap(count)
-        val e = start(VenueEventActivity::class.java, shadowOf(a).nextStartedActivity)
-        val events = e.findViewById<RefreshRecyclerView>(R.id.rv_activity)!!.recyclerView!!
-        assertTrue(waitFor { events.childCount > 0 })
-        assertEquals(1, events.adapter!!.itemCount)
-        assertEquals("新春游园会", events.getChildAt(0).findViewById<TextView>(R.id.tv_activity_title)!!.text.toString())
-        assertEquals("${LocalDate.now().plusDays(1)}至${LocalDate.now().plusDays(2)}", events.getChildAt(0).findViewById<TextView>(R.id.tv_activity_time)!!.text.toString())
+        server.addRecord("activities", mapOf("id" to "3090", "title" to "无场馆活动", "name" to "无场馆活动")) // an activity of no venue is in no venue's events
+        try {
+            val e = start(VenueEventActivity::class.java, shadowOf(a).nextStartedActivity)
+            val events = e.findViewById<RefreshRecyclerView>(R.id.rv_activity)!!.recyclerView!!
+            assertTrue(waitFor { events.childCount > 0 })
+            assertEquals(1, events.adapter!!.itemCount)
+            assertEquals("新春游园会", events.getChildAt(0).findViewById<TextView>(R.id.tv_activity_title)!!.text.toString())
+            assertEquals("${LocalDate.now().plusDays(1)}至${LocalDate.now().plusDays(2)}", events.getChildAt(0).findViewById<TextView>(R.id.tv_activity_time)!!.text.toString())
+        } finally { server.removeRecord("activities", "3090") }
+        // a venue with two lives of its own: 共有2个直播 lists those two alone
+        val lives = listOf("2091", "2092")
+        server.addRecord("venues", server.records("venues").first { it["id"] == "4000" } + mapOf("id" to "4091", "logicSourceId" to "4091", "resId" to "4091",
+            "liveSize" to 2, "liveList" to lives.map { mapOf("resId" to it.toInt(), "resName" to "场馆直播$it", "liveStartTime" to "") }))
+        lives.forEach { server.addRecord("lives", mapOf("id" to it, "resName" to "场馆直播$it", "venueId" to "4091", "sourceId" to it)) }
+        try {
+            val v = start(VenueDetailActivity::class.java, Intent().putExtra("venue_id", "4091"))
+            val liveCount = v.findViewById<TextView>(R.id.tv_activity_live_num)!!
+            assertTrue(waitFor { liveCount.text.toString() == "共有2个直播" })
+            tap(liveCount)
+            val list = start(LiveListActivity::class.java, shadowOf(v).nextStartedActivity)
+            val rows = list.findViewById<RefreshRecyclerView>(R.id.refresh_recycler_view)!!.recyclerView!!
+            assertTrue(waitFor { rows.adapter!!.itemCount > 0 })
+            assertEquals(2, rows.adapter!!.itemCount)
+        } finally {
+            server.removeRecord("venues", "4091")
+            lives.forEach { server.removeRecord("lives", it) }
+        }
     }
 
     @Test

@@ -46,6 +46,14 @@ class VenueChannelTest {
 
     @Test
     fun e11_venuesChannelShowsItsSectionsAndMore() {
+        // no exhibitions: neither the 最新看展 header nor its card (the records are put back in their order)
+        val all = server.records("resources")
+        all.filter { it["categoryId"] == "4416" }.forEach { server.removeRecord("resources", it["id"].toString()) }
+        try {
+            val none = host(HomeChangeVenueFragment())
+            assertTrue(waitFor { none.findViewById<TextView>(R.id.show_rmcg_title)!!.text.isNotEmpty() })
+            assertTrue(listOf(R.id.ll_zxkz_title, R.id.cc_zxkz_one).none { none.findViewById<View>(it)!!.isShown })
+        } finally { all.forEach { server.removeRecord("resources", it["id"].toString()); server.addRecord("resources", it) } }
         val a = host(HomeChangeVenueFragment())
         assertTrue(waitFor { a.findViewById<TextView>(R.id.show_rmcg_title)!!.text.isNotEmpty() })
         assertTrue(waitFor { a.findViewById<View>(R.id.cc_zxkz_one)!!.visibility == View.VISIBLE })
@@ -82,6 +90,11 @@ class VenueChannelTest {
         wheel(picker)!!.let { it.value = 1; shadowOf(it).onValueChangeListener.onValueChange(it, 0, 1) } // the province wheel turned to 北京市
         tap(viewWithText(picker, "确定")!!)
         assertEquals("朝阳区", a.findViewById<TextView>(R.id.show_select_address)!!.text.toString())
+        // under 朝阳区 a name search lists that area's venues alone (徐汇区图书馆 is not among them)
+        a.findViewById<EditText>(R.id.edit_search)!!.setText("图书馆")
+        tap(a.findViewById(R.id.btn_venue_search)!!)
+        assertTrue(waitFor { a.findViewById<View>(R.id.show_cgdl_recyler)!!.visibility == View.VISIBLE && rows(a).adapter!!.itemCount == 1 })
+        assertTrue(viewWithText(rows(a).getChildAt(0), "首都图书馆") != null)
         // 请选择 is 全国 again (area "0"): the name search finds what it found before an area was picked
         tap(a.findViewById(R.id.ll_click_address)!!)
         val again = ShadowDialog.getLatestDialog().window!!.decorView

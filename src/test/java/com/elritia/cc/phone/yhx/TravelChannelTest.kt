@@ -52,6 +52,7 @@ class TravelChannelTest {
         try {
             tap(a.findViewById(R.id.img_two)!!)
             assertTrue(waitFor { a.findViewById<View>(R.id.empty)!!.isShown && cards().isEmpty() })
+            assertTrue(listOf(R.id.img_one, R.id.img_two, R.id.img_three).all { a.findViewById<View>(it)!!.isShown }) // the tabs stay on screen
             tap(a.findViewById(R.id.img_three)!!)
             assertTrue(waitFor { cards() == listOf("边城", "呐喊") && !a.findViewById<View>(R.id.empty)!!.isShown })
         } finally { server.addRecord("resources", essay) }

@@ -127,7 +127,7 @@ internal object VenueVodItemClickListener : OnItemClickListener {
 /** 共有N个直播: the venue's lives. */
 internal class VenueLiveClickListener(private val info: VenueDetail) : View.OnClickListener {
     override fun onClick(v: View) {
-        LiveListActivity.startLiveListActivity(v.context, "", "直播", info.id.toString())
+        LiveListActivity.startLiveListActivity(v.context, "888", "直播", info.id.toString())
     }
 }
 

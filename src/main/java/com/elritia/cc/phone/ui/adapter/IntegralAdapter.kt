@@ -20,8 +20,8 @@ class IntegralAdapter :
 
         val view3 = holder.getView<TextView>(R.id.point_time)
         view3.text = item.createTime
-        // An unknown or null scoreType returns before the icon is set, so the ImageView keeps
-        // whatever it last showed, including an icon from a recycled row.
+        // An unknown or null scoreType sets resource 0, which clears the icon, so a recycled row
+        // does not keep the icon it last showed.
         val valueApp = when (item.scoreType) {
             "USER_COLLECT_SCORE_DIC_1", "USER_COLLECT_SCORE_DIC_2" -> R.mipmap.point_login_regist
             "USER_COLLECT_SCORE_DIC_3", "USER_COLLECT_SCORE_DIC_11", "USER_COLLECT_SCORE_DIC_12" -> R.mipmap.point_auth
@@ -36,7 +36,7 @@ class IntegralAdapter :
             "USER_COLLECT_SCORE_DIC_16", "USER_COLLECT_SCORE_DIC_17" -> R.mipmap.point_ll
             "USER_COLLECT_SCORE_DIC_18" -> R.mipmap.icon_canel
             else -> null
-        } ?: return
+        } ?: 0
 
         val view4 = holder.getView<ImageView>(R.id.point_image)
         view4.setImageResource(valueApp)
