@@ -16,6 +16,7 @@ import com.elritia.cc.phone.ui.widget.CustomZjDialogDialog
 import com.elritia.cc.phone.ui.fragment.home.LearnNewTalentNewFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +31,10 @@ class LiveChannelTest {
         @BeforeClass @JvmStatic
         fun startServer() { TestBackend.server }
     }
+
+    /** e10 ends while its channel is still loading: its replies land here, not in e8's start-up. */
+    @After
+    fun letRepliesLand() { MineSupport.letRepliesLand() }
 
     private fun host(f: Fragment): FragmentActivity {
         val a = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()

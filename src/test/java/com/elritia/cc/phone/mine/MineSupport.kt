@@ -1,5 +1,6 @@
 package com.elritia.cc.phone.mine
 
+import android.os.AsyncTask
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -15,6 +16,7 @@ import com.welberel.library_base.LoginUser
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.ThreadPoolExecutor
 
 /** Shared steps of the mine tests: the seeded user logged in as the app does it, and bounded waits. */
 object MineSupport {
@@ -30,6 +32,14 @@ object MineSupport {
             Thread.sleep(10)
         }
         return false
+    }
+
+    /**
+     * Idles until the screens' loads (AsyncTask's pool) are done and their replies have landed: one landing in the next
+     * test's start-up would run before Robolectric has an app for it.
+     */
+    fun letRepliesLand() = waitFor {
+        (AsyncTask.THREAD_POOL_EXECUTOR as ThreadPoolExecutor).run { activeCount == 0 && queue.isEmpty() } && shadowOf(Looper.getMainLooper()).isIdle
     }
 
     /** The text of the latest toast (the app's own ToastUtil, or blankj's ToastUtils with its own view). */

@@ -102,6 +102,9 @@ class HomeHeaderTest {
         tap(again.getButton(DialogInterface.BUTTON_POSITIVE))
         assertEquals("330106", InfoBiz.getCityID())
         assertEquals("西湖区", main.fragments[2]!!.view!!.findViewById<TextView>(R.id.address)!!.text.toString())
+        // the stored city outlives the test: later tests' lists are for the whole country again
+        InfoBiz.setCityID("0")
+        InfoBiz.setCityName("全国")
     }
 
     @Test
