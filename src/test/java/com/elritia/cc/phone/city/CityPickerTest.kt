@@ -48,6 +48,9 @@ class CityPickerTest {
         assertEquals("杭州市", InfoBiz.getCityName())
         assertEquals("杭州市", (posted as City).name)
         assertTrue(a.isFinishing)
+        // the stored city outlives the test: later tests' lists are for the whole country again
+        InfoBiz.setCityID("0")
+        InfoBiz.setCityName("全国")
     }
 
     @Test
