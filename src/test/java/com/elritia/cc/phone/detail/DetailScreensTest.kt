@@ -16,7 +16,10 @@ import com.elritia.cc.phone.mine.MineSupport.viewWithText
 import com.elritia.cc.phone.mine.MineSupport.waitFor
 import com.elritia.cc.phone.ui.activity.*
 import com.elritia.cc.phone.ui.activity.live.LiveDetailActivity
+import com.elritia.cc.phone.ui.activity.live.LiveNewDetailActivity
+import com.elritia.cc.phone.util.CommonUtils
 import com.welberel.library_base.InfoBiz
+import com.welberel.library_base.views.RefreshRecyclerView
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -133,17 +136,43 @@ class DetailScreensTest {
 
     @Test @Config(qualifiers = "h2000dp") // the portal's sections all laid out
     fun j9_livePortalListsTidbitsAndOpensAClip() {
-        val portal = start(ShareLiveActivity::class.java)
-        assertTrue(shows(portal, "片段精选"))
-        assertTrue(waitFor { portal.bannerAdapter.bannerData?.any { it.resPoster == server.baseUrl() + "files/live2000.png" } == true })
-        tap(viewWithText(portal.window.decorView, "片段精选")!!)
-        val list = start(LiveListActivity::class.java, started(portal)!!)
-        assertEquals("片段精选", list.findViewById<CommonTitleBar>(R.id.title_bar)!!.centerTextView.text.toString())
-        assertTrue(shows(list, "京剧《空城计》精彩片段"))
-        assertTrue(!loading())
-        tap(row(list.window.decorView, "京剧《空城计》精彩片段"))
-        val clip = start(ClipSelectDetailActivity::class.java, started(list)!!)
-        assertTrue(waitFor { clip.findViewById<TextView>(R.id.vod_title)!!.text.toString() == "京剧《空城计》精彩片段" })
+        server.addRecord("lives", mapOf("id" to "2090", "sourceId" to "2090", "resName" to "葫芦丝演奏直播", "categoryId" to "649", "state" to 1))
+        val clips = listOf("7090" to 990, "7091" to 150)
+        try {
+            val portal = start(ShareLiveActivity::class.java)
+            assertTrue(shows(portal, "葫芦丝演奏直播") && shows(portal, "剪纸技艺片段"))
+            // two clips come in, and a pull to refresh: each section's cells are exactly that section's answer
+            clips.forEach { (id, n) -> server.addRecord("clips", mapOf("id" to id, "sourceId" to id, "resName" to "片段$n", "people" to "$n")) }
+            portal.findViewById<RefreshRecyclerView>(R.id.refresh_recycler_view)!!.autoRefresh()
+            assertTrue(shows(portal, "片段150"))
+            val rv = portal.findViewById<RefreshRecyclerView>(R.id.refresh_recycler_view)!!.recyclerView!!
+            val cells = (0 until rv.childCount).map { rv.getChildAt(it) }.filter { rv.getChildViewHolder(it).itemViewType in 6..7 }
+                .sortedWith(compareBy({ it.top }, { it.left })).map { (it.findViewById(R.id.tv_title) ?: it.findViewById<TextView>(R.id.tv_live_title)!!).text.toString() }
+            assertEquals(listOf("片段精选", "京剧《空城计》精彩片段", "剪纸技艺片段", "片段990", "片段150", "群文风采", "葫芦丝演奏直播"), cells)
+            assertTrue(waitFor { portal.bannerAdapter.bannerData?.any { it.resPoster == server.baseUrl() + "files/live2000.png" } == true })
+            // the seeded lives' rooms, as the banner opens them: title, description and people count
+            for ((id, people) in listOf("2001" to "50", "2002" to "100", "2004" to "200")) {
+                CommonUtils.jumpPage(portal, "DIC_RESOURCE_TYPE_8", id)
+                val room = start(LiveNewDetailActivity::class.java, started(portal)!!)
+                assertTrue(waitFor { room.findViewById<TextView>(R.id.show_gk_people)!!.text.toString() == people })
+                val live = server.records("lives").first { it["id"] == id }
+                assertEquals(live["title"], room.findViewById<TextView>(R.id.live_jianjie_titlw)!!.text.toString())
+                assertEquals(live["desc"], room.findViewById<TextView>(R.id.live_jianjie_desc)!!.text.toString())
+            }
+            tap(viewWithText(portal.window.decorView, "片段精选")!!)
+            val list = start(LiveListActivity::class.java, started(portal)!!)
+            assertEquals("片段精选", list.findViewById<CommonTitleBar>(R.id.title_bar)!!.centerTextView.text.toString())
+            assertTrue(shows(list, "京剧《空城计》精彩片段"))
+            assertTrue(!loading())
+            tap(list.findViewById(R.id.btn_hot)!!) // 最热: by play count
+            assertTrue(waitFor { list.liveAdapter.liveDataList?.map { it.people } == listOf(990, 860, 420, 150) })
+            tap(row(list.window.decorView, "京剧《空城计》精彩片段"))
+            val clip = start(ClipSelectDetailActivity::class.java, started(list)!!)
+            assertTrue(waitFor { clip.findViewById<TextView>(R.id.vod_title)!!.text.toString() == "京剧《空城计》精彩片段" })
+        } finally {
+            server.removeRecord("lives", "2090")
+            clips.forEach { server.removeRecord("clips", it.first) }
+        }
         // a venue's lives, as its 共有N个直播 opens them: a row opens its own room
         val lives = start(LiveListActivity::class.java, Intent().putExtra("categoryId", "888").putExtra("categoryName", "直播").putExtra("extraId", "4000"))
         assertTrue(shows(lives, "京剧《空城计》直播"))

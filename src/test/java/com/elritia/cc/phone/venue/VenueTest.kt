@@ -86,11 +86,12 @@ class VenueTest {
             assertEquals("新春游园会", events.getChildAt(0).findViewById<TextView>(R.id.tv_activity_title)!!.text.toString())
             assertEquals("${LocalDate.now().plusDays(1)}至${LocalDate.now().plusDays(2)}", events.getChildAt(0).findViewById<TextView>(R.id.tv_activity_time)!!.text.toString())
         } finally { server.removeRecord("activities", "3090") }
-        // a venue with two lives of its own: 共有2个直播 lists those two alone
+        // a venue with two lives of its own: 共有2个直播 lists those two alone, not a live of no venue
         val lives = listOf("2091", "2092")
         server.addRecord("venues", server.records("venues").first { it["id"] == "4000" } + mapOf("id" to "4091", "logicSourceId" to "4091", "resId" to "4091",
             "liveSize" to 2, "liveList" to lives.map { mapOf("resId" to it.toInt(), "resName" to "场馆直播$it", "liveStartTime" to "") }))
         lives.forEach { server.addRecord("lives", mapOf("id" to it, "resName" to "场馆直播$it", "venueId" to "4091", "sourceId" to it)) }
+        server.addRecord("lives", mapOf("id" to "2093", "resName" to "无场馆直播", "sourceId" to "2093"))
         try {
             val v = start(VenueDetailActivity::class.java, Intent().putExtra("venue_id", "4091"))
             val liveCount = v.findViewById<TextView>(R.id.tv_activity_live_num)!!
@@ -102,7 +103,7 @@ class VenueTest {
             assertEquals(2, rows.adapter!!.itemCount)
         } finally {
             server.removeRecord("venues", "4091")
-            lives.forEach { server.removeRecord("lives", it) }
+            (lives + "2093").forEach { server.removeRecord("lives", it) }
         }
     }
 

@@ -345,7 +345,7 @@ class ShareLiveAdapter(type: Int, count: Int, helper: LayoutHelper) :
         // Keeps the caller's list itself when it is mutable, so later changes through this adapter
         // also change that list.
         this.liveDataList = list as? MutableList<LiveEntity> ?: list.toMutableList()
-        notifyItemChanged(0, this.viewCount)
+        notifyDataSetChanged()
     }
 
     fun setLiveList(list: List<LiveEntity>?) {
