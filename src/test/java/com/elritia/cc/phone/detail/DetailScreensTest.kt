@@ -143,9 +143,10 @@ class DetailScreensTest {
             assertTrue(shows(portal, "葫芦丝演奏直播") && shows(portal, "剪纸技艺片段"))
             // two clips come in, and a pull to refresh: each section's cells are exactly that section's answer
             clips.forEach { (id, n) -> server.addRecord("clips", mapOf("id" to id, "sourceId" to id, "resName" to "片段$n", "people" to "$n")) }
-            portal.findViewById<RefreshRecyclerView>(R.id.refresh_recycler_view)!!.autoRefresh()
+            val refresh = portal.findViewById<RefreshRecyclerView>(R.id.refresh_recycler_view)!!
+            refresh.autoRefresh()
             assertTrue(shows(portal, "片段150"))
-            val rv = portal.findViewById<RefreshRecyclerView>(R.id.refresh_recycler_view)!!.recyclerView!!
+            val rv = refresh.recyclerView!!
             val cells = (0 until rv.childCount).map { rv.getChildAt(it) }.filter { rv.getChildViewHolder(it).itemViewType in 6..7 }
                 .sortedWith(compareBy({ it.top }, { it.left })).map { (it.findViewById(R.id.tv_title) ?: it.findViewById<TextView>(R.id.tv_live_title)!!).text.toString() }
             assertEquals(listOf("片段精选", "京剧《空城计》精彩片段", "剪纸技艺片段", "片段990", "片段150", "群文风采", "葫芦丝演奏直播"), cells)
