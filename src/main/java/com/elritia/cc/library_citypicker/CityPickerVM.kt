@@ -40,11 +40,12 @@ class CityPickerVM(app: Application) : BaseViewModel(app) {
             // still returned: an empty string if open failed.
             try {
                 val assetManager = context.assets
-                val bf = BufferedReader(InputStreamReader(assetManager.open(fileName)))
-                var line: String? = null
-                // readLine drops line breaks, so the lines are joined with no separator.
-                while (bf.readLine().also { line = it } != null) {
-                    sb.append(line)
+                BufferedReader(InputStreamReader(assetManager.open(fileName))).use { bf ->
+                    var line: String? = null
+                    // readLine drops line breaks, so the lines are joined with no separator.
+                    while (bf.readLine().also { line = it } != null) {
+                        sb.append(line)
+                    }
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
