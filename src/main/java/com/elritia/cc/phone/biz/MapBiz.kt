@@ -64,10 +64,10 @@ object MapBiz {
         val centerPos = GPSUtils.convertToBaidu(center)
         val diagonalXPos = GPSUtils.convertToBaidu(diagonalX)
         val diagonalYPos = GPSUtils.convertToBaidu(diagonalY)
-        // A stored location takes priority, and longitude and latitude fall back to centerPos
-        // independently. A non-empty but non-numeric stored string throws here, outside the try.
-        val startLongitude = if (InfoBiz.longitude.isEmpty()) centerPos.longitude else InfoBiz.longitude.toDouble()
-        val startLatitude = if (InfoBiz.latitude.isEmpty()) centerPos.latitude else InfoBiz.latitude.toDouble()
+        // A stored location takes priority, and longitude and latitude fall back to the unconverted
+        // center independently. A non-empty but non-numeric stored string throws here, outside the try.
+        val startLongitude = if (InfoBiz.longitude.isEmpty()) center.longitude else InfoBiz.longitude.toDouble()
+        val startLatitude = if (InfoBiz.latitude.isEmpty()) center.latitude else InfoBiz.latitude.toDouble()
         // This overload takes longitude first, then latitude.
         val startPos = GPSUtils.convertToBaidu(startLongitude,startLatitude)
 
