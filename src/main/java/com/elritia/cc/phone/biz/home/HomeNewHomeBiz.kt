@@ -639,7 +639,6 @@ object HomeNewHomeBiz : IBaseBiz {
         params.put("access_domain", HttpUrls.getBaseH5Url())
         params.put("language", "zh-CN")
         params.put("browser", "")
-        params.put("language", "")
         params.put("browser_core", "")
         params.put("user_agent", property!!)
         // The start time is in epoch milliseconds, written as a decimal string. end_timestamp is
