@@ -74,27 +74,38 @@ object HomeReadBiz {
         hotParams.putAll(map)
         hotParams["sort"] = "hot"
         val newParams = HashMap<String, String>()
+        newParams.putAll(map)
         newParams["sort"] = "new"
         // GlobalScope.launch without a dispatcher runs on Dispatchers.Default. The requests
         // therefore run off the caller's thread, and this function returns before either of them
         // finishes.
         GlobalScope.launch {
             async {
-                val data = HttpDataHelp.postContent(url, hotParams)
-                val mapper = ObjectMapper()
-                val readTree = mapper.readTree(data)
-                val returnData = readTree["returnData"]
-                val list = returnData.map { mapper.treeToValue(it, ReadLikeBean::class.java) }
-                list
+                try {
+                    val data = HttpDataHelp.postContent(url, hotParams)
+                    val mapper = ObjectMapper()
+                    val readTree = mapper.readTree(data)
+                    val returnData = readTree["returnData"]
+                    val list = returnData.map { mapper.treeToValue(it, ReadLikeBean::class.java) }
+                    list
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    null
+                }
             }
 
             async {
-                val data = HttpDataHelp.postContent(url, newParams)
-                val mapper = ObjectMapper()
-                val readTree = mapper.readTree(data)
-                val returnData = readTree["returnData"]
-                val list = returnData.map { mapper.treeToValue(it, ReadLikeBean::class.java) }
-                list
+                try {
+                    val data = HttpDataHelp.postContent(url, newParams)
+                    val mapper = ObjectMapper()
+                    val readTree = mapper.readTree(data)
+                    val returnData = readTree["returnData"]
+                    val list = returnData.map { mapper.treeToValue(it, ReadLikeBean::class.java) }
+                    list
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    null
+                }
             }
         }
         return null
