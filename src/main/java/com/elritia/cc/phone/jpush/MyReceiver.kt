@@ -24,9 +24,13 @@ class MyReceiver: JPushMessageReceiver() {
     override fun onNotifyMessageOpened(context: Context?, message: NotificationMessage?) {
         super.onNotifyMessageOpened(context, message)
         Log.e(TAG, "消息"+message)
-        // Extras must be a JSON object holding "detailUrl"; org.json get throws when the key is
-        // missing.
-        val json = JSONObject(message?.notificationExtras).get("detailUrl")
+        // Extras must be a JSON object holding "detailUrl"; otherwise the tap is ignored.
+        val json = try {
+            JSONObject(message?.notificationExtras ?: return).opt("detailUrl") ?: return
+        } catch (e: JSONException) {
+            Log.e(TAG, "Get message extra JSON error!")
+            return
+        }
         // Context is asserted non-null, and the detailUrl value is opened as the detail page.
         WebViewActivity.startWebViewActivity(context!!, json.toString(), "详情")
     }

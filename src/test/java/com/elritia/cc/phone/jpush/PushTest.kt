@@ -4,6 +4,7 @@ import cn.jpush.android.api.NotificationMessage
 import com.elritia.cc.phone.mine.MineSupport
 import com.elritia.cc.phone.ui.activity.WebViewActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,5 +27,14 @@ class PushTest {
         val started = shadowOf(app).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, started.component!!.className)
         assertEquals(url, started.getStringExtra("URL"))
+    }
+
+    @Test
+    fun aNotificationWithoutADetailLinkOpensNothing() {
+        val app = RuntimeEnvironment.getApplication()
+        for (extras in listOf("{}", "", null)) {
+            MyReceiver().onNotifyMessageOpened(app, NotificationMessage().apply { notificationExtras = extras })
+            assertNull(shadowOf(app).nextStartedActivity)
+        }
     }
 }
