@@ -221,7 +221,7 @@ object HttpUrls {
     fun getWeChatOpenIdUrl(code: String): String =
             h("https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WECHAT_APP_ID&secret=YOUR_WECHAT_APP_SECRET&code=$code&grant_type=authorization_code")
 
-    fun getZfbAuthCodeUrl(code: String): String = h("http://203.0.113.40:8380/national-culture-cloud-api/alipay/findUserByCode?auth_code=$code&device=DIC_DEVICE_TYPE_2_1")
+    fun getZfbAuthCodeUrl(code: String): String = getWXLoginUrl() + "/alipay/findUserByCode?auth_code=$code&device=DIC_DEVICE_TYPE_2_1"
 
     fun getWeChatUserInfoUrl(access: String, openId: String): String =
             h("https://api.weixin.qq.com/sns/userinfo?access_token=$access&openid=$openId")
