@@ -31,6 +31,7 @@ class MapSearchActivity : BaseStatisticActivity() {
     private val markerList = hashMapOf<Marker, Any>()
     private val listData = arrayListOf<MapVenueBean>()
     private val listAdapt = MapListAdapter(listData)
+    private var timer: Timer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -57,7 +58,9 @@ class MapSearchActivity : BaseStatisticActivity() {
     private fun initData() {
         // Each onResume schedules one new fetch on a Timer thread 3000 ms later, so the bounds are
         // read after that delay rather than at resume time.
-        Timer().schedule(object : TimerTask() {
+        timer?.cancel()
+        timer = Timer()
+        timer?.schedule(object : TimerTask() {
             override fun run() {
                 val latlnt =
                     findViewById<HomeNewMapView>(R.id.homeMapView).getBounds()?.southwest?.latitude
@@ -112,6 +115,7 @@ class MapSearchActivity : BaseStatisticActivity() {
 
     private fun addPointToMap(vList: List<MapVenueBean>?) {
         findViewById<HomeNewMapView>(R.id.homeMapView).cleanAllMarker()
+        markerList.clear()
         val builder = LatLngBounds.Builder()
         vList?.forEachIndexed { index, bean ->
             val pointArray = bean.pointArray
@@ -142,11 +146,15 @@ class MapSearchActivity : BaseStatisticActivity() {
         findViewById<RecyclerView>(R.id.list_recyler).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.list_recyler).adapter = listAdapt
         listAdapt.setItemClick { _, bean ->
-            findViewById<HomeNewMapView>(R.id.homeMapView).moveTo(
-                GPSUtils.convertFromBaidu(
-                    LatLng(bean.latitude?.toDoubleOrNull()!!, bean.longitude?.toDoubleOrNull()!!)
+            val lat = bean.latitude?.toDoubleOrNull()
+            val lng = bean.longitude?.toDoubleOrNull()
+            if (lat != null && lng != null) {
+                findViewById<HomeNewMapView>(R.id.homeMapView).moveTo(
+                    GPSUtils.convertFromBaidu(
+                        LatLng(lat, lng)
+                    )
                 )
-            )
+            }
             MapSerachVenueDialog(this, bean).show()
         }
         listAdapt.setOnItemLLChildClickListener(object : MapListAdapter.OnItemLLChildClickListener {
@@ -178,6 +186,7 @@ class MapSearchActivity : BaseStatisticActivity() {
 
     override fun onPause() {
         super.onPause()
+        timer?.cancel()
 
         findViewById<HomeNewMapView>(R.id.homeMapView).onPause()
     }
