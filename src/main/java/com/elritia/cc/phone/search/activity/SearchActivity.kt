@@ -332,6 +332,13 @@ class SearchActivity : BaseStatisticActivity(), View.OnClickListener, OnResultLi
                         dismissProgress()
                     }
                 }
+                // A later page that fails or comes back empty hands its page number back, so the
+                // next pull asks for the same page again.
+                if (pageNumber > 1 && resultListBean?.returnData.isNullOrEmpty()
+                    && this@SearchActivity.pageNumber == pageNumber
+                ) {
+                    this@SearchActivity.pageNumber = pageNumber - 1
+                }
                 // Ends the load-more spinner for every response outside the empty-first-page
                 // branch, including pages with a null list.
                 rv_result.finishLoadMore()
