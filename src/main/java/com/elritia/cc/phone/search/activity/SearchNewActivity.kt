@@ -72,6 +72,8 @@ class SearchNewActivity : BaseStatisticActivity() {
     //搜索结果
     var keyword: String = ""
     private var pageNumber = 1
+    private var loadedKeyword = ""
+    private var gdjCatId = ""
     private var resultList = ArrayList<SearchResultNewBean>()
     private var resultAdapter = SearchResultNewAdapter()
 
@@ -135,6 +137,7 @@ class SearchNewActivity : BaseStatisticActivity() {
         initView()
         val showSelect = findViewById<LinearLayoutCompat>(R.id.show_select)
         initPopwindow(showSelect)
+        initResult()
         initNetWork("", 1, keywordKey, "")
         // 分类
         initAllCategory(selectType, "")
@@ -145,8 +148,8 @@ class SearchNewActivity : BaseStatisticActivity() {
         // Any touch outside the on-screen bounds of the suggestion list hides that list. Returning
         // false lets the touch go on to the views underneath.
         findViewById<ConstraintLayout>(R.id.root_view).setOnTouchListener { v, event ->
-            val x = event.x
-            val y = event.y
+            val x = event.rawX
+            val y = event.rawY
             val rect = Rect()
             val view = findViewById<RecyclerView>(R.id.recyler_search_mohu_labal)
             view.getGlobalVisibleRect(rect)
@@ -231,10 +234,12 @@ class SearchNewActivity : BaseStatisticActivity() {
         // chosen label in teamType. The date filter applies in both cases.
         findViewById<RefreshRecyclerView>(R.id.rv_result).setOnLoadMoreListener { refreshLayout ->
             pageNumber += 1
-            if (selectAllCate == "1") {
-                initNetWork(keyword, pageNumber, keywordKey, dateType)
+            if (bigAllCate == "8") {
+                initGdjListNetWork(loadedKeyword, pageNumber, gdjCatId)
+            } else if (selectAllCate == "1") {
+                initNetWork(loadedKeyword, pageNumber, keywordKey, dateType)
             } else if (selectAllCate == "2") {
-                initNetWork(keyword, pageNumber, teamType, dateType)
+                initNetWork(loadedKeyword, pageNumber, teamType, dateType)
             }
         }
     }
@@ -293,6 +298,7 @@ class SearchNewActivity : BaseStatisticActivity() {
 
             } else {
                 dateType = ""
+                teamType = keywordKey
                 initNetWork(keyword, pageNumber, keywordKey, "")
             }
             // 分类
@@ -418,6 +424,7 @@ class SearchNewActivity : BaseStatisticActivity() {
             labelKzbAdapt.setOnItemLLChildClickListener(object :
                 SearchKzbLabelAdapter.OnItemLLChildClickListener {
                 override fun onItemChildClick(position: Int, recommedLiveBean: resTypes?) {
+                    selectAllCate = "2"
                     labelKzbAdapt.setPostion(position)
                     labelKzbAdapt.notifyDataSetChanged()
                     teamType =
@@ -629,8 +636,12 @@ class SearchNewActivity : BaseStatisticActivity() {
 
         var data = Ref.ObjectRef<MoHuListSearch>()
         data.element = null
+        val requestKeyword = keyword
         val observable = mohuSearchRequest(this, data)
         observable.bind(this) {
+            if (requestKeyword != keyword) {
+                return@bind
+            }
             if (data.element == null) {
                 listSearchAdapt.notifyDataSetChanged()
                 return@bind
@@ -641,6 +652,7 @@ class SearchNewActivity : BaseStatisticActivity() {
             if (data.element?.returnData != null) {
                 // returnData was checked non-null just above, so both assertions hold within this
                 // callback.
+                listSearchData.clear()
                 listSearchData.addAll(data.element!!.returnData!!)
                 listSearchAdapt.notifyDataSetChanged()
             } else {
@@ -687,6 +699,8 @@ class SearchNewActivity : BaseStatisticActivity() {
         // Same flow as initNetWork, but the emptiness check uses count, and rows are appended
         // unconverted to resultGdjList.
         if (pageNumber == 1) {
+            loadedKeyword = keyword
+            gdjCatId = catId
             showProgress()
         }
         var data = Ref.ObjectRef<GdjSearchListBean>()
@@ -740,6 +754,7 @@ class SearchNewActivity : BaseStatisticActivity() {
 
     fun initNetWork(keyword: String, pageNumber: Int = 1, keywordKey: String, year: String) {
         if (pageNumber == 1) {
+            loadedKeyword = keyword
             showProgress()
         }
         // Out-parameter: netWorkRequest fills data.element and the bind callback reads it. It is
