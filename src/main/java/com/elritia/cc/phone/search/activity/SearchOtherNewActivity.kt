@@ -77,6 +77,7 @@ class SearchOtherNewActivity: BaseStatisticActivity() {
 
     private var resultGdjList  = arrayListOf<GdjSearchBean>()
     private var resultGdjAdapter = SearchResultGdjAdapter()
+    private var gdjCatId=""
 
     private var resultJhyList  = arrayListOf<JhySearchBean>()
     private var resultJhyAdapter = SearchResultJhyAdapter()
@@ -273,7 +274,7 @@ class SearchOtherNewActivity: BaseStatisticActivity() {
         resultAdapter.setOnItemClickListener { adapter, view, position ->
             findViewById<RecyclerView>(R.id.recyler_search_mohu_labal).visibility=View.GONE
             val tmpData: SearchResultNewBean = resultList[position]
-            startActivity(tmpData.dicType,"${tmpData.id}",tmpData.num,tmpData.specialAppUrl!!)
+            startActivity(tmpData.dicType,"${tmpData.id}",tmpData.num,tmpData.specialAppUrl ?: "")
         }
         // Pull-to-refresh is off, so new data only arrives through load-more or a fresh page-1
         // query.
@@ -282,7 +283,9 @@ class SearchOtherNewActivity: BaseStatisticActivity() {
             // The counter is raised before the request. Page 1 replaces the list and any later
             // page appends to it, so this must stay the only increment between resets.
             pageNumber++
-            if (selectAllCate=="1"){
+            if (bigAllCate=="8"){
+                initGdjListNetWork(keyword,pageNumber,gdjCatId)
+            }else if (selectAllCate=="1"){
                 initNetWork(keyword,pageNumber, keywordKey, dateType)
             }else if (selectAllCate=="2"){
                 initNetWork(keyword,pageNumber, teamType, dateType) //二级分类
@@ -419,7 +422,7 @@ class SearchOtherNewActivity: BaseStatisticActivity() {
                 fwlBoolean=false
             }else{
                 orderType="access"
-                orderModel="desc                      "
+                orderModel="desc"
                 findViewById<ImageView>(R.id.seacch_img_fwl).setImageResource(R.mipmap.icon_search_xj)
                 fwlBoolean=true
             }
@@ -443,7 +446,7 @@ class SearchOtherNewActivity: BaseStatisticActivity() {
         keyword = findViewById<EditText>(R.id.et_search).text.toString().trim().replace("\n", "")
         searchType=""
         orderType="pubTime"
-        orderModel="desc "
+        orderModel="desc"
         findViewById<ImageView>(R.id.seacch_img_fbsj).setImageResource(R.mipmap.icon_search_xj)
         findViewById<ImageView>(R.id.seacch_img_fwl).setImageResource(R.mipmap.icon_search_xj)
         fbsjBoolean=true
@@ -460,6 +463,7 @@ class SearchOtherNewActivity: BaseStatisticActivity() {
                 // year.
                 dateType="" //切换类型，时间选择全部
                 initNetWork(keyword,pageNumber, keywordKey, dateType)
+                teamType=keywordKey
             }
             initAllCategory(selectType,"")
         } else {
@@ -574,6 +578,7 @@ class SearchOtherNewActivity: BaseStatisticActivity() {
             labelKzbAdapt.notifyDataSetChanged()
 
             labelKzbAdapt.setOnItemLLChildClickListener{position, recommedLiveBean ->
+                selectAllCate="2"
                 labelKzbAdapt.setPostion(position)
                 labelKzbAdapt.notifyDataSetChanged()
                 if (position==0){
@@ -848,6 +853,7 @@ class SearchOtherNewActivity: BaseStatisticActivity() {
 
     //赶大集列表
     fun initGdjListNetWork(keyword: String, pageNumber: Int=1,catId:String){
+        gdjCatId=catId
         if (pageNumber == 1){
             showProgress()
         }
