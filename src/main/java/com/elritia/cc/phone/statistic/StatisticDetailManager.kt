@@ -45,6 +45,8 @@ class StatisticDetailManager private constructor() : Serializable {
         param.putAll(params)
         // Common params go in after the caller's, so they win when both use the same key.
         param.putAll(mCommonParams)
+        param[StatisticConstant.VISIT_TYPE_DIC] = InfoBiz.getUserId()
+        param[StatisticConstant.CLIENT_USER_ID] = InfoBiz.getUserId()
         val netType: NetType = NetworkUtil.getNetworkType(MyApp.appContext)
         // Any other network type leaves the caller's networkTypeDic, if it has one, untouched.
         when (netType) {
@@ -83,7 +85,7 @@ class StatisticDetailManager private constructor() : Serializable {
             temp.clear()
             updateLocalCache()
             // Only list[0] is sent, so each upload call submits a single entry.
-            submitMulti(mGroupDataParams)
+            submitMulti(Vector(mGroupDataParams))
         }
     }
 
@@ -128,7 +130,7 @@ class StatisticDetailManager private constructor() : Serializable {
         mCommonParams[StatisticConstant.DEVICETYPE] = "DIC_DEVICE_TYPE_2"
         mCommonParams[StatisticConstant.LABEL_FROM_TYPE] = ""
         mCommonParams[StatisticConstant.DEVICE_IDENTITY_DIC] = "DIC_VISIT_TYPE_1 "
-        // The user id is read once, when the singleton is built. Later changes are not picked up.
+        // The user id is read when the singleton is built and read again for each event.
         mCommonParams[StatisticConstant.VISIT_TYPE_DIC] =
             InfoBiz.getUserId()
         mCommonParams[StatisticConstant.CLIENT_USER_ID] =
