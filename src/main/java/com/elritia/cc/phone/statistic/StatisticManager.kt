@@ -122,8 +122,9 @@ class StatisticManager private constructor() : Serializable {
      */
     private fun submitMulti(mList: Vector<HashMap<String, String>>) {
         if (mList.isNotEmpty()) {
+            val first = mList[0]
             createObservable {
-                StatisticBiz.submit(mList[0])
+                StatisticBiz.submit(first)
             }.bind({
                 Log.e("TAG", "submitMulti: $it")
             }) {
