@@ -76,6 +76,7 @@ class TabHomeView @JvmOverloads constructor(
      * the tab.
      */
     override fun setSelected(selected: Boolean) {
+        super.setSelected(selected)
         var img = findViewById<ImageView>(R.id.img)
         img?.setSelected(selected)
         findViewById<TextView>(R.id.txv)?.setSelected(selected)
