@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.PorterDuff
+import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -411,7 +412,7 @@ class ActivityDetailActivity : BaseStatisticLazyActivity<ActivityDetailVM>(true)
 
                     //高德导航页：起点为当前位置，终点为活动地址
                     var startUrl =
-                        "http://m.amap.com/navi/?start=" + InfoBiz.longitude + "," + InfoBiz.latitude + "&dest=" + data.longitude + "," + data.latitude + "&destName=" + data.address + "&key=YOUR_AMAP_KEY"
+                        "http://m.amap.com/navi/?start=" + InfoBiz.longitude + "," + InfoBiz.latitude + "&dest=" + data.longitude + "," + data.latitude + "&destName=" + Uri.encode(data.address) + "&key=YOUR_AMAP_KEY"
 
                     WebViewActivity.startWebViewActivity(
                         this@ActivityDetailActivity,
