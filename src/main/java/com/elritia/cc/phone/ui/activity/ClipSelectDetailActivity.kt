@@ -67,7 +67,7 @@ class ClipSelectDetailActivity : BaseStatisticLazyActivity<ClipSelectDetailVM>()
                                             ), Jzvd.SCREEN_NORMAL, JZMediaExo::class.java
                                         )
                                         // 封面赋值
-                                        val coverUrl = if (returnData.posterpath?.startsWith("http://") == true) {
+                                        val coverUrl = if (returnData.posterpath?.let { p -> p.startsWith("http://") || p.startsWith("https://") } != false) {
                                             returnData.posterpath
                                         } else {
                                             "http://media-bucket.oss.example/" + returnData.posterpath
