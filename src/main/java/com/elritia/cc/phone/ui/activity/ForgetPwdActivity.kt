@@ -157,8 +157,8 @@ class ForgetPwdActivity : BaseStatisticLazyActivity<ForgetPwdVM>(), View.OnClick
             return
         }
         showProgress("请稍等...")
-        // Disabled so repeated taps cannot send again while the request is in flight. Failure
-        // paths that have a response body turn it back on, and on success the countdown controls
+        // Disabled so repeated taps cannot send again while the request is in flight. Every failure
+        // path turns it back on, and on success the countdown controls
         // it.
         sendMessage.isEnabled = false
 
@@ -205,6 +205,7 @@ class ForgetPwdActivity : BaseStatisticLazyActivity<ForgetPwdVM>(), View.OnClick
                     }
                 }
             } else {
+                sendMessage.isEnabled = true
                 ToastUtil.showShort(baseContext, "发送失败，请重试！")
             }
 
