@@ -79,6 +79,10 @@ class ForgetPwdNextActivity : BaseStatisticLazyActivity<ForgetPwdNextVM>() {
                 }
             }
             var urlString = "api_post_updatePassword"
+            if (password != passwordAgain) {
+                ToastUtil.showShort(baseContext, "两次输入的密码不一致，请重新输入")
+                return
+            }
             // For type "1", logged-in users keep api_post_updatePassword, and logged-out users use
             // the forget-password endpoint.
             if (type.equals("1")){
