@@ -123,6 +123,9 @@ class LiveListActivity : BaseStatisticLazyActivity<LiveListViewModel>() {
                             // A null or empty list stops load-more. The empty view appears only
                             // when nothing is listed, so an empty later page keeps the items
                             // already shown.
+                            if (!it.isLoadMore) {
+                                liveAdapter.clearLiveList()
+                            }
                             findViewById<RefreshRecyclerView>(R.id.refresh_recycler_view)?.setLoadMoreFinish(false)
                             //空数据异常
 
@@ -133,6 +136,9 @@ class LiveListActivity : BaseStatisticLazyActivity<LiveListViewModel>() {
                     } else {
                         // A parse error is handled the same way as an empty response.
                         if (it.code == HttpExceptionHandle.PARSE_ERROR) { //空数据
+                            if (!it.isLoadMore) {
+                                liveAdapter.clearLiveList()
+                            }
                             findViewById<RefreshRecyclerView>(R.id.refresh_recycler_view)?.setLoadMoreFinish(false)
                             if (findViewById<RefreshRecyclerView>(R.id.refresh_recycler_view).recyclerView?.adapter?.itemCount == 0) {
                                 showLoadEmpty()
