@@ -108,6 +108,9 @@ class LoginActivity : BaseStatisticLazyActivity<LoginViewModel>() , View.OnClick
                                                             handleLoginResult(result)
                                                         }
                                                     }
+                                                } ?: run {
+                                                    dismissProgress()
+                                                    handleLoginResult(bindUserResponse)
                                                 }
                                             }
                                             headImag = userInfoJson["headimgurl"].asString
@@ -323,7 +326,7 @@ class LoginActivity : BaseStatisticLazyActivity<LoginViewModel>() , View.OnClick
                             if (objResult.has("flagPwd") && objResult.has("residual")) {
                                 val flagPwd: Int? = objResult["flagPwd"].asInt
                                 val residual: Int? = objResult["residual"].asInt
-                                val userTypeDic: String? = objResult["userTypeDic"].asString
+                                val userTypeDic: String? = objResult["userTypeDic"]?.asString
                                 if (flagPwd == 4) {
                                     if (userTypeDic == "USER_TYPE_DIC_1" || userTypeDic == "USER_TYPE_DIC_3") {
                                         PromptDialog(this).showCustom(R.mipmap.icon_fail, "输入密码错误(剩余" + residual + "次)帐号将锁定1小时!")
@@ -358,6 +361,7 @@ class LoginActivity : BaseStatisticLazyActivity<LoginViewModel>() , View.OnClick
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    ToastUtils.showShort("登录返回的数据异常！")
                 }
             } else {
                 ToastUtils.showShort("登录返回的数据异常！")
