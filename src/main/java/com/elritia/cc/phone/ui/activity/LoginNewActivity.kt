@@ -80,6 +80,10 @@ class LoginNewActivity : BaseStatisticLazyActivity<LoginViewModel>() ,View.OnCli
                                     it["access_token"].asString
                                 } else ""
                                 viewModel?.getWeChatUserInfoData(access_token, openid) { userInfoData ->
+                                    if (userInfoData.data == null) {
+                                        dismissProgress()
+                                        ToastUtil.showShort(baseContext, userInfoData.msg)
+                                    }
                                     try {
                                         userInfoData.data?.let { userInfo ->
                                             var openid =
@@ -88,6 +92,10 @@ class LoginNewActivity : BaseStatisticLazyActivity<LoginViewModel>() ,View.OnCli
                                                 if (null != userInfo["unionid"]) userInfo["unionid"].asString else ""
                                             viewModel?.findUserByUnionId(openid, unionid) { result ->
                                                 Log.e("TAG", "loadData: $result")
+                                                if (result.data == null) {
+                                                    dismissProgress()
+                                                    ToastUtil.showShort(baseContext, result.msg)
+                                                }
                                                 result.data?.let { returnBean ->
                                                     if (null != returnBean["returnCode"] && returnBean["returnCode"].asInt == 1) {
                                                         dismissProgress()
@@ -105,6 +113,8 @@ class LoginNewActivity : BaseStatisticLazyActivity<LoginViewModel>() ,View.OnCli
                                         }
                                     } catch (e: Exception) {
                                         e.printStackTrace()
+                                        dismissProgress()
+                                        ToastUtil.showShort(baseContext, "登录返回的数据异常！")
                                     }
                                 }
                             }
@@ -241,6 +251,7 @@ class LoginNewActivity : BaseStatisticLazyActivity<LoginViewModel>() ,View.OnCli
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        ToastUtil.showShort(baseContext, "登录返回的数据异常！")
                     }
                 }
             }
