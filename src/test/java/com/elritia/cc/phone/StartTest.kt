@@ -66,6 +66,9 @@ class StartTest {
         assertTrue(waitFor { main.fragments[3] is HomeFragmentMap && shown(main.fragments[3]) && !shown(main.fragments[2]) })
         controller.newIntent(Intent(app, MainActivity::class.java).putExtra("main_curr", 1))
         assertTrue(waitFor { main.fragments[1] is HomeFragmentCalendar && shown(main.fragments[1]) && !shown(main.fragments[3]) })
+        // Recreated (a rotation), the screen shows the tab it had.
+        val again = controller.recreate().get()
+        assertTrue(waitFor { again.fragments[1] is HomeFragmentCalendar && shown(again.fragments[1]) })
     }
 
     @Test

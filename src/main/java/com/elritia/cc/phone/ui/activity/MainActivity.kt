@@ -283,7 +283,7 @@ class MainActivity : BaseActivity<MainViewModel>(true)   {
                 // Only the first entry's config is used. A null config leaves the XML icons in
                 // place.
                 val list = resFootIcon?.returnData
-                val config = list!![0].config
+                val config = list?.getOrNull(0)?.config
                 if (config != null) {
                     homeIconSelect = config.icon3Checked
                     homeIconUnSelect = config.icon3Unchecked
@@ -520,7 +520,9 @@ class MainActivity : BaseActivity<MainViewModel>(true)   {
         }
 
         //没有保存的tab时默认选中中间的tab
-        (tabList.getOrNull(currentIndex) ?: tabList.getOrNull(2))?.performClick()
+        val restoredIndex = currentIndex
+        currentIndex = -1
+        (tabList.getOrNull(restoredIndex) ?: tabList.getOrNull(2))?.performClick()
     }
 
     internal fun gotoFragment(cFragment: Fragment) {
