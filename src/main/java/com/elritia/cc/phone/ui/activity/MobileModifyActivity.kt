@@ -186,8 +186,8 @@ class MobileModifyActivity : BaseStatisticLazyActivity<MobileModifyVM>(), View.O
             return
         }
         showProgress("请稍等...")
-        // The button stays disabled while the request runs. It is re-enabled on the failure paths
-        // inside the success branch. After a confirmed send it stays disabled and the countdown
+        // The button stays disabled while the request runs. It is re-enabled on every failure
+        // path. After a confirmed send it stays disabled and the countdown
         // starts.
         bt_sendMessage.isEnabled = false
 
@@ -213,13 +213,13 @@ class MobileModifyActivity : BaseStatisticLazyActivity<MobileModifyVM>(), View.O
                 val get: JsonObject? = it.data
                 val returnCode = get?.get("returnCode")?.asInt
                 val returnData = get?.get("returnData")
-                val asJsonObject = returnData?.asJsonObject
+                val asJsonObject = returnData?.takeIf { it.isJsonObject }?.asJsonObject
                 var result = false
                 if (returnData != null && asJsonObject != null && asJsonObject.get("result") != null) {
                     result = returnData.asJsonObject.get("result").asBoolean
                 }
                 val returnMsg = get?.get("returnData")
-                val asJsonObject1 = returnMsg?.asJsonObject
+                val asJsonObject1 = returnMsg?.takeIf { it.isJsonObject }?.asJsonObject
                 var msg = ""
                 if (returnMsg != null && asJsonObject1 != null && asJsonObject1.get("msg") != null) {
                     msg = returnMsg.asJsonObject.get("msg").asString
@@ -237,6 +237,7 @@ class MobileModifyActivity : BaseStatisticLazyActivity<MobileModifyVM>(), View.O
                 ToastUtil.showShort(baseContext, if (TextUtils.isEmpty(msg)) "短信发送成功" else msg)
                 downTimerUtils.start()
             } else {
+                bt_sendMessage.isEnabled = true
                 ToastUtil.showShort(baseContext, "发送失败，请重试！")
             }
         }
