@@ -174,6 +174,7 @@ class PhoneBindActivity : BaseStatisticLazyActivity<PhoneBindVM>(), View.OnClick
                     }
                 }
             } else {
+                sendMessage.isEnabled = true
                 ToastUtils.showShort("发送失败，请重试！")
             }
         }
