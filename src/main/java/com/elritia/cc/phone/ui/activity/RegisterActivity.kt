@@ -420,7 +420,7 @@ class RegisterActivity : BaseStatisticLazyActivity<RegisterViewModel>(), View.On
                             // the response. It then dismisses the dialog and shows a generic
                             // error.
                             try {
-                                val data = it.data ?: return@checkVerifyCode
+                                val data = it.data ?: run { dismissProgress(); return@checkVerifyCode }
                                 // For this check, returnCode 40006 is the only code that continues
                                 // to verifyUser. Any other code shows returnMsg as a failure.
                                 if (data.get("returnCode").asInt == 40006) {
@@ -579,7 +579,7 @@ class RegisterActivity : BaseStatisticLazyActivity<RegisterViewModel>(), View.On
         getViewModel()?.verifyUser(userName) {
             if (it.isSuccess) {
                 try {
-                    val data = it.data ?: return@verifyUser
+                    val data = it.data ?: run { dismissProgress(); return@verifyUser }
                     // A returnCode of 40001 is the only one that lets registration proceed. Every
                     // other code is reported as a taken user name.
                     if (data.get("returnCode").asInt == 40001) {
