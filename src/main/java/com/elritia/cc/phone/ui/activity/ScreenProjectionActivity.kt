@@ -57,7 +57,7 @@ class ScreenProjectionActivity : BaseStatisticActivity(false), View.OnClickListe
             // inside browseContainer.
             LelinkSourceSDK.getInstance()
                 .setSdkInitInfo(
-                    this@ScreenProjectionActivity,
+                    this@ScreenProjectionActivity.applicationContext,
                     this@ScreenProjectionActivity.getString(R.string.app_id),
                     this@ScreenProjectionActivity.getString(R.string.app_secret)
                 )
@@ -127,6 +127,11 @@ class ScreenProjectionActivity : BaseStatisticActivity(false), View.OnClickListe
 
 
     private fun loadData() {
+    }
+
+    override fun onDestroy() {
+        LelinkSourceSDK.getInstance().setEasyCastListener(null)
+        super.onDestroy()
     }
 
     companion object {
