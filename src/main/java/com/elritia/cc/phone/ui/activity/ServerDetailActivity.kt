@@ -96,7 +96,7 @@ class ServerDetailActivity : BaseActivity<ServerDetailVM>() {
                             .centerCrop()
                             .into(imageView)
 
-                    image_container.addView(imageView, layoutParams)
+                    image_container.addView(imageView, LinearLayout.LayoutParams(layoutParams))
                 }
             }
             detail.cultureOrderdishes?.let {
