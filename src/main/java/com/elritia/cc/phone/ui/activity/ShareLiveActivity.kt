@@ -132,8 +132,10 @@ class ShareLiveActivity : BaseActivity<ShareLiveViewModel>() {
 
                 val returnData = it.data?.returnData
                 if (returnData.isNullOrEmpty()) {
-                    title1Adapter.setViewCount(0)
-                    title1Adapter.notifyItemChanged(0)
+                    if (title1Adapter.viewCount > 0) {
+                        title1Adapter.setViewCount(0)
+                        title1Adapter.notifyItemRemoved(0)
+                    }
                     // The old count is read before it is reset, because the range removal must
                     // cover the rows that were on screen; a count of 0 skips an empty range
                     // notification.
@@ -145,8 +147,10 @@ class ShareLiveActivity : BaseActivity<ShareLiveViewModel>() {
                 } else {
                     // A non-empty result shows the section title and hands the list to the grid
                     // adapter.
-                    title1Adapter.setViewCount(1)
-                    title1Adapter.notifyItemChanged(0)
+                    if (title1Adapter.viewCount == 0) {
+                        title1Adapter.setViewCount(1)
+                        title1Adapter.notifyItemInserted(0)
+                    }
                     live1Adapter.updateLiveList(returnData)
                 }
 
@@ -233,9 +237,9 @@ class ShareLiveActivity : BaseActivity<ShareLiveViewModel>() {
 
     private fun initRecyclerView() {
         refresh_recycler_view?.setEnableLoadMore(false)
-        // A pull-to-refresh reruns loadData, which also calls getData again.
+        // A pull-to-refresh reruns getData.
         refresh_recycler_view?.setOnRefreshListener {
-            loadData()
+            getData()
         }
         refresh_recycler_view?.recyclerView?.apply {
 
