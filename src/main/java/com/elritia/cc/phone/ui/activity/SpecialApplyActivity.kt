@@ -59,7 +59,7 @@ class SpecialApplyActivity : BaseActivity<SpecialApplyVM>() {
                                         // A load-more result is appended, while a refresh or first
                                         // load replaces the whole list.
                                         if (response.isLoadMore) {
-                                            specialAdapter.addData(returnData!!)
+                                            returnData?.let { specialAdapter.addData(it) }
                                         } else {
                                             specialAdapter.setList(returnData)
                                         }
