@@ -404,7 +404,12 @@ class UserEditSettingActivity : BaseStatisticLazyActivity<UserSettingVM>(), View
                                 userEntity.userIconUrl = userPic
                                 InfoBiz.saveUser(userEntity)
                             }
-                        }) {}
+                        }) {
+                            ToastUtils.showShort("上传失败！")
+                            Glide.with(this@UserEditSettingActivity).load(InfoBiz.getUser()?.userIconUrl)
+                                .placeholder(R.drawable.place_holder)
+                                .into(findViewById<CircleImageView>(R.id.user_avatar))
+                        }
                         // The avatar is drawn from the local crop path rather than the new URL, so
                         // it appears without a download. The view update is posted to the UI
                         // thread from the upload callback.
