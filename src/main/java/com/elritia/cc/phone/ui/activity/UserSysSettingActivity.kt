@@ -126,7 +126,8 @@ class UserSysSettingActivity : BaseStatisticLazyActivity<UserSettingVM>(),
             // An empty or unrecognised ISSHOW is stored as "1", so the next launch takes the
             // expanded branch above.
             SPUtils.getInstance().put("ISSHOW", "1")
-            refresTstzStatus()
+            findViewById<ImageView>(R.id.img_click_down).setImageResource(R.mipmap.icon_gxsb_up)
+            findViewById<RecyclerView>(R.id.setting_sbgl_recyler).setVisible()
         }
     }
 
