@@ -236,7 +236,7 @@ class VenueDetailActivity : BaseActivity<VenueDetailVM>() {
                     .placeholder(R.drawable.place_holder)
                     .centerCrop()
                     .into(image)
-                containView.addView(image, layoutParams)
+                containView.addView(image, LinearLayout.LayoutParams(layoutParams))
             }
 
         } else {
