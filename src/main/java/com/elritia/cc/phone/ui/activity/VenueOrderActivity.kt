@@ -148,6 +148,7 @@ class VenueOrderActivity : BaseActivity<VenueOrderVM>(), View.OnClickListener {
             if (res.isSuccess) {
                 if (res.data == null) {
                     findViewById<Button>(R.id.sendMessage).isEnabled = true
+                    findViewById<Button>(R.id.sendMessage).isClickable = true
                     ToastUtils.showShort("发送失败，请重试！")
                 } else {
                     val obj = res.data!!
@@ -164,13 +165,17 @@ class VenueOrderActivity : BaseActivity<VenueOrderVM>(), View.OnClickListener {
                         downTimerUtils.start()
                     } else {
                         findViewById<Button>(R.id.sendMessage).isEnabled = true
+                        findViewById<Button>(R.id.sendMessage).isClickable = true
                         ToastUtils.showShort(
                             if (returnCodeStr == 1 && !result && !TextUtils.isEmpty(msg)) msg else
                                 "短信发送失败，请重试！"
                         )
                     }
                 }
-            } else ToastUtils.showShort("发送失败，请重试！")
+            } else {
+                findViewById<Button>(R.id.sendMessage).isClickable = true
+                ToastUtils.showShort("发送失败，请重试！")
+            }
         }
     }
 
