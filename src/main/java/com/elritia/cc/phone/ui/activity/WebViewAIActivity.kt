@@ -66,6 +66,7 @@ import org.json.JSONObject
 class WebViewAIActivity : BaseKTActivity(true) {
 
     private var picPath: File? = null
+    private var skipResumeReload = true
     private var showTitle = true
     private val mWebView: IWebView? by lazy { TBSWebView(this) }
     private var shareTitle: String = ""
@@ -89,9 +90,6 @@ class WebViewAIActivity : BaseKTActivity(true) {
         }, {})
     }
     fun showShareBtn(url:String){
-        if (EasyFloat.isShow(tag)){
-            return
-        }
         if (url.contains("detail")||url.contains("thematic")){
             if (url.contains("live")){
                 EasyFloat.dismiss(tag)
@@ -99,7 +97,7 @@ class WebViewAIActivity : BaseKTActivity(true) {
                 if (url.contains("https://jc.citysite.example/")){
                     EasyFloat.dismiss(tag)
                 }else{
-                    initFloat()
+                    if (!EasyFloat.isShow(tag)) initFloat()
                 }
             }
         }else{
@@ -111,7 +109,7 @@ class WebViewAIActivity : BaseKTActivity(true) {
         mWebView?.currentUrl?.let {
             addCookie(it)
         }
-        mWebView?.reload()
+        if (skipResumeReload) skipResumeReload = false else mWebView?.reload()
     }
 
     private fun initView() {
@@ -330,7 +328,7 @@ class WebViewAIActivity : BaseKTActivity(true) {
                         Toast.makeText(this, "请安装高德地图或百度地图", Toast.LENGTH_SHORT).show()
                     }
                 } else if (urlLower.endsWith(".doc") || urlLower.endsWith(".docx") || urlLower.endsWith(".xls") || urlLower.endsWith(".xlsx") || urlLower.endsWith(".ppt") || urlLower.endsWith(".pptx")){
-                    mWebView?.loadWebUrl("https://view.officeapps.live.com/op/view.aspx?src=$url")
+                    mWebView?.loadWebUrl("https://view.officeapps.live.com/op/view.aspx?src=" + URLEncoder.encode(url, "UTF-8"))
                 } else if (urlLower.contains("type=loginout")) {
                     InfoBiz.logout()
                     addCookie(url)
@@ -451,6 +449,7 @@ class WebViewAIActivity : BaseKTActivity(true) {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 34 || requestCode == 51) {
+            skipResumeReload = true
             if (resultCode != Activity.RESULT_OK) {
                 mWebView?.onChooserResult(null)
                 return
