@@ -23,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
+import java.net.URLEncoder
 
 /** B3 page utilities in the web screen (map navigation, documents, picture input) and B2's floating share button. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,7 +53,7 @@ class WebViewTest {
             assertEquals(PdfReadingActivity::class.java.name, it.component!!.className); assertEquals(base + "docs/rule.pdf", it.getStringExtra("URL"))
         }
         assertTrue(tap(a, base + "docs/plan.docx"))
-        assertEquals("https://view.officeapps.live.com/op/view.aspx?src=${base}docs/plan.docx", shadowOf(page(a)).lastLoadedUrl)
+        assertEquals("https://view.officeapps.live.com/op/view.aspx?src=" + URLEncoder.encode(base + "docs/plan.docx", "UTF-8"), shadowOf(page(a)).lastLoadedUrl)
     }
 
     @Test

@@ -125,7 +125,6 @@ class WebViewActivity : BaseKTActivity(true) {
     }
 
     fun showShareBtn(url: String){
-        if (EasyFloat.isShow(TAG)) return
         when{
             url.contains("detail") || url.contains("thematic") -> {
                 when{
@@ -136,7 +135,7 @@ class WebViewActivity : BaseKTActivity(true) {
                         EasyFloat.dismiss(TAG)
                     }
                     else -> {
-                        initFloat()
+                        if (!EasyFloat.isShow(TAG)) initFloat()
                     }
                 }
             }
@@ -503,7 +502,7 @@ class WebViewActivity : BaseKTActivity(true) {
 
                         lowerUrl.endsWith(".doc")||lowerUrl.endsWith(".docx")||lowerUrl.endsWith(".xls")
                                 ||lowerUrl.endsWith(".xlsx")||lowerUrl.endsWith(".ppt")||lowerUrl.endsWith(".pptx") -> {
-                            mWebView?.loadWebUrl("https://view.officeapps.live.com/op/view.aspx?src=${newUrl}")
+                            mWebView?.loadWebUrl("https://view.officeapps.live.com/op/view.aspx?src=${URLEncoder.encode(newUrl, "UTF-8")}")
                             return@setOverrideUrlLoading true
                         }
                         lowerUrl.contains("type=loginout") -> {
