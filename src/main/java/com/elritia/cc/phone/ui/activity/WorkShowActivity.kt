@@ -111,6 +111,9 @@ class WorkShowActivity : BaseActivity<ActivityListVM>() {
                             }
                         }else{
                             //加载结束
+                            if (pageNo == 1){
+                                workAdapter.setActivityList(this.returnData)
+                            }
                             refresh_rv_work.setLoadMoreFinish(false)
                         }
                     }
