@@ -124,6 +124,8 @@ class TvTestActivity : AppCompatActivity() {
                     return
                 }
                 CommonUtils.saveDevice(device_one.details.friendlyName)
+                // The newly selected device has not been given the media yet, so start it fresh.
+                mClingPlayControl.currentState = 3
                 initData()
             }
         })
