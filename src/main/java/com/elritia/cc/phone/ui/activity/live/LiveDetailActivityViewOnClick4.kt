@@ -57,7 +57,7 @@ class LiveDetailActivityViewOnClick4(val activity: LiveDetailActivity) : View.On
                         activity.layout_praise.isEnabled = true
                         ToastUtils.showShort("取消点赞成功")
                         activity.isPraise = 0
-                        activity.tv_praise.text = (activity.tv_praise.text.toString().toInt() - 1).toString()
+                        activity.tv_praise.text = ((activity.tv_praise.text.toString().trim().toIntOrNull() ?: 0) - 1).toString()
                         activity.iv_praise.setImageResource(R.mipmap.icon_dianzan_nor)
                     },
                     {
