@@ -42,6 +42,7 @@ class LiveListActivity : BaseStatisticActivity() {
     private var listAdapter = LiveListAdapter()
 
     var pageIndex = 1
+    private var listGeneration = 0
     /**
      * Same ids as the "全部" entry, so the first list request covers all categories.
      */
@@ -166,7 +167,7 @@ class LiveListActivity : BaseStatisticActivity() {
             true
         }, this) {
 
-            // When returnData is null, none of this runs, so the live list is never requested.
+            // When returnData is null, the categories are skipped and only the live list is requested.
             bean?.returnData?.let {
                 // Server categories are appended after the locally built "全部" entry, which stays
                 // at position 0.
@@ -192,7 +193,7 @@ class LiveListActivity : BaseStatisticActivity() {
                 rvTypeList.scrollToPosition(pos)
                 typeAdapter.setSelectPosition(pos)
                 loadListData()
-            }
+            } ?: loadListData()
         }
     }
 
@@ -201,11 +202,13 @@ class LiveListActivity : BaseStatisticActivity() {
         // Clearing first is needed because loadListData appends each page to list.
         list.clear()
         pageIndex = 1
+        listGeneration++
         loadListData()
     }
 
     private fun loadListData() {
         var bean: LiveListBean? = null
+        val generation = listGeneration
         AnyTask.bind(createObservable {
             val future = createFutureTask {
                 LiveListBiz.getLiveListData(pageIndex, category, selectType, status)
@@ -215,7 +218,7 @@ class LiveListActivity : BaseStatisticActivity() {
         }, this) {
 
             // Results are appended, so a null page leaves earlier pages shown.
-            bean?.returnData?.let {
+            if (generation == listGeneration) bean?.returnData?.let {
                 list.addAll(it)
             }
             listAdapter.setList(list)
