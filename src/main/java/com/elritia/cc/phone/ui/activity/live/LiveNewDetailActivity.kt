@@ -72,6 +72,7 @@ import com.elritia.cc.phone.viewmodel.MainViewModel
 import com.elritia.cc.play.bean.VideoDataSource
 import com.elritia.cc.play.play.ReceiverGroupManager
 import com.elritia.cc.play.utils.PUtil
+import com.kk.taurus.playerbase.assist.InterEvent
 import com.kk.taurus.playerbase.assist.OnVideoViewEventHandler
 import com.kk.taurus.playerbase.event.OnPlayerEventListener
 import com.kk.taurus.playerbase.receiver.OnReceiverEventListener
@@ -170,6 +171,9 @@ class LiveNewDetailActivity : BaseStatisticActivity(false, false), OnPlayerEvent
                     // This flag is remembered so onResume leaves the video paused instead of
                     // resuming it.
                     userPause = true
+                }
+                InterEvent.CODE_REQUEST_RESUME -> {
+                    userPause = false
                 }
                 -111 -> {
                     findViewById<BaseVideoView>(R.id.play_video).stop()
@@ -341,8 +345,8 @@ class LiveNewDetailActivity : BaseStatisticActivity(false, false), OnPlayerEvent
                     it.data?.let {
                         if (it.returnData != null) {
                             // Only the first record's labelNames is used. An empty returnData list
-                            // throws here.
-                            val labelNames = it.returnData!![0].labelNames
+                            // adds no labels.
+                            val labelNames = it.returnData!!.firstOrNull()?.labelNames
                             if (!TextUtils.isEmpty(labelNames)) {
                                 // labelNames is a comma-separated string: "x,y" gives two label
                                 // rows. Pieces are not trimmed, so "x, y" gives " y".
