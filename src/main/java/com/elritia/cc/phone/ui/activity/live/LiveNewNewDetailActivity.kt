@@ -729,6 +729,8 @@ class LiveNewNewDetailActivity : BaseStatisticActivity(), OnPlayerEventListener 
     }
 
     override fun onDestroy() {
+        live_detail_video?.currentPlayer?.release()
+        orientationUtils?.releaseListener()
         super.onDestroy()
         // The executor is shut down here so the viewer-count task stops with the activity.
         timerService?.run {
