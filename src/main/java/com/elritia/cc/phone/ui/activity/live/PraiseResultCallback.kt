@@ -21,7 +21,7 @@ class PraiseResultCallback(
             val tvCommentText = clickListener.activity.findViewById<TextView>(R.id.tv_comment_text)
             // The count is parsed back from the label, so "12" becomes "13".
             val likeNum = tvCommentText.text.toString().toIntOrNull()
-            tvCommentText.text = (likeNum?.plus(1)).toString()
+            tvCommentText.text = ((likeNum ?: 0) + 1).toString()
             clickListener.activity.findViewById<ImageView>(R.id.like_text)
                 .setImageResource(R.mipmap.icon_live_select_dz)
         } else {
