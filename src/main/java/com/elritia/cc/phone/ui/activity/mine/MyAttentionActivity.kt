@@ -86,12 +86,14 @@ class MyAttentionActivity : BaseStatisticActivity(isStasticPageLoad = true) {
             }
         }
         adapter.setOnAttentionClickListener { position, venueId ->
+            val item = adapter.data[position]
             createObservable {
                 HomeBiz.venueFollow(venueId, false)
             }.bind {
-                // The row is removed in the bind callback of the unfollow call, using the position
-                // captured when the tap happened.
-                adapter.removeAt(position)
+                // The row is removed in the bind callback of the unfollow call, at the current
+                // position of the item that was tapped.
+                val index = adapter.data.indexOf(item)
+                if (index >= 0) adapter.removeAt(index)
             }
         }
     }
@@ -108,6 +110,7 @@ class MyAttentionActivity : BaseStatisticActivity(isStasticPageLoad = true) {
             }.bind({
                 showData(it.returnData!!)
             }, {
+                if (pageNum > 1) pageNum--
                 dismissProgress()
                 rv_list.finishRefresh()
                 rv_list.finishLoadMore()
