@@ -80,6 +80,7 @@ class MyPraiseActivity : BaseStatisticActivity(isStasticPageLoad = true) {
             }.bind({
                 showData(it.returnData!!)
             }, {
+                if (pageNum > 1) pageNum--
                 dismissProgress()
                 rv_list.finishRefresh()
                 rv_list.finishLoadMore()
