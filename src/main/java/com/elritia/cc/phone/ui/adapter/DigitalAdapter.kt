@@ -274,9 +274,10 @@ class DigitalAdapter(
                         holder.itemView.findViewById<Button>(R.id.btn_reading)
                     ) {
                         // A beginRead starting with "http" (which also covers "https") is used
-                        // as-is; anything else is treated as a path and prefixed with the fixed
+                        // as-is; any other non-null value is treated as a path and prefixed with the fixed
                         // file host, so "books/1.pdf" becomes that host followed by
                         // "/books/1.pdf".
+                        if (detail.beginRead == null) return@applySingleDebouncing
                         val url =
                             if (detail.beginRead != null && detail.beginRead.startsWith(
                                     "http"
