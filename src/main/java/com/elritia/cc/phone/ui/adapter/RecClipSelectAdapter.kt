@@ -24,7 +24,7 @@ class RecClipSelectAdapter : BaseQuickAdapter<RecClipSelect, BaseViewHolder>(
             Glide.with(holder.itemView)
                 .load(
                     // Relative poster paths are resolved against the storage bucket
-                    if (item.poster.startsWith("http://")) item.poster else "http://media-bucket.example/" + item.poster
+                    if (item.poster.startsWith("http://") || item.poster.startsWith("https://")) item.poster else "http://media-bucket.example/" + item.poster
                 )
                 .placeholder(R.drawable.place_holder)
                 .into(holder.itemView.findViewById(R.id.iv_vod_img) as RatioImageView)
