@@ -369,6 +369,8 @@ class ShareLiveAdapter(type: Int, count: Int, helper: LayoutHelper) :
         if (this.liveDataList == null) {
             this.liveDataList = ArrayList()
         }
+        val current = this.liveDataList!!
+        if (current.size > this.viewCount) current.subList(this.viewCount, current.size).clear()
         this.liveDataList!!.addAll(list)
         // New rows go after the current count, and only that inserted range is announced.
         val startIndex = this.viewCount
