@@ -39,6 +39,7 @@ class VenueActivityAdapter(dataList: MutableList<ActivityEntity>) :
             // These checks run in order and can overlap, so the last match decides the label. An
             // available status wins over expire codes "1" and "4", but expire code "2" overrides
             // everything.
+            findViewById<TextView>(R.id.tv_activity_state).text = ""
             if (item.status == "ACTIVITY_AVAILABLE_TYPE_DIC_2") {
                 findViewById<TextView>(R.id.tv_activity_state).text = "直接前往"
                 findViewById<TextView>(R.id.tv_activity_state).setTextColor(ColorUtils.getColor(R.color.base_color))
