@@ -54,7 +54,7 @@ class VenueLiveAdapter(dataList: MutableList<VenueLive>) :
         val liveStateView=holder.itemView.findViewById<TextView>(R.id.tv_activity_state)
 
         // This cast throws if the state view's background is not a GradientDrawable.
-        val drawable= liveStateView.background as GradientDrawable
+        val drawable= liveStateView.background.mutate() as GradientDrawable
 
         // An unknown status leaves the text empty and does not set the color, so the color from
         // the previous bind remains.
