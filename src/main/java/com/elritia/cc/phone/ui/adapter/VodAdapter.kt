@@ -298,13 +298,12 @@ class VodAdapter(
     }
 
     /**
-     * The caller's list is stored as is, not copied. Only position 0 is notified, with the new
-     * count passed as the payload.
+     * The caller's list is stored as is, not copied. The whole data set is notified as changed.
      */
     fun setRecVodData(list: MutableList<RecommendVod>) {
         this.recData = list
         this.typeCount = list.size
-        notifyItemChanged(0, this.typeCount)
+        notifyDataSetChanged()
     }
 
     /**
