@@ -83,8 +83,10 @@ class LiveListTagListAdapter(context: Context) : SingleLineAdapt() {
         super.onViewAttachedToWindow(holder)
         (holder as LayoutContainer).containerView!!.findViewById<RecyclerView>(R.id.rv_tag_list)
             .clearOnScrollListeners()
-        // Same restore as in bindView, for a row that is reattached without being rebound.
-        if (scrollX > 0) {
+        // Same restore as in bindView, for a reattached row whose list is back at its start.
+        if (scrollX > 0 && holder.containerView!!.findViewById<RecyclerView>(R.id.rv_tag_list)
+                .computeHorizontalScrollOffset() == 0
+        ) {
             val s = scrollX
             scrollX = 0
             holder.containerView!!.findViewById<RecyclerView>(R.id.rv_tag_list).post {
