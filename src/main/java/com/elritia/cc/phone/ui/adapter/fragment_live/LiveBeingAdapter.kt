@@ -57,6 +57,8 @@ class LiveBeingAdapter : SingleLineAdapt() {
         }
         itemView.findViewById<RecyclerView>(R.id.recycleView).layoutManager = linearLayoutManager
         itemView.findViewById<RecyclerView>(R.id.recycleView).adapter = listAdapt
+        pagerSnapHelper.attachToRecyclerView(null)
+        itemView.findViewById<RecyclerView>(R.id.recycleView).clearOnScrollListeners()
 
         itemView.findViewById<RecyclerView>(R.id.recycleView)
             .addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -90,7 +92,6 @@ class LiveBeingAdapter : SingleLineAdapt() {
     override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
         holder.containerView.findViewById<RecyclerView>(R.id.recycleView).clearOnScrollListeners()
         pagerSnapHelper.attachToRecyclerView(null)
-        super.onViewDetachedFromWindow(holder)
         super.onViewDetachedFromWindow(holder)
     }
 }
