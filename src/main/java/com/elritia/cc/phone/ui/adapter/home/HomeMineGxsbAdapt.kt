@@ -52,6 +52,8 @@ class HomeMineGxsbAdapt(list: MutableList<appGxsbSetting>) : BaseRecycleAdapt<ap
             holder.containerView!!.findViewById<TextView>(R.id.show_button).setOnClickListener {
                 gxsbClickListener?.invoke(record,position)
             }
+        }else{
+            holder.containerView!!.findViewById<TextView>(R.id.show_button).setOnClickListener(null)
         }
     }
 
