@@ -62,8 +62,10 @@ class HomeNewPageAdapt(list: MutableList<BannerNewBean>) : BaseRecycleAdapt<Bann
         }
         //名称
         if (!TextUtils.isEmpty(record.name)){
-            // An empty name leaves the TextView unchanged.
+            // An empty name clears the TextView.
             holder.containerView!!.findViewById<TextView>(R.id.show_name).text = record.name
+        } else {
+            holder.containerView!!.findViewById<TextView>(R.id.show_name).text = ""
         }
 
         // The image source takes dynamicPathApp first, then dynamicUrl, and falls back to poster
