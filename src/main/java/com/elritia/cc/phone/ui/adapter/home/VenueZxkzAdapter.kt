@@ -49,6 +49,8 @@ class VenueZxkzAdapter(list: List<ZxkzBean>) : BaseRecycleAdapt<ZxkzBean>(list) 
                     "-",
                     "."
                 )
+        } else {
+            holder.containerView!!.findViewById<TextView>(R.id.show_zxkz_open_time).text = ""
         }
         // The view count is shown as the prepared string, with no formatting here.
         holder.containerView!!.findViewById<TextView>(R.id.show_zxkz_eye).text =
