@@ -47,7 +47,7 @@ class NoticeGroupAdapter(context: Context) : SingleLineAdapt() {
 
     override fun onViewAttachedToWindow(holder: BaseViewHolder) {
         super.onViewAttachedToWindow(holder)
-        (holder as LayoutContainer).containerView!!.findViewById<View>(R.id.itemLay).postDelayed({
+        mHandler.postDelayed({
             // The row height is read once, from the first item measured after the 100 ms delay,
             // and reused for every later attach. If it is still 0, the inner list collapses to
             // zero height and no auto-scroll starts.
