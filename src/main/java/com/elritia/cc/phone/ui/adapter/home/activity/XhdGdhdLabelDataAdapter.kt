@@ -34,7 +34,8 @@ class XhdGdhdLabelDataAdapter (list: MutableList<XhdBean>): BaseRecycleAdapt<Xhd
         (holder.containerView!!.findViewById(R.id.show_name) as TextView).text = record.resName
 
         // Only "0", "1" and "2" set show_states. An empty or any other value leaves the text
-        // untouched, so a reused view keeps the status it showed before.
+        // empty.
+        (holder.containerView!!.findViewById(R.id.show_states) as TextView).text = ""
         if(!TextUtils.isEmpty(record.topicFettle)){
             if (record.topicFettle.equals("0")) { // 即将开始
                 (holder.containerView!!.findViewById(R.id.show_states) as TextView).text = "即将开始"
