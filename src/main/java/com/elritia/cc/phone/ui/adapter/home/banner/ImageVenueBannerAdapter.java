@@ -36,7 +36,7 @@ public class ImageVenueBannerAdapter extends BannerAdapter<BannerNewBean, CCHold
 
         // Visibility is set on both branches so that a recycled page never keeps the name row
         // state of an earlier item.
-        if (!TextUtils.isEmpty(data.getAddress())) {
+        if (!TextUtils.isEmpty(data.getVenueAddress())) {
             holder.linearLayoutCompat.setVisibility(View.VISIBLE);
             holder.show_venue_name.setText(data.getVenueAddress());
         } else {
