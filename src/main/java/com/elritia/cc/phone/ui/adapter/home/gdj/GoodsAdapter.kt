@@ -52,7 +52,7 @@ class GoodsAdapter(private val context:FragmentActivity) : BaseTypeAdapt<GDJBean
         itemView.setOnClickListener(object:View.OnClickListener {
             override fun onClick(view: View) {
                 val pvUrl = JumpUtil.gdjWebUrl(record)
-                var url = ""
+                var url = pvUrl
 
                 // Any type other than 1 opens the H5 page built from JumpUtil.gdjWebUrl.
                 if (record.type != 1) {
