@@ -54,6 +54,9 @@ class ImageLiveBannerAdapter(list: List<BannerNewBean>):
             holder.itemView.findViewById<TextView>(R.id.live_status).setText("直播预告")
             holder.itemView.findViewById<TextView>(R.id.live_status).visibility = View.VISIBLE
             holder.itemView.findViewById<TextView>(R.id.live_status).background = holder.itemView.findViewById<TextView>(R.id.live_status).resources.getDrawable(R.drawable.bg_live_yellow_status)
+        } else {
+            holder.itemView.findViewById<LinearLayout>(R.id.ll_zzzb).visibility = View.GONE
+            holder.itemView.findViewById<TextView>(R.id.live_status).visibility = View.GONE
         }
     }
 
