@@ -53,8 +53,8 @@ class HomeActivityAdapter : BaseSimpleAdapt<Home_HomeBean> {
         // A null or empty venue name shows as empty text, and so does any name containing "暂无".
         itemView.venueNameTxv.text =
             if (record.venueName.isNullOrEmpty()) "" else if (record.venueName?.contains("暂无")!!) "" else record.venueName
-        // A null labelName leaves the label's text and visibility as the previous bind set them.
-        record.labelName?.let {
+        // A null labelName is treated as empty, so the label is cleared and hidden.
+        (record.labelName ?: "").let {
             itemView.venueName_lab_2.text = it
             itemView.venueName_lab_2.visibility = if (it.isNotEmpty()) View.VISIBLE else View.GONE
         }
