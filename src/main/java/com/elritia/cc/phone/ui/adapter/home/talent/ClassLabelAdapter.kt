@@ -22,6 +22,8 @@ class ClassLabelAdapter(context: Context) : SingleLineAdapt() {
 
     private var currentLabel: LabelBean? = null
 
+    private var attachedList: RecyclerView? = null
+
     /**
      * One layout manager is reused for every bind of this row, so it is created once with the
      * row's context.
@@ -56,6 +58,10 @@ class ClassLabelAdapter(context: Context) : SingleLineAdapt() {
         }
 
         itemView.findViewById<RecyclerView>(R.id.rv_tag_list).adapter = labelAdapter
+        if (attachedList !== itemView.findViewById<RecyclerView>(R.id.rv_tag_list)) {
+            attachedList?.layoutManager = null
+        }
+        attachedList = itemView.findViewById<RecyclerView>(R.id.rv_tag_list)
         itemView.findViewById<RecyclerView>(R.id.rv_tag_list).layoutManager = layoutManager
 
         // Clearing first keeps recycleOnScroll registered once; a second copy would count every dx
@@ -87,7 +93,9 @@ class ClassLabelAdapter(context: Context) : SingleLineAdapt() {
         // Throws if the holder does not implement LayoutContainer.
         val containerView = (holder as LayoutContainer).containerView!!
         containerView.findViewById<RecyclerView>(R.id.rv_tag_list).clearOnScrollListeners()
-        if (scrollX > 0) {
+        if (scrollX > 0 &&
+            containerView.findViewById<RecyclerView>(R.id.rv_tag_list).computeHorizontalScrollOffset() == 0
+        ) {
             val rememberX = scrollX
             scrollX = 0
             containerView.findViewById<RecyclerView>(R.id.rv_tag_list).post {
