@@ -1,6 +1,5 @@
 package com.elritia.cc.phone.ui.adapter.home.talent
 
-import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -20,10 +19,8 @@ class XcyFjmsAdapter(list: List<FjmsBean>) : BaseRecycleAdapt<FjmsBean>(list) {
     }
 
     override fun bindView(position: Int, holder: LayoutContainer, record: FjmsBean) {
-        // A null or empty header skips the load entirely, leaving fjms_image as it was.
-        if (!TextUtils.isEmpty(record.header)){
-            BitmapHelp.displayImage(record.header,holder.fjms_image,R.drawable.place_holder,true, dp2px(5))
-        }
+        // A null or empty header shows the placeholder in fjms_image.
+        BitmapHelp.displayImage(record.header,holder.fjms_image,R.drawable.place_holder,true, dp2px(5))
         // accessNum is shown as the text as it is, with no formatting.
         holder.xcy_fjms_access.text=record.accessNum
         holder.fjms_name.text=record.resName
