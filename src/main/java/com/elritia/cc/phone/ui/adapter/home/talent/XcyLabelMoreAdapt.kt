@@ -80,7 +80,7 @@ class XcyLabelMoreAdapt(list: List<MoreListBean>) :
                     record.distance.toString() + "" +
                             "m"
             }
-        } else if (record.distance == 0) {
+        } else {
             holder.containerView!!.findViewById<TextView>(R.id.label_dis).text =
                 ""
         }
