@@ -53,7 +53,7 @@ class XcyLabelNewMoreAdapt(list: List<MoreListBean>) : BaseRecycleAdapt<MoreList
             }
         } else {
             // One star per whole unit of the score, e.g. "4" gives four stars.
-            for (i in 0 until record.score!!.toInt()) {
+            for (i in 0 until record.score!!.toDouble().toInt()) {
                 val imageView = ImageView(holder.containerView?.context)
                 imageView.setBackgroundResource(R.mipmap.icon_xcy_star)
                 holder.containerView!!.findViewById<LinearLayoutCompat>(R.id.xcy_show_star)
