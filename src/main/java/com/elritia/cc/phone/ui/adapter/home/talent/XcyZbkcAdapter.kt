@@ -41,9 +41,11 @@ class XcyZbkcAdapter(list: MutableList<ZbkcBean>) :
         } else {
             holder.zbkc_title.text = record.resName
         }
-        // The time text is written only when the description is non-empty.
+        // The time text shows the description, and is cleared when the description is empty.
         if (!TextUtils.isEmpty(record.resDesc)) {
             holder.zbkc_time.text = record!!.resDesc
+        } else {
+            holder.zbkc_time.text = ""
         }
         // The live view count is preferred; the general access count is used when it is null or
         // empty.
@@ -53,7 +55,7 @@ class XcyZbkcAdapter(list: MutableList<ZbkcBean>) :
             holder.xcy_zbkc_access.text = record!!.accessNum
         }
 
-        // A null liveState gives null here and matches neither branch.
+        // A null liveState gives null here and falls to the else branch.
         when (record.liveState?.toInt()) {
             1 -> {//直播中
                 holder.ll_zzzb.visibility = View.VISIBLE
@@ -76,6 +78,11 @@ class XcyZbkcAdapter(list: MutableList<ZbkcBean>) :
                         ColorUtils.getColor(R.color.color_4DC94C4C)
                     )
                 )
+            }
+            else -> {
+                holder.ll_zzzb.visibility = View.GONE
+                holder.show_state.visibility = View.GONE
+                holder.show_small_view.visibility = View.GONE
             }
         }
 
