@@ -18,6 +18,8 @@ class VenueActivityAdapter : SingleLineAdapt() {
 
     private val preordainAdapter = VenueActivityItemAdapter()
 
+    private val snapHelper = PagerSnapHelper()
+
     private val hGap = SizeUtils.dp2px(10f)
     /**
      * Gives the first card a full gap on the left and the last a full gap on the right. Inner
@@ -64,7 +66,7 @@ class VenueActivityAdapter : SingleLineAdapt() {
             }
 
         // Snaps one card into place per fling instead of free scrolling.
-        PagerSnapHelper().apply {
+        snapHelper.apply {
             attachToRecyclerView(recyclerView)
         }
 
