@@ -28,8 +28,11 @@ class GuideAdapt : BaseTypeAdapt<BookGuideBean>() {
         // into one card with a top piece, centre pieces and a bottom piece.
         if (size == 1) {
             (itemView.layoutParams as RecyclerView.LayoutParams).topMargin = dp2px(20)
+            itemView.setPadding(0, 0, 0, 0)
+            itemView.tagView.setVisible()
             itemView.setBackgroundResource(R.drawable.ic_white_all_bg)
         } else {
+            (itemView.layoutParams as RecyclerView.LayoutParams).topMargin = 0
             // Views are recycled, so padding is cleared first; otherwise a view that was row 0
             // would keep its 20dp top padding.
             itemView.setPadding(
