@@ -60,6 +60,7 @@ class LiveListAdapter :
             } else {
                 tv_label.setGone()
             }
+            layout_label.removeAllViews()
             bean.labels?.let {
                 if (it.isNullOrEmpty()) {
                 } else {
