@@ -55,8 +55,8 @@ class ShortVideoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         }
  //        判断播放地址
                 if (!TextUtils.isEmpty(url )){
-                    // Options are applied only when a URL was found; cover, title and back button
-                    // are set below regardless.
+                    // Full options are applied when a URL was found, otherwise the URL is cleared;
+                    // cover, title and back button are set below regardless.
                     gsyVideoOptionBuilder!!
                         .setIsTouchWiget(false)
                         .setUrl(url)
@@ -92,6 +92,11 @@ class ShortVideoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                                 gsyVideoPlayer.currentPlayer.titleTextView.text = objects[0] as String
                             }
                         }).build(gsyVideoPlayer as StandardGSYVideoPlayer)
+                } else {
+                    gsyVideoOptionBuilder!!
+                        .setUrl("")
+                        .setPlayPosition(position)
+                        .build(gsyVideoPlayer as StandardGSYVideoPlayer)
                 }
 
         gsyVideoPlayer.loadCoverImage(videoBean.appPoster, R.mipmap.icon_logo)
