@@ -93,10 +93,9 @@ class AreaSelectPopupView(
             provinceList.forEachIndexed { index, area ->
                 if (area.area_id.equals(selectedId)) {
                     selectedP = index
-                } else {
-                    scrollToPosition(selectedP)
                 }
             }
+            scrollToPosition(selectedP)
         }
 
         findViewById<RecyclerView>(R.id.rv_city).let {
