@@ -15,6 +15,8 @@ class MyDialog(context: Context, width: Int, height: Int, layout: View, style: I
         window!!.also {
             val params = it.attributes
             params.gravity = Gravity.CENTER
+            params.width = width
+            params.height = height
             it.attributes = params
         }
 
