@@ -33,12 +33,24 @@ class ActivityDetailFragment : BaseLazyFragment<NoViewModel>() {
             override fun run() {
                 // Old content is removed first, so repeated calls replace the page instead of
                 // stacking WebViews.
-                requireView().findViewById<LinearLayout>(R.id.layout_web).removeAllViews()
+                clearWebViews(requireView().findViewById(R.id.layout_web))
                 val webView = WebView(context)
                 // A null description renders as an empty page; the base URL is null.
                 webView.loadDataWithBaseURL(null, CommonUtils.getHtmlData(data.activityDesc ?: ""), "text/html", "utf-8", null)
                 requireView().findViewById<LinearLayout>(R.id.layout_web).addView(webView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             }
         })
+    }
+
+    override fun onDestroyView() {
+        clearWebViews(view?.findViewById(R.id.layout_web))
+        super.onDestroyView()
+    }
+
+    private fun clearWebViews(layout: LinearLayout?) {
+        if (layout == null) return
+        val webViews = (0 until layout.childCount).mapNotNull { layout.getChildAt(it) as? WebView }
+        layout.removeAllViews()
+        webViews.forEach { it.destroy() }
     }
 }
