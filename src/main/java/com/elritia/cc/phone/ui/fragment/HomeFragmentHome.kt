@@ -116,7 +116,7 @@ class HomeFragmentHome : BaseKTFragment(), HomeActivityMoreCallback {
                         .setOnLocationSuccess {
                             // Checks again once a fix arrives, so a newly located city can trigger
                             // the prompt.
-                            showSwitchLocation()
+                            if (isAdded) showSwitchLocation()
                         }
                 }
 
@@ -405,6 +405,8 @@ class HomeFragmentHome : BaseKTFragment(), HomeActivityMoreCallback {
         // not run; selectIndex is set before repainting so the right tab is highlighted.
         gotoFragment(fragments[2])
         selectIndex = 2
+        canTabBarColor = false
+        tagViews[2].isChecked = true
         changeTabBarColor(normalTabBarColor)
     }
 
