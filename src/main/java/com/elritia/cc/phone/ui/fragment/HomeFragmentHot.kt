@@ -104,7 +104,7 @@ class HomeFragmentHot: BaseKTFragment() {
     }
 
     private fun initViewPager(){
-        focusFragment = HotFocusFragment()
+        focusFragment = childFragmentManager.fragments.filterIsInstance<HotFocusFragment>().firstOrNull() ?: HotFocusFragment()
         mutableListOf(focusFragment).let {
             FragmentLazyPagerAdapter(childFragmentManager, it.toMutableList(), mutableListOf()).apply {
                 requireView().findViewById<ViewPager>(R.id.view_pager).adapter = this
