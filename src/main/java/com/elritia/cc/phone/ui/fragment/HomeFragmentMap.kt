@@ -171,9 +171,9 @@ class HomeFragmentMap : BaseStatisticFragment() {
         }
         //搜索
         requireView().findViewById<EditText>(R.id.searchEdt)
-            .setOnEditorActionListener { _, actionId, _ ->
+            .setOnEditorActionListener { _, actionId, event ->
                 //ENTER,SEARCH
-                if (arrayOf(KeyEvent.KEYCODE_ENTER, EditorInfo.IME_ACTION_SEARCH).contains(actionId)) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || (event?.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN)) {
                     searchKey()
                 }
                 // Every editor action is consumed, including ones that trigger no search.
@@ -476,6 +476,7 @@ class HomeFragmentMap : BaseStatisticFragment() {
 
     private fun addPointToMap(vList: ArrayList<MapVenueBean>?, aList: ArrayList<MapActionBean>?) {
         requireView().findViewById<HomeMapView>(R.id.homeMapView).cleanAllMarker()
+        markerList.clear()
         val b = LatLngBounds.Builder()
         vList?.forEach { bean ->
             if (bean.pointArray != null && bean.pointArray!!.size == 2) {
