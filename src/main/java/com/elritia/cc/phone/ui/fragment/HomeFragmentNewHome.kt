@@ -74,9 +74,14 @@ class HomeFragmentNewHome : BaseKTFragment(), HomeActivityMoreCallback{
     override fun getLayoutId() = R.layout.fragment_home_new_new
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Drops the saved child-fragment state so the child manager does not bring back old tab
-        // fragments. The fresh instances in fragments below are then the only ones ever added.
+        // Drops the saved child-fragment state and removes any tab fragments the child manager
+        // already restored. The fresh instances in fragments below are then the only ones ever added.
         savedInstanceState?.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key")?.remove("android:support:fragments")
+        childFragmentManager.fragments.takeIf { it.isNotEmpty() }?.let { restored ->
+            val removal = childFragmentManager.beginTransaction()
+            restored.forEach { removal.remove(it) }
+            removal.commitAllowingStateLoss()
+        }
         Log.i("tag1","首页onViewCreated")
 
         // Order must match the tab titles in initTabLayout and tagViews. toActivityFragment relies
