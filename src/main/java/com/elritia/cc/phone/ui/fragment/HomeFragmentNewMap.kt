@@ -90,8 +90,8 @@ class HomeFragmentNewMap : BaseStatisticFragment() {
                 if (isOpenMap) {
                     LogUtils.i("开始定位服务...")
                 }
-                // init runs only from onGranted, so if location is denied the map and lists are
-                // never set up.
+                // init runs from both onGranted and onDenied, so the map and lists are set up
+                // whether or not location is allowed.
                 init(savedInstanceState)
             }
 
@@ -101,6 +101,7 @@ class HomeFragmentNewMap : BaseStatisticFragment() {
                     // The toast is shown once for each denied permission.
                     Toast.makeText(activity, "请打开定位权限", Toast.LENGTH_SHORT).show()
                 }
+                init(savedInstanceState)
             }
         }).request()
     }
@@ -192,8 +193,8 @@ class HomeFragmentNewMap : BaseStatisticFragment() {
         voiceSearchBtn.setOnClickListener {
             startActivity(Intent(requireContext(), SearchActivity::class.java).putExtra("VOICE_START", true))
         }
-        searchEdt.setOnEditorActionListener { _, actionId, _ ->
-            if (arrayOf(KeyEvent.KEYCODE_ENTER, EditorInfo.IME_ACTION_SEARCH).contains(actionId)) {
+        searchEdt.setOnEditorActionListener { _, actionId, event ->
+            if (actionId == EditorInfo.IME_ACTION_SEARCH || (event?.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN)) {
                 searchKey()
             }
             // Returns true for every action id, so the IME's default handling never runs here.
