@@ -35,15 +35,12 @@ import com.elritia.cc.phone.util.JumpUtil
 class HotFocusFragment : BaseStatisticFragment() {
 
     /**
-     * Lazy because requireActivity fails until the fragment is attached.
+     * Created with each view in onViewCreated, because requireActivity fails until the fragment
+     * is attached.
      */
-    private val virtualLayoutManager by lazy {
-        VirtualLayoutManager(requireActivity())
-    }
+    private lateinit var virtualLayoutManager: VirtualLayoutManager
 
-    private val delegateAdapter by lazy {
-        DelegateAdapter(virtualLayoutManager, true)
-    }
+    private lateinit var delegateAdapter: DelegateAdapter
 
     private val bannerList = arrayListOf<Home_HomeBean>()
     private val bannerAdapter by lazy {
@@ -92,6 +89,9 @@ class HotFocusFragment : BaseStatisticFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        virtualLayoutManager = VirtualLayoutManager(requireActivity())
+        delegateAdapter = DelegateAdapter(virtualLayoutManager, true)
+
         setPageName("web2.1/follow.html")
         setPageTitle("关注")
 
@@ -112,6 +112,7 @@ class HotFocusFragment : BaseStatisticFragment() {
                 }
             })
 
+        typeList.clear()
         typeList.addAll(
             arrayListOf(
                 "文化馆", "图书馆", "博物馆", "美术馆", "城市书吧", "旅游景区", "游客中心"
