@@ -540,7 +540,7 @@ class MainMineFragment : BaseStatisticLazyFragment<MainMineViewModel>(), View.On
         }.bind(this, {
             val returnData = data?.returnData
             // A pushStatus of 0 suppresses the prompt even when the server's vercode is newer.
-            if (returnData != null && returnData.pushStatus?.toInt() == 0) {
+            if (returnData == null || returnData.pushStatus?.toInt() == 0) {
                 ToastUtils.showShort("暂无版本更新")
                 return@bind
             }
