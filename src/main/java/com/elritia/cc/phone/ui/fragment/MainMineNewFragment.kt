@@ -259,7 +259,7 @@ class MainMineNewFragment : BaseStatisticLazyFragment<MainMineNewViewModel>(),
             dismissProgress()
             bean
         })
-            .bind({
+            .bind(this, {
                 var oJson = it.returnData
                 if (oJson != null) {
                     requireView().findViewById<TextView>(R.id.tv_share_count)?.text =
@@ -276,6 +276,8 @@ class MainMineNewFragment : BaseStatisticLazyFragment<MainMineNewViewModel>(),
         }
         LogUtils.i("MainMineFragment", "OnResume()...")
     }
+
+    private var observersRegistered = false
 
     override fun loadData() {
         createObservable({
@@ -296,6 +298,8 @@ class MainMineNewFragment : BaseStatisticLazyFragment<MainMineNewViewModel>(),
         }, {
 
         })
+        if (observersRegistered) return
+        observersRegistered = true
         // Login and profile-update events refresh both the user header and the history list.
         LiveEventBus.get<Any>("user_event").observe(this) {
             if (it == "login_event" || it == "update_user_event") {
@@ -435,9 +439,10 @@ class MainMineNewFragment : BaseStatisticLazyFragment<MainMineNewViewModel>(),
             // The hint is shown only when the installed version code is lower than the server's
             // vercode.
             val appVC: Int = AppUtils.getAppVersionCode()
-            if (appVC < it?.returnData!!.vercode) {
+            val data = it?.returnData ?: return@bind
+            if (appVC < data.vercode) {
                 requireView().findViewById<TextView>(R.id.show_new_version).text =
-                    "有新版本V " + it?.returnData!!.verName
+                    "有新版本V " + data.verName
             }
         }, {
 
