@@ -197,5 +197,14 @@ class MineScreensTest {
         assertEquals("版本V 1.0.0", a.v<TextView>(R.id.show_version).text.toString())
         tap(a.v<android.view.View>(R.id.ll_click_version))
         assertTrue(waitFor { toast() == "暂无版本更新" })
+        // with no version on record at all, the screen opens and says the same
+        val v1 = server.records("versions").first()
+        server.removeRecord("versions", "v1")
+        try {
+            org.robolectric.shadows.ShadowToast.reset()
+            val b = start(VersionUpdateActivity::class.java)
+            tap(b.v<android.view.View>(R.id.ll_click_version))
+            assertTrue(waitFor { toast() == "暂无版本更新" })
+        } finally { server.addRecord("versions", v1) }
     }
 }

@@ -74,7 +74,7 @@ class VersionUpdateActivity : BaseStatisticActivity(false), View.OnClickListener
                 }
             }
             val appVersionCode: Int = AppUtils.getAppVersionCode()
-            if (appVersionCode < returnData!!.vercode) {
+            if (returnData != null && appVersionCode < returnData.vercode) {
                 val showVersionNew = findViewById<TextView>(R.id.show_version_new)
                 showVersionNew.text = "有新版本V " + returnData.verName
             }
@@ -104,7 +104,7 @@ class VersionUpdateActivity : BaseStatisticActivity(false), View.OnClickListener
             val appVersionCode: Int = AppUtils.getAppVersionCode()
             // Only a strictly higher server vercode opens the dialog. For example, installed 12
             // against server 13 prompts, but 13 against 13 toasts.
-            if (appVersionCode < returnData!!.vercode) {
+            if (returnData != null && appVersionCode < returnData.vercode) {
                 initDialog(returnData.content ?: "", returnData.downloadUrl ?: "")
             } else {
                 ToastUtils.showShort("暂无版本更新")
