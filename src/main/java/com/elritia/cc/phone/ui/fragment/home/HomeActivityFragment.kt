@@ -71,6 +71,7 @@ class HomeActivityFragment : BaseStatisticFragment() {
                     )
                 )
             }
+            pic.recycle()
             topicAdapter.notifyDataSetChanged()
         }
         loadData()
