@@ -382,6 +382,7 @@ class HomeActivityNewFargment: BaseStatisticFragment() {
     }
 
     private fun initBxdwt(tabList:List<PphdFl>?) {
+        tab_layout_bxdwt.removeAllTabs()
         if (tabList!=null) {
             for (i in 0 until tabList.size) {
                 tab_layout_bxdwt.addTab(tab_layout_bxdwt.newTab().setText(tabList[i].categoryName))
@@ -415,6 +416,7 @@ class HomeActivityNewFargment: BaseStatisticFragment() {
     }
 
     private fun initPphd(tabList:List<PphdFl>?) {
+        tab_layout.removeAllTabs()
         if (tabList!=null) {
             for (i in 0 until tabList.size) {
                 tab_layout.addTab(tab_layout.newTab().setText(tabList[i].categoryName))
