@@ -229,7 +229,9 @@ class HomeChangeVenueFragment : BaseStatisticFragment() {
             OptionsPickerBuilder(context,
                 OnOptionsSelectListener { options1, options2, options3, v ->
                     val provinceItem: AddressBean = provinceItems[options1]
-                    val cityItem: AddressBean = cityItems[options1][options2]
+                    val cityItem: AddressBean? = cityItems[options1].getOrNull(options2)
+                    areaItems[options1].getOrNull(options2)?.getOrNull(options3)
+                        ?: return@OnOptionsSelectListener
                     //返回的分别是三个级别的选中位置
 
                     searchId = areaItems[options1][options2][options3].area_id!!
@@ -483,7 +485,7 @@ class HomeChangeVenueFragment : BaseStatisticFragment() {
             // Newlines and tabs are stripped before Html.fromHtml, which would otherwise fold them
             // into spaces in the rendered text.
             val spSpan = SpannableString(
-                Html.fromHtml(zxkzBean[0].resDesc?.replace("\n", "")?.replace("\t", ""))
+                Html.fromHtml(zxkzBean[0].resDesc?.replace("\n", "")?.replace("\t", "") ?: "")
             )
             val unit = ContextCompat.getDrawable(
                 requireContext(),
@@ -496,7 +498,7 @@ class HomeChangeVenueFragment : BaseStatisticFragment() {
             val drawableSpan = ImageSpan(unit!!, ImageSpan.ALIGN_CENTER)
             // The span covers character 0, so the icon is drawn in place of the description's
             // first character, and that character is not shown.
-            spSpan.setSpan(drawableSpan, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+            if (spSpan.isNotEmpty()) spSpan.setSpan(drawableSpan, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             view?.findViewById<TextView>(R.id.show_zxkz_zljj)?.text = spSpan
 
             view?.findViewById<LinearLayout>(R.id.ll_zxkz_right_djck)?.setOnClickListener {
@@ -587,7 +589,7 @@ class HomeChangeVenueFragment : BaseStatisticFragment() {
                 )
             }
             val spSpan = SpannableString(
-                Html.fromHtml(zxkzBean[0].resDesc?.replace("\n", "")?.replace("\t", ""))
+                Html.fromHtml(zxkzBean[0].resDesc?.replace("\n", "")?.replace("\t", "") ?: "")
             )
             val unit = ContextCompat.getDrawable(
                 requireContext(),
@@ -596,7 +598,7 @@ class HomeChangeVenueFragment : BaseStatisticFragment() {
                 setBounds(0, 0, intrinsicWidth, intrinsicHeight)
             }
             val drawableSpan = ImageSpan(unit!!, ImageSpan.ALIGN_CENTER)
-            spSpan.setSpan(drawableSpan, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+            if (spSpan.isNotEmpty()) spSpan.setSpan(drawableSpan, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             view?.findViewById<TextView>(R.id.show_zxkz_zljj)?.text = spSpan
 
             view?.findViewById<TextView>(R.id.show_zxkz_ll)?.text =
@@ -671,7 +673,7 @@ class HomeChangeVenueFragment : BaseStatisticFragment() {
                 )
             }
             val spSpan2 = SpannableString(
-                Html.fromHtml(zxkzBean[1].resDesc?.replace("\n", "")?.replace("\t", ""))
+                Html.fromHtml(zxkzBean[1].resDesc?.replace("\n", "")?.replace("\t", "") ?: "")
             )
             val unit2 = ContextCompat.getDrawable(
                 requireContext(),
@@ -680,7 +682,7 @@ class HomeChangeVenueFragment : BaseStatisticFragment() {
                 setBounds(0, 0, intrinsicWidth, intrinsicHeight)
             }
             val drawableSpan2 = ImageSpan(unit2!!, ImageSpan.ALIGN_CENTER)
-            spSpan2.setSpan(drawableSpan2, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+            if (spSpan2.isNotEmpty()) spSpan2.setSpan(drawableSpan2, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             view?.findViewById<TextView>(R.id.show_zxkz_zljj_two)?.text = spSpan2
 
             view?.findViewById<TextView>(R.id.show_zxkz_ll_two)?.text =
