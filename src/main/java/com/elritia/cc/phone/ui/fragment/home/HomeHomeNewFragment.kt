@@ -148,6 +148,7 @@ class HomeHomeNewFragment : BaseStatisticFragment() {
                 // position counts as the last one played.
                 currentPage = 1
                 dataList.clear()
+                recyclerNormalAdapter?.notifyDataSetChanged()
                 mLastPos = -1
                 refreshData()
             }
@@ -491,11 +492,12 @@ class HomeHomeNewFragment : BaseStatisticFragment() {
 
     private fun initSfDfzc(list: List<BannerNewBean>) {
         requireView().findViewById<TextView>(R.id.show_dfzc).setOnClickListener {
-            // Only the first item of the list drives this header, so the captured list must be
-            // non-empty when the header is tapped. All click handlers in this class share one
+            // Only the first item of the list drives this header, so a tap does nothing when the
+            // captured list is empty. All click handlers in this class share one
             // navigation rule. A non-empty publishAppUrl opens through srartResTypeEmptyDetail.
             // Otherwise the web view opens only when logicSourceId is non-null. With neither, the
             // tap does nothing.
+            if (list.isEmpty()) return@setOnClickListener
             var resType = list[0].resType
             if (!TextUtils.isEmpty(list[0].publishAppUrl)) {
                 JumpUtil.srartResTypeEmptyDetail(requireContext(), list[0].publishAppUrl)
@@ -516,6 +518,7 @@ class HomeHomeNewFragment : BaseStatisticFragment() {
     private fun initSfHzzq(list: List<BannerNewBean>) {
         requireView().findViewById<TextView>(R.id.show_hzzq).setOnClickListener {
             // Same first-item rule as the 店面展厅 header.
+            if (list.isEmpty()) return@setOnClickListener
             var resType = list[0].resType
             if (!TextUtils.isEmpty(list[0].publishAppUrl)) {
                 JumpUtil.srartResTypeEmptyDetail(requireContext(), list[0].publishAppUrl)
@@ -537,6 +540,7 @@ class HomeHomeNewFragment : BaseStatisticFragment() {
     private fun initSfBxdwt(list: List<BannerNewBean>) {
         requireView().findViewById<TextView>(R.id.show_bxdwt).setOnClickListener {
             // Same first-item rule as the 店面展厅 header.
+            if (list.isEmpty()) return@setOnClickListener
             var resType = list[0].resType
             if (!TextUtils.isEmpty(list[0].publishAppUrl)) {
                 JumpUtil.srartResTypeEmptyDetail(requireContext(), list[0].publishAppUrl)
@@ -749,7 +753,7 @@ class HomeHomeNewFragment : BaseStatisticFragment() {
                         }
                     }
 
-                    if (abs(x - oldy) > 50) {
+                    if (abs(y - oldy) > 50) {
                         // 播视频
                         checkIsVisible1 = ViewCheckUtils.checkIsVisible(
                             requireContext(),
@@ -1064,6 +1068,7 @@ class HomeHomeNewFragment : BaseStatisticFragment() {
         currentPage = 1
         mLastPos = -1
         dataList.clear()
+        recyclerNormalAdapter?.notifyDataSetChanged()
         refreshData()
 
         if (isShowAd) {
