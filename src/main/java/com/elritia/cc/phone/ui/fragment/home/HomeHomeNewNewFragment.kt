@@ -206,6 +206,7 @@ class HomeHomeNewNewFragment : BaseStatisticFragment() {
     var dataList: ArrayList<RecommedLiveBean> = ArrayList()
     private var isInTop = true
     private var isShowAd = true
+    private var focusListener: ViewTreeObserver.OnWindowFocusChangeListener? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -248,7 +249,7 @@ class HomeHomeNewNewFragment : BaseStatisticFragment() {
             initDialog()
         }
         // Banner widths are only known once the layout has been measured
-        view.viewTreeObserver.addOnWindowFocusChangeListener(object :
+        val listener = object :
             ViewTreeObserver.OnWindowFocusChangeListener {
             // Runs on every window focus change whatever the value of z, so the widths are
             // recomputed each time; before the first measure pass they come out as 0.
@@ -265,7 +266,9 @@ class HomeHomeNewNewFragment : BaseStatisticFragment() {
                             dp2px(15) +
                             view.findViewById<LinearLayout>(R.id.ytzq_banner).measuredWidth
             }
-        })
+        }
+        focusListener = listener
+        view.viewTreeObserver.addOnWindowFocusChangeListener(listener)
     }
 
     private fun initDialog() {
@@ -1001,7 +1004,8 @@ class HomeHomeNewNewFragment : BaseStatisticFragment() {
 
     /**
      * The list, bottom bar and footer text are only updated when the response succeeds and carries
-     * data. A failed response leaves the views and the refresh state unchanged.
+     * data. A failed response dismisses the progress dialog and, after a load-more tap, steps the
+     * page back and shows the bottom bar again so the tap can be repeated.
      */
     private fun initaddMoreList() {
         mViewModel?.getJcjjList(currentPage.toString()) {
@@ -1041,6 +1045,12 @@ class HomeHomeNewNewFragment : BaseStatisticFragment() {
                 // successful response, even when data is null.
                 requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
                     ?.finishRefresh(2000)
+            } else {
+                dismissProgress()
+                if (currentPage > 1) {
+                    currentPage--
+                    requireView().findViewById<LinearLayout>(R.id.show_ll_bottom).setVisible()
+                }
             }
         }
     }
@@ -2203,7 +2213,7 @@ class HomeHomeNewNewFragment : BaseStatisticFragment() {
 
                 // 第二步，让红色横线滚动，计算红色竖线滚动距离 = 能滚动的距离 * (竖向滚动偏移距离 / 能竖向滚动的范围距离)
                 val show =
-                    (scrollY * 1.0 / (computeHorizontalScrollRange2 - computeHorizontalScrollExtent)).toFloat()
+                    if (computeHorizontalScrollRange2 > computeHorizontalScrollExtent) (scrollY * 1.0 / (computeHorizontalScrollRange2 - computeHorizontalScrollExtent)).toFloat() else 0f
                 main_line.translationX = ((rl_indicator.width - main_line.width) * show)
 
             }
@@ -2950,6 +2960,12 @@ class HomeHomeNewNewFragment : BaseStatisticFragment() {
             false
         } else super.onBackPressed()
 
+    }
+
+    override fun onDestroyView() {
+        focusListener?.let { view?.viewTreeObserver?.removeOnWindowFocusChangeListener(it) }
+        focusListener = null
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
