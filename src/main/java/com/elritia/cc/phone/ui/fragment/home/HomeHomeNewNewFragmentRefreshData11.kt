@@ -41,8 +41,8 @@ internal class HomeHomeNewNewFragmentRefreshData11(
                     fragment.view!!.findViewById<TextView>(R.id.show_hzzq)!!.setOnClickListener {
                         WebViewActivity.startWebViewActivity(
                             fragment.requireActivity(),
-                            returnData[0]?.columnUrl ?: "",
-                            returnData[0]?.columnName ?: ""
+                            returnData.getOrNull(0)?.columnUrl ?: "",
+                            returnData.getOrNull(0)?.columnName ?: ""
                         )
                     }
                 }
