@@ -111,6 +111,7 @@ class HomeIndexVenueFragment : BaseStatisticFragment() {
             view?.findViewById<ViewPager>(R.id.zmkj_view_pager)?.offscreenPageLimit = adapter.count
 
         }
+        view?.findViewById<ViewPager>(R.id.zmkj_view_pager)?.clearOnPageChangeListeners()
         view?.findViewById<ViewPager>(R.id.zmkj_view_pager)?.addOnPageChangeListener(object :
             ViewPager.OnPageChangeListener {
 
@@ -312,10 +313,12 @@ class HomeIndexVenueFragment : BaseStatisticFragment() {
             OnOptionsSelectListener { option1, option2, option3, _ ->
                 //返回的分别是三个级别的选中位置
                 val tx = provinceItems[option1]
-                val tx1 = cityItems[option1][option2]
+                val tx1 = cityItems[option1].getOrNull(option2)
                 // searchId always takes the area-level id, so the search and the "more" link
                 // filter by the chosen area. The placeholder gives "0".
-                searchId = areaItems[option1][option2][option3].area_id!!
+                val area = areaItems[option1].getOrNull(option2)?.getOrNull(option3)
+                    ?: return@OnOptionsSelectListener
+                searchId = area.area_id!!
 
                 // The placeholder area shows "全国" instead of its own label.
                 if (areaItems[option1][option2][option3].area_name == "请选择") {
