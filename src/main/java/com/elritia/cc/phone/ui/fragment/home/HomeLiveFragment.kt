@@ -239,9 +239,8 @@ class HomeLiveFragment : BaseStatisticFragment() {
             newLive2List?.let {
                 // At most 2 upcoming entries are shown.
                 soonAdapter.list.addAll(it.take(2))
-                if (it.isNotEmpty())
-                    soonTitleAdapter.isVisible = true
             }
+            soonTitleAdapter.isVisible = soonAdapter.list.isNotEmpty()
             // Set after both lists are filled, because the title shows if either the live or the
             // upcoming list has entries.
             newLiveTitleAdapter.show = soonAdapter.list.isNotEmpty() || beingAdapter.dataList.isNotEmpty()
@@ -349,6 +348,13 @@ class HomeLiveFragment : BaseStatisticFragment() {
     override fun onDestroy() {
         super.onDestroy()
         ListPlayer.get().destroy()
+    }
+
+    override fun onDestroyView() {
+        // Queued reminder messages touch tipLay and tipTxv, so they are dropped with the view;
+        // onResume restarts the cycle through getRemindData.
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
