@@ -149,6 +149,7 @@ class HomeLiveNewFragment : BaseStatisticFragment() {
             // The clear must happen before onRefreshData, because the first-page result is
             // appended to dataList.
             getDataList().clear()
+            recyclerNormalAdapter?.notifyDataSetChanged()
             currentPage = 1
             onRefreshData()
 
@@ -290,6 +291,7 @@ class HomeLiveNewFragment : BaseStatisticFragment() {
             requireView().findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.readRefreshLayout)
                 ?.finishRefresh(2000)
         }, {
+            currentPage -= 1
             requireView().findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.readRefreshLayout)
                 ?.finishRefresh()
         })
@@ -437,8 +439,10 @@ class HomeLiveNewFragment : BaseStatisticFragment() {
                 requireView().findViewById<LinearLayoutCompat>(R.id.ll_show_zbyy)?.setGone()
                 requireView().findViewById<View>(R.id.show_ll_view)?.setGone()
             } else {
-                // ll_show_zbyy and show_ll_view are not made visible again here. After a refresh
-                // that hid them, they stay hidden even when data returns.
+                // ll_show_zbyy and show_ll_view are made visible again here, so a section hidden
+                // by an earlier refresh returns when data does.
+                requireView().findViewById<LinearLayoutCompat>(R.id.ll_show_zbyy)?.setVisible()
+                requireView().findViewById<View>(R.id.show_ll_view)?.setVisible()
                 val returnData = liveZbyyListBean?.returnData
                 initZbyyData(returnData)
             }
@@ -638,6 +642,7 @@ class HomeLiveNewFragment : BaseStatisticFragment() {
                     HomeLiveBiz.getLiveNewRemindData()
             }.get()
         }.bind(this, {
+            handler.removeCallbacksAndMessages(null)
             requireView().findViewById<CardView>(R.id.tipLay)?.setGone()
             liveRemindList.clear()
             remindBean?.returnData?.let {
@@ -674,7 +679,7 @@ class HomeLiveNewFragment : BaseStatisticFragment() {
         private var mContext: WeakReference<HomeLiveNewFragment> = WeakReference(fragment)
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
-            val fm = mContext.get()
+            val fm = mContext.get()?.takeIf { it.view != null } ?: return
             when (msg.what) {
                 0 -> {
                     fm?.requireView()?.findViewById<CardView>(R.id.tipLay)?.setGone()
