@@ -191,6 +191,9 @@ class HomeReadFragment : BaseStatisticFragment() {
             // Load-more stays off from initView until the first full load has succeeded.
             refresh_rv_activity.setEnableLoadMore(true)
             loadList(true)
+        }, {
+            refresh_rv_activity.finishRefresh()
+            dismissProgress()
         })
     }
 
@@ -213,9 +216,9 @@ class HomeReadFragment : BaseStatisticFragment() {
             }
             bookAdapt.notifyDataSetChanged()
             typeLayoutManager.notifyDataSetChanged()
-            // No-more-data is shown only when pageIndex equals totalPage. For example, with
+            // No-more-data is shown when pageIndex equals totalPage or totalPage is zero. For example, with
             // totalPage 3, loading stops after the third page.
-            if (it.totalPage != pageIndex) {
+            if (it.totalPage != pageIndex && it.totalPage != 0) {
                 refresh_rv_activity.finishLoadMore()
             } else {
                 refresh_rv_activity.finishLoadMoreWithNoMoreData()
