@@ -105,6 +105,12 @@ class HomeReadNewFragment : BaseStatisticFragment(), MediaPlayer.OnCompletionLis
         EasyFloat.dismiss(TAG_2)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        mediaPlayer?.release()
+        mediaPlayer = null
+    }
+
     /**
      * A fragment switched with show/hide gets no onResume or onPause. Reloading data on show and
      * stopping audio on hide has to happen here.
@@ -367,12 +373,12 @@ class HomeReadNewFragment : BaseStatisticFragment(), MediaPlayer.OnCompletionLis
         var enterListBean: ReadEnterListBean? = null
         createObservable { enterListBean = IHomeReader.getEightEnterList() }.bind(this, {
             if (enterListBean == null) {
-                requireView().findViewById<HomeReadPageView>(R.id.read_banner)?.setGone()
+                requireView().findViewById<RecyclerView>(R.id.recyler_read_fl)?.setGone()
             } else {
                 val returnData = enterListBean!!.returnData
-                if (returnData == null) requireView().findViewById<HomeReadPageView>(R.id.read_banner)?.setGone()
+                if (returnData == null) requireView().findViewById<RecyclerView>(R.id.recyler_read_fl)?.setGone()
                 else {
-                    requireView().findViewById<HomeReadPageView>(R.id.read_banner)?.setVisible()
+                    requireView().findViewById<RecyclerView>(R.id.recyler_read_fl)?.setVisible()
                     initEnterData(returnData)
                 }
             }
@@ -553,6 +559,10 @@ class HomeReadNewFragment : BaseStatisticFragment(), MediaPlayer.OnCompletionLis
      */
     internal fun changeMusic(position: Int, view: ImageView) {
         var position = position
+        if (bfqMusicList.isEmpty()) {
+            dismissProgress()
+            return
+        }
         Log.e("MainActivity", "position:$position")
         if (position < 0) {
             position = bfqMusicList.size - 1
@@ -566,21 +576,22 @@ class HomeReadNewFragment : BaseStatisticFragment(), MediaPlayer.OnCompletionLis
         if (mediaPlayer == null) {
             mediaPlayer = MediaPlayer()
             mediaPlayer?.setOnCompletionListener(this)
+            mediaPlayer?.setOnPreparedListener(this)
+            mediaPlayer?.setOnErrorListener { _, _, _ -> dismissProgress(); true }
         }
         try {
             // reset() returns the player to its idle state, which setDataSource needs when the
-            // player already holds a track. prepare() blocks until the source is ready, so start()
-            // can follow directly.
+            // player already holds a track. prepareAsync() loads the source in the background, and
+            // onPrepared starts playback once it is ready.
             mediaPlayer?.reset()
             // A null musicUrl throws here. That exception is not an IOException, so the catch
             // below does not handle it.
             Log.d("Music", bfqMusicList.get(position).musicUrl!!)
             mediaPlayer?.setDataSource(bfqMusicList.get(position).musicUrl)
-            mediaPlayer?.prepare()
-            mediaPlayer?.start()
-            dismissProgress()
+            mediaPlayer?.prepareAsync()
         } catch (e: IOException) {
             e.printStackTrace()
+            dismissProgress()
         }
 
         // The icon reflects the real player state, so a track that failed to load shows the paused
@@ -597,6 +608,7 @@ class HomeReadNewFragment : BaseStatisticFragment(), MediaPlayer.OnCompletionLis
     }
 
     internal fun imgRatate(view: ImageView) {
+        if (bfqMusicList.isEmpty()) return
         // The poster always comes from mCurrentPosition, not from the position passed to
         // changeMusic, so the two must agree before this runs.
         BitmapHelp.displayImage(bfqMusicList[mCurrentPosition].posterUrl, view, R.drawable.place_holder, true)
@@ -621,5 +633,9 @@ class HomeReadNewFragment : BaseStatisticFragment(), MediaPlayer.OnCompletionLis
 
     override fun onPrepared(mp: MediaPlayer) {
         //音频文件的准备工作已完成，可以start开始
+        dismissProgress()
+        if (!isResumed || isHidden) return
+        mp.start()
+        if (::readPaly.isInitialized) readPaly.setImageResource(R.mipmap.read_play)
     }
 }
