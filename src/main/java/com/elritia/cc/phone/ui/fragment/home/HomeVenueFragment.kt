@@ -45,7 +45,7 @@ class HomeVenueFragment : BaseStatisticFragment() {
 
     private val preordainAdapter = VenuePreordainAdapter()
     private var preordainTitleAdapter = AdaptNewLineTitle("场馆预订推荐", moreAction = {
-        WebViewActivity.startWebViewActivity(requireContext(), HttpUrls.getH5Page("web2.1/venues-hot.html"), "热门VR场馆")
+        WebViewActivity.startWebViewActivity(requireContext(), HttpUrls.getH5Page("web2.1/venues-hot.html"), "场馆预订推荐")
     })
 
     private val focusAdapter = VenueActivityAdapter()
@@ -82,18 +82,18 @@ class HomeVenueFragment : BaseStatisticFragment() {
         LiveEventBus.get<String>("select_city_event").observe(this@HomeVenueFragment, Observer {
             loadData()
         })
+        LiveEventBus.get<String>("user_event").observe(this@HomeVenueFragment, Observer {
+            if (it == "logout_event") {
+                focusAdapter.notifyDataSetChanged()
+            } else if (it == "login_event") {
+                loadData()
+            }
+        })
         loadData()
     }
 
     fun loadData() {
         showProgress("加载中...")
-        LiveEventBus.get<String>("user_event").observe(this@HomeVenueFragment, Observer {
-            if (it == "logout_event") {
-                focusAdapter.notifyDataSetChanged()
-            } else if (it == "login_event") {
-                showProgress()
-            }
-        })
         // These locals are written inside the background block and read only in the callback
         // below, after that block has finished.
         var bannerData: VenueRecommendListBean? = null
