@@ -183,6 +183,8 @@ class HomeVenueNewFragment : BaseStatisticFragment() {
     }
 
     private fun initMoreList() {
+        val requestFlag = flag
+        val requestPage = currentPage
         // The three branches differ only in request and target recycler. Each success hides all
         // three recyclers, then shows only the current tab's one when returnData is non-null, so a
         // stale list from another tab never stays visible.
@@ -195,6 +197,7 @@ class HomeVenueNewFragment : BaseStatisticFragment() {
                     lwzjListBean =
                         HomeVenueNewBiz.getDcgLwzjBannerList(currentPage.toString())
                 }.bind(this, {
+                    if (flag != requestFlag) return@bind
                     dcg_lwzj_recylcer.setVisibility(View.GONE)
                     dcg_cnxh_recylcer.setVisibility(View.GONE)
                     dcg_bzrm_recylcer.setVisibility(View.GONE)
@@ -223,6 +226,7 @@ class HomeVenueNewFragment : BaseStatisticFragment() {
                     // with no argument.
                     xcyRefreshLayout?.finishRefresh(2000)
                 }, {
+                    if (flag == requestFlag && currentPage == requestPage && currentPage > 1) currentPage -= 1
                     xcyRefreshLayout?.finishRefresh()
                 })
             }
@@ -232,6 +236,7 @@ class HomeVenueNewFragment : BaseStatisticFragment() {
                     cnxhListBean =
                         HomeVenueNewBiz.getDcgCnxhBannerList(currentPage.toString())
                 }.bind(this, {
+                    if (flag != requestFlag) return@bind
                     dcg_lwzj_recylcer.setVisibility(View.GONE)
                     dcg_cnxh_recylcer.setVisibility(View.GONE)
                     dcg_bzrm_recylcer.setVisibility(View.GONE)
@@ -254,6 +259,7 @@ class HomeVenueNewFragment : BaseStatisticFragment() {
                     }
                     xcyRefreshLayout?.finishRefresh(2000)
                 }, {
+                    if (flag == requestFlag && currentPage == requestPage && currentPage > 1) currentPage -= 1
                     xcyRefreshLayout?.finishRefresh()
                 })
             }
@@ -263,6 +269,7 @@ class HomeVenueNewFragment : BaseStatisticFragment() {
                     bzrmListBean =
                         HomeVenueNewBiz.getDcgBzrmBannerList(currentPage.toString())
                 }.bind(this, {
+                    if (flag != requestFlag) return@bind
                     dcg_lwzj_recylcer.setVisibility(View.GONE)
                     dcg_cnxh_recylcer.setVisibility(View.GONE)
                     dcg_bzrm_recylcer.setVisibility(View.GONE)
@@ -285,6 +292,7 @@ class HomeVenueNewFragment : BaseStatisticFragment() {
                     }
                     xcyRefreshLayout?.finishRefresh(2000)
                 }, {
+                    if (flag == requestFlag && currentPage == requestPage && currentPage > 1) currentPage -= 1
                     xcyRefreshLayout?.finishRefresh()
                 })
             }
