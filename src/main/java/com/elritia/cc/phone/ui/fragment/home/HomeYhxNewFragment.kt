@@ -265,7 +265,7 @@ class HomeYhxNewFragment : BaseStatisticFragment() {
             requireView().findViewById<TextView>(R.id.img_one).setTextColor(ColorUtils.getColor(R.color.white))
             requireView().findViewById<TextView>(R.id.img_two).setTextColor(ColorUtils.getColor(R.color.color_CC5757))
             requireView().findViewById<TextView>(R.id.img_three).setTextColor(ColorUtils.getColor(R.color.color_CC5757))
-            JcbdNetWorkList(labelJcbdList[0].categoryId!!)
+            labelJcbdList.getOrNull(0)?.let { JcbdNetWorkList(it.categoryId!!) }
         }
 
         // Same as the first tab, for index 1 of labelJcbdList.
@@ -276,7 +276,7 @@ class HomeYhxNewFragment : BaseStatisticFragment() {
             requireView().findViewById<TextView>(R.id.img_one).setTextColor(ColorUtils.getColor(R.color.color_CC5757))
             requireView().findViewById<TextView>(R.id.img_two).setTextColor(ColorUtils.getColor(R.color.white))
             requireView().findViewById<TextView>(R.id.img_three).setTextColor(ColorUtils.getColor(R.color.color_CC5757))
-            JcbdNetWorkList(labelJcbdList[1].categoryId!!)
+            labelJcbdList.getOrNull(1)?.let { JcbdNetWorkList(it.categoryId!!) }
 
         }
 
@@ -288,7 +288,7 @@ class HomeYhxNewFragment : BaseStatisticFragment() {
             requireView().findViewById<TextView>(R.id.img_one).setTextColor(ColorUtils.getColor(R.color.color_CC5757))
             requireView().findViewById<TextView>(R.id.img_two).setTextColor(ColorUtils.getColor(R.color.color_CC5757))
             requireView().findViewById<TextView>(R.id.img_three).setTextColor(ColorUtils.getColor(R.color.white))
-            JcbdNetWorkList(labelJcbdList[2].categoryId!!)
+            labelJcbdList.getOrNull(2)?.let { JcbdNetWorkList(it.categoryId!!) }
 
         }
 
@@ -538,8 +538,8 @@ class HomeYhxNewFragment : BaseStatisticFragment() {
             labelJcbdList.clear()
             labelJcbdList.addAll(list)
             requireView().findViewById<TextView>(R.id.img_one).text = list[0].categoryName
-            requireView().findViewById<TextView>(R.id.img_two).text = list[1].categoryName
-            requireView().findViewById<TextView>(R.id.img_three).text = list[2].categoryName
+            requireView().findViewById<TextView>(R.id.img_two).text = list.getOrNull(1)?.categoryName
+            requireView().findViewById<TextView>(R.id.img_three).text = list.getOrNull(2)?.categoryName
         }
     }
 
@@ -794,7 +794,7 @@ class HomeYhxNewFragment : BaseStatisticFragment() {
                 }
             }
             requireView().findViewById<ConstraintLayout>(R.id.cc_right_top).setOnClickListener {
-                list[1].id?.let { it1 ->
+                list.getOrNull(1)?.id?.let { it1 ->
                     JumpUtil.startWebViewActivity(
                         requireContext(),
                         list[1].resourceTypeDic,
@@ -804,7 +804,7 @@ class HomeYhxNewFragment : BaseStatisticFragment() {
                 }
             }
             requireView().findViewById<ConstraintLayout>(R.id.cc_right_bottom).setOnClickListener {
-                list[2].id?.let { it1 ->
+                list.getOrNull(2)?.id?.let { it1 ->
                     JumpUtil.startWebViewActivity(
                         requireContext(),
                         list[2].resourceTypeDic,
@@ -818,15 +818,15 @@ class HomeYhxNewFragment : BaseStatisticFragment() {
             requireView().findViewById<TextView>(R.id.show_left_title).text = list[0].resName
             requireView().findViewById<TextView>(R.id.tv_left_area).text = list[0].areaName
 
-            BitmapHelp.displayImage(list[1].poster,requireView().findViewById<ImageView>(R.id.show_right_top_img),
+            if (list.size > 1) BitmapHelp.displayImage(list[1].poster,requireView().findViewById<ImageView>(R.id.show_right_top_img),
                 R.drawable.place_holder,false,0)
-            requireView().findViewById<TextView>(R.id.show_right_top_title).text = list[1].resName
-            requireView().findViewById<TextView>(R.id.tv_r_t_area).text = list[1].areaName
+            requireView().findViewById<TextView>(R.id.show_right_top_title).text = list.getOrNull(1)?.resName
+            requireView().findViewById<TextView>(R.id.tv_r_t_area).text = list.getOrNull(1)?.areaName
 
-            BitmapHelp.displayImage(list[2].poster,requireView().findViewById<ImageView>(R.id.img_r_b),
+            if (list.size > 2) BitmapHelp.displayImage(list[2].poster,requireView().findViewById<ImageView>(R.id.img_r_b),
                 R.drawable.place_holder,false,0)
-            requireView().findViewById<TextView>(R.id.show_right_bottom_title).text = list[2].resName
-            requireView().findViewById<TextView>(R.id.tv_r_b_area).text = list[2].areaName
+            requireView().findViewById<TextView>(R.id.show_right_bottom_title).text = list.getOrNull(2)?.resName
+            requireView().findViewById<TextView>(R.id.tv_r_b_area).text = list.getOrNull(2)?.areaName
 
         }
     }
