@@ -211,7 +211,8 @@ class LearnTalentFragment : BaseStatisticFragment() {
                     labelAdapter.mList.addAll(returnData)
                 }
                 // The class list is reloaded from page 1 with id "" only when label data came
-                // back. This happens even if the field labelId still holds an earlier pick.
+                // back. The field labelId is reset too, so later load-more calls page the same list.
+                labelId = ""
                 loadClassListData("", true)
                 requireView().findViewById<RefreshRecyclerView>(R.id.refresh_rv_activity).setEnableLoadMore(true)
                 labelAdapter.setShow(labelAdapter.mList.isNotEmpty())
