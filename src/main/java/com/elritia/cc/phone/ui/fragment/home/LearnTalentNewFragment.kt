@@ -145,7 +145,7 @@ class LearnTalentNewFragment : BaseStatisticFragment() {
         requireView().findViewById<Banner<BannerNewBean, ImageXcyNetAdapter>>(R.id.banner_view_pager)
             .setAdapter(ImageXcyNetAdapter(item))
         requireView().findViewById<Banner<BannerNewBean, ImageXcyNetAdapter>>(R.id.banner_view_pager)
-            .addBannerLifecycleObserver(this@LearnTalentNewFragment)//添加生命周期观察者
+            .addBannerLifecycleObserver(viewLifecycleOwner)//添加生命周期观察者
             .setIndicator(RectangleIndicator(this@LearnTalentNewFragment.context))
             .setIndicatorWidth(10, 30)
             .setLoopTime(6000)
