@@ -109,9 +109,10 @@ open class BiaoqianDialog : DialogFragment() {
         if (!this.isAdded) {
             val transaction = manager.beginTransaction()
             transaction.add(this, "dialog_" + identityString)
-            // Unlike commit(), this does not throw if the host already saved its state. The dialog
-            // is then not restored after recreation.
-            transaction.commitAllowingStateLoss()
+            // Unlike commitNow(), this does not throw if the host already saved its state. The dialog
+            // is then not restored after recreation. It runs at once, so isAdded is set before a
+            // second call.
+            transaction.commitNowAllowingStateLoss()
         }
     }
 
