@@ -1,5 +1,6 @@
 package com.elritia.cc.phone.ui.widget
 
+import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -139,9 +140,17 @@ open class ChatLookDialog : DialogFragment() {
         favDialogClickCall = call
     }
 
+    private var addPending = false
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        addPending = false
+    }
+
     /*弹框展示*/
     fun showDialog(manager: FragmentManager) {
-        if (!this.isAdded) {
+        if (!this.isAdded && !addPending) {
+            addPending = true
             val transaction = manager.beginTransaction()
             transaction.add(this, "dialog_" + identityString)
             transaction.commitAllowingStateLoss()
