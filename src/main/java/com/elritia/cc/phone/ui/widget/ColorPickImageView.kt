@@ -21,6 +21,7 @@ class ColorPickImageView @JvmOverloads constructor(context: Context, attrs: Attr
     private var colorChangeListener: ((Int?, Int?) -> Unit)? = null;
 
     private var selectColor: Int? = null
+    private var pickGeneration: Int = 0
     var index: Int = -1
         @JvmName("putIndex") set
 
@@ -40,15 +41,19 @@ class ColorPickImageView @JvmOverloads constructor(context: Context, attrs: Attr
     override fun setImageDrawable(drawable: Drawable?) {
         // A null drawable falls into this branch but reports nothing, because the bitmap lookup
         // below yields null.
+        val generation = ++pickGeneration
         if (drawable == null || drawable is BitmapDrawable) {
             // Extract the vibrant color off the main thread, then report it on the main thread
             (drawable as? BitmapDrawable)?.bitmap?.let {
                 GlobalScope.launch(Dispatchers.IO) {
-                    // Palette returns Color.GRAY when it finds no vibrant swatch. This field is
-                    // written on the IO thread.
-                    selectColor = Palette.from(it).generate().getVibrantColor(Color.GRAY)
+                    // Palette returns Color.GRAY when it finds no vibrant swatch. The field is
+                    // written on the main thread, only for the latest image.
+                    val picked = Palette.from(it).generate().getVibrantColor(Color.GRAY)
                     withContext(Dispatchers.Main) {
-                        colorChangeListener?.invoke(index, selectColor)
+                        if (generation == pickGeneration) {
+                            selectColor = picked
+                            colorChangeListener?.invoke(index, picked)
+                        }
                     }
                 }
             };
