@@ -42,6 +42,7 @@ class ImaginaryLineView @JvmOverloads constructor(context: Context, attrs: Attri
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
+        mPath.reset()
         mPath.moveTo(0f, 0f)
         // A square view takes the vertical branch.
         if (mWidth>mHeight) {
