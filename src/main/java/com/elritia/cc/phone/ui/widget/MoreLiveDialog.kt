@@ -127,7 +127,7 @@ open class MoreLiveDialog : DialogFragment() {
                 val imm = requireContext().applicationContext.getSystemService(
                     Context.INPUT_METHOD_SERVICE
                 ) as InputMethodManager
-                imm.hideSoftInputFromWindow(editText.windowToken, 0)
+                imm.hideSoftInputFromWindow(dialog?.window?.decorView?.windowToken, 0)
             }
         } catch (e: Exception) {
             e.printStackTrace()
