@@ -39,6 +39,7 @@ class PagerLayoutManager(context: Context, orientation: Int, reverseLayout: Bool
     private var mOnViewPagerListener: OnViewPagerListener?=null
 
     override fun onAttachedToWindow(view: RecyclerView) {
+        view.removeOnChildAttachStateChangeListener(this)
         view.addOnChildAttachStateChangeListener(this)
         // The snap helper and child listener are hooked up only when the RecyclerView attaches to
         // a window.
