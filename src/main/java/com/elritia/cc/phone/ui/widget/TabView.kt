@@ -75,6 +75,7 @@ class TabView @JvmOverloads constructor(context: Context,attrs: AttributeSet? = 
         this.animationDrawable = animationDrawable
     }
     override fun setSelected(selected: Boolean) {
+        super.setSelected(selected)
         findViewById<ImageView>(R.id.img)?.also {
             it.isSelected=selected
         }
