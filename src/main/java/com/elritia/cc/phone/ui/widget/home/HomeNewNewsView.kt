@@ -108,6 +108,7 @@ class HomeNewNewsView @JvmOverloads constructor(
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         when (ev?.action) {
             MotionEvent.ACTION_UP,
+            MotionEvent.ACTION_CANCEL,
             MotionEvent.ACTION_OUTSIDE -> {
                 mHandler.removeCallbacksAndMessages(null)
                 mHandler.postDelayed(ticketRun, 5000)
