@@ -101,7 +101,7 @@ class HomeNewsView @JvmOverloads constructor(
                 mHandler.removeCallbacksAndMessages(null)
             }
 
-            MotionEvent.ACTION_UP, MotionEvent.ACTION_OUTSIDE -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_OUTSIDE -> {
                 mHandler.removeCallbacksAndMessages(null)
                 mHandler.postDelayed(ticketRun, 5000)
             }
