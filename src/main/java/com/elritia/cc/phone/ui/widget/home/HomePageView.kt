@@ -108,12 +108,14 @@ class HomePageView @JvmOverloads constructor(
 
         listAdapt.setItemClick { _, item ->
             if (item.resType.isNullOrEmpty()) {
-                // With no resType this needs publishAppUrl; a null value throws here.
-                WebViewActivity.startWebViewActivity(
-                    context,
-                    item.publishAppUrl!!,
-                    "", true
-                )
+                // With no resType this needs publishAppUrl; a null value opens nothing.
+                item.publishAppUrl?.let {
+                    WebViewActivity.startWebViewActivity(
+                        context,
+                        it,
+                        "", true
+                    )
+                }
             } else {
                 JumpUtil.startWebViewActivity(
                     context,
