@@ -4,6 +4,7 @@ import android.app.Activity
 import android.graphics.drawable.BitmapDrawable
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.PopupWindow
 
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -29,7 +30,7 @@ class SerachPopWindow(var context: Activity) {
     private fun initView() {
         val inflate = LayoutInflater.from(context).inflate(R.layout.module_dialog_search, null)
         searchRecyler = inflate.findViewById<View>(R.id.show_search_recyler) as RecyclerView
-        pop = PopupWindow(inflate)
+        pop = PopupWindow(inflate, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // Older Android versions only dismiss a popup on an outside touch when it has a
         // background.
         pop.setBackgroundDrawable(BitmapDrawable())
