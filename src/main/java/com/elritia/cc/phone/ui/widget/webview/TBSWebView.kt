@@ -3,6 +3,7 @@ package com.elritia.cc.phone.ui.widget.webview
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
@@ -80,7 +81,7 @@ class TBSWebView : WebView, IWebView {
         isFocusable = true
         isFocusableInTouchMode = true
         // 如果希望WebView可以被调试，则调用下面的静态方法
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled((context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
         // 配置webview基本设置
         settings?.apply {
             cacheMode = WebSettings.LOAD_NO_CACHE                 // 不使用缓存，只从网络中取
@@ -91,7 +92,7 @@ class TBSWebView : WebView, IWebView {
             loadWithOverviewMode = true                           // 设置网页自适应屏幕大小
             domStorageEnabled = true                              // 开启javascript缓存localStorage 和 sessionStorage
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { // 允许https和http混播
-                mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
+                mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
             }
             defaultTextEncodingName = "GBK"                       //设置文本编码
             layoutAlgorithm = WebSettings.LayoutAlgorithm.NARROW_COLUMNS   // 自适应屏幕
@@ -160,6 +161,7 @@ class TBSWebView : WebView, IWebView {
             override fun onHideCustomView() {
 
                 // 退出全屏播放
+                activity.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                 activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                 if (customView == null) {
                     return
