@@ -10,7 +10,7 @@ import kotlin.math.roundToInt
 
 fun dp2px(dp: Int): Int {
     val scale = MyApp.appContext.resources.displayMetrics.density
-    return (dp * scale + 0.5f).roundToInt()
+    return (dp * scale).roundToInt()
 }
 
 @JvmName("dp2pxOf")
