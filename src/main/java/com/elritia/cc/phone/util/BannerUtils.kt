@@ -2,6 +2,7 @@ package com.elritia.cc.phone.util
 
 import android.content.res.Resources
 import android.util.Log
+import java.lang.ref.WeakReference
 import com.elritia.cc.phone.videoplay.SampleCoverVideo
 
 object BannerUtils {
@@ -45,14 +46,14 @@ object BannerUtils {
         return 500 - 500 % pageSize
     }
 
-    private var gsyVideoPlayer: SampleCoverVideo? = null
+    private var gsyVideoPlayer: WeakReference<SampleCoverVideo>? = null
 
     fun getPlayer(): SampleCoverVideo? {
-        return gsyVideoPlayer
+        return gsyVideoPlayer?.get()
     }
 
     fun setPlayer(sampleCoverVideo: SampleCoverVideo) {
-        gsyVideoPlayer = sampleCoverVideo
+        gsyVideoPlayer = WeakReference(sampleCoverVideo)
     }
 
 }
