@@ -78,7 +78,7 @@ object BitmapHelp {
                     round -> transform(CircleCrop())
                 }
             }
-            GlideUrl(url, LazyHeaders.Builder().addHeader("Authorization", "https://images.example").build())
+            if (!TextUtils.isEmpty(url)) GlideUrl(url, LazyHeaders.Builder().addHeader("Authorization", "https://images.example").build())
             Glide.with(it.context).load(url).apply(options).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).into(it)
 
         }
