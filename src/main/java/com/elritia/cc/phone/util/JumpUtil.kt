@@ -35,7 +35,7 @@ object JumpUtil {
     }
 
     fun startWebViewVenueZmkjActivity(context: Context,resId: String = "",topicId: String = "") {
-        val url: String = HttpUrls.getH5Page("/thematic/xcggwhkjzshd2023/works-details.html?resId="+resId+"+&topicId="+topicId+"&flag=3&pageNumber=1")
+        val url: String = HttpUrls.getH5Page("/thematic/xcggwhkjzshd2023/works-details.html?resId="+resId+"&topicId="+topicId+"&flag=3&pageNumber=1")
         WebViewActivity.startWebViewActivity(
             context,
             url,
@@ -198,7 +198,7 @@ object JumpUtil {
         )
     }
     fun startWebViewXcyYshdActivity(context: Context,typeCode: String? = null) {
-        var url: String = HttpUrls.getH5Page(" web2.1/artistic-activities-details.html?resId=${typeCode}")
+        var url: String = HttpUrls.getH5Page("web2.1/artistic-activities-details.html?resId=${typeCode}")
         WebViewActivity.startWebViewActivity(
             context,
             url,
@@ -881,7 +881,7 @@ object JumpUtil {
             "DIC_RESOURCE_TYPE_26" -> {
                 // 相对地址拼接参数，完整的 http(s) 地址直接使用
                 type = if(!TextUtils.isEmpty(topicUrl) && !topicUrl!!.startsWith("http://") && !topicUrl.startsWith("https://")){
-                   "$topicUrl?resId=${resId}&topicId =${detailId}"
+                   "$topicUrl?resId=${resId}&topicId=${detailId}"
                 }else{
                     // Reached when topicUrl is empty, null, or an absolute http(s) address. A null
                     // topicUrl throws NullPointerException here, so callers must pass a non-null
