@@ -291,7 +291,7 @@ public class SampleSingleCoverNewVideo extends StandardGSYVideoPlayer {
         if (dmTimer == null) {
             dmTimer = new Timer();
         }
-        // The first tick comes after 0.5 s and then every second. The tick posts the same message
+        // The first tick comes after 0.5 s and then every 10 s. The tick posts the same message
         // as startTimer, so it starts the same fetch.
         dmTimer.schedule(new TimerTask() {
             @Override
@@ -300,7 +300,7 @@ public class SampleSingleCoverNewVideo extends StandardGSYVideoPlayer {
                 message.what = 1;
                 handler.sendMessage(message);
             }
-        }, 500, 1000);
+        }, 500, 10000);
     }
 
     public void startTimer() {
@@ -398,6 +398,12 @@ public class SampleSingleCoverNewVideo extends StandardGSYVideoPlayer {
             timer.purge();
             timer = null;
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        stopTimer();
     }
 
     public void stopDmTimer() {
@@ -521,13 +527,13 @@ public class SampleSingleCoverNewVideo extends StandardGSYVideoPlayer {
 
         // The mode must be Full before showDanmakuAndMarquee, because that method returns at once
         // in Small mode.
-        mCurrentScreenMode = AliyunScreenMode.Full;
-        setDanmakuDefault();
-        showDanmakuAndMarquee();
+        ((SampleSingleCoverNewVideo) sampleCoverVideo).mCurrentScreenMode = AliyunScreenMode.Full;
+        ((SampleSingleCoverNewVideo) sampleCoverVideo).setDanmakuDefault();
+        ((SampleSingleCoverNewVideo) sampleCoverVideo).showDanmakuAndMarquee();
         ((SampleSingleCoverNewVideo) sampleCoverVideo).playerDanmakuView.setVisibility(VISIBLE);
         Log.e("hahahahaha", "走了大的");
-        if (playerDanmakuView != null) {
-            playerDanmakuView.setScreenMode(AliyunScreenMode.Full);
+        if (((SampleSingleCoverNewVideo) sampleCoverVideo).playerDanmakuView != null) {
+            ((SampleSingleCoverNewVideo) sampleCoverVideo).playerDanmakuView.setScreenMode(AliyunScreenMode.Full);
             Log.e("hahahahaha", "走了大的1");
         }
         ((SampleSingleCoverNewVideo) sampleCoverVideo).setmDanmaku(dmContent);
