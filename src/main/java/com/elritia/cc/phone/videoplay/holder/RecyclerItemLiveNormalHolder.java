@@ -79,9 +79,9 @@ public class RecyclerItemLiveNormalHolder extends RecyclerItemBaseHolder {
 
 
     /**
-     * Binds a recycled holder. The badge views are only changed inside the matching branches
-     * below. For an unmatched resource type, or a live item whose state is not 0, 1 or 2, they
-     * keep what the previous bind left.
+     * Binds a recycled holder. The badge views are hidden first and only shown inside the matching
+     * branches below. For an unmatched resource type, or a live item whose state is not 0, 1 or 2,
+     * they stay hidden.
      */
     public void onBind(final int position, final LiveRecommdBean videoModel) {
         // Clears the label chips first; without this, chips from earlier items would pile up on a
@@ -99,6 +99,8 @@ public class RecyclerItemLiveNormalHolder extends RecyclerItemBaseHolder {
             liveTime.setText(videoModel.getPubCreateTime());
         }
 
+        ll_zzzb.setVisibility(View.GONE);
+        liveStatus.setVisibility(View.GONE);
         // getResourceTypeDic() must not be null here, or equals throws.
         if (videoModel.getResourceTypeDic().equals("DIC_RESOURCE_TYPE_8")){//live
             if (!TextUtils.isEmpty(videoModel.getLiveState())&&videoModel.getLiveState().equals("1")){
