@@ -155,15 +155,15 @@ public class RecyclerItemNormalHolder extends RecyclerItemBaseHolder {
         }else if (videoModel.getResourceTypeDic().equals("DIC_RESOURCE_TYPE_34")){
             url = videoModel.getCourseUrl();
         }else if (videoModel.getResourceTypeDic().equals("DIC_RESOURCE_TYPE_8")){
-            // For type 8, getLiveState() must not be null, or equals throws.
-            if (videoModel.getLiveState().equals("0")){
+            // For type 8, a missing live state falls back to the live URL.
+            if ("0".equals(videoModel.getLiveState())){
                 if (TextUtils.isEmpty(videoModel.getPlayBackUrl())){
                     url = videoModel.getLiveUrl();
                 }else {
                     url=videoModel.getPlayBackUrl();
                 }
 
-            }else if (videoModel.getLiveState().equals("2")){
+            }else if ("2".equals(videoModel.getLiveState())){
                 if (TextUtils.isEmpty(videoModel.getBeforeUrl())){
                     url = videoModel.getLiveUrl();
                 }else {
@@ -233,7 +233,8 @@ public class RecyclerItemNormalHolder extends RecyclerItemBaseHolder {
                 String coverImage = "";
                 String herf = "";
                 // A non-empty publish URL is shared exactly as given. Otherwise a path is chosen
-                // by resource type and prefixed with the H5 base URL at the end.
+                // by resource type and, unless it is a full http(s) address, prefixed with the H5
+                // base URL at the end.
                 if (!TextUtils.isEmpty(videoModel.getPublishAppUrl())){
                     herf=videoModel.getPublishAppUrl();
 
@@ -306,8 +307,8 @@ public class RecyclerItemNormalHolder extends RecyclerItemBaseHolder {
                         href="serve-general-order.html?resId=" + videoModel.getLogicSourceId();
 
                     } else if (videoModel.getResourceTypeDic().equals("DIC_RESOURCE_TYPE_26")) {//外链
-                        if (!TextUtils.isEmpty(videoModel.getTopicAppUrl()) && videoModel.getTopicAppUrl().startsWith("http://") && videoModel.getTopicAppUrl().startsWith("https://"))
-                            href=videoModel.getTopicAppUrl() + "?resId=" + videoModel.getLogicSourceId() + "&topicId =" + videoModel.getDetailId();
+                        if (!TextUtils.isEmpty(videoModel.getTopicAppUrl()) && !videoModel.getTopicAppUrl().startsWith("http://") && !videoModel.getTopicAppUrl().startsWith("https://"))
+                            href=videoModel.getTopicAppUrl() + "?resId=" + videoModel.getLogicSourceId() + "&topicId=" + videoModel.getDetailId();
                         else
                             href=videoModel.getTopicAppUrl();
                     }  else if (videoModel.getResourceTypeDic().equals("DIC_RESOURCE_TYPE_34")) {//课程
@@ -343,7 +344,7 @@ public class RecyclerItemNormalHolder extends RecyclerItemBaseHolder {
                     }
 
                     // Unlisted types leave href "", so the base URL alone is shared.
-                    herf= HttpUrls.INSTANCE.getBaseH5Url()+href;
+                    herf= href != null && href.startsWith("http") ? href : HttpUrls.INSTANCE.getBaseH5Url()+href;
                 }
                 //处理分享
                 final OnekeyShare oks = new OnekeyShare();
