@@ -35,8 +35,8 @@ class AVSpaceListVM(app : Application) : BaseViewModel(app)  {
     fun getAVPubDanceList(pageNo: Int = 1, call: (BaseResponse<PubDanceVodResponse>) -> Unit) {
         launchResult({
             val httpService = NetworkApi.instance.create(HttpService::class.java)
-            // Always requests page 1, whatever pageNo is passed.
-            httpService.getAVPubDanceList(page = 1)
+            // Requests the page given by pageNo.
+            httpService.getAVPubDanceList(page = pageNo)
         }, call = { call(it) })
     }
 }
