@@ -21,6 +21,7 @@ import com.welberel.library_base.network.BaseResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
+import java.io.IOException
 import java.net.URL
 
 /**
@@ -123,8 +124,10 @@ class MainViewModel(app: Application) : BaseViewModel(app) {
             val url = splashUrl(service.getSplashImage())
             if (url.isNotEmpty() && (url != InfoBiz.getSplashImage() || !File(InfoBiz.getSplashPath()).isFile)) {
                 val file = File(getApplication<Application>().filesDir, "splash")
+                val part = File(file.path + ".part")
                 withContext(Dispatchers.IO) {
-                    URL(url).openStream().use { input -> file.outputStream().use { input.copyTo(it) } }
+                    URL(url).openStream().use { input -> part.outputStream().use { input.copyTo(it) } }
+                    if (!part.renameTo(file)) throw IOException("Could not move splash picture into place")
                 }
                 InfoBiz.setSplashImage(url)
                 InfoBiz.setSplashPath(file.absolutePath)
