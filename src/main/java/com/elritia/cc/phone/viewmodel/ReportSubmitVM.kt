@@ -34,7 +34,7 @@ class ReportSubmitVM(app: Application) : BaseViewModel(app) {
 
                 // Uploads start only when getOSs returned 0. With an empty list no upload starts
                 // and neither success nor fail is called.
-                list.forEach { path ->
+                list.forEachIndexed { index, path ->
                     ossUtil.uploadHeadImage(Utils.getApp(), object : MyOSSUtils.OssUpCallback {
                         override fun inProgress(curProgress: Long, totalSize: Long) {}
                         override fun UploadSuccess(ossUrl: String?) {
@@ -63,8 +63,10 @@ class ReportSubmitVM(app: Application) : BaseViewModel(app) {
                             }
                         }
 
-                    }, System.currentTimeMillis().toString() + ".jpg", path.path)
+                    }, System.currentTimeMillis().toString() + "_" + index + ".jpg", path.path)
                 }
+            } else {
+                fail.invoke()
             }
         }
 
