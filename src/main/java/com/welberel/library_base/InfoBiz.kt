@@ -213,7 +213,7 @@ object InfoBiz {
     }
 
     fun getHotSearchTags(): Set<String> {
-        return SPUtils.getInstance().getString(HOT_SEARCH_KEY)?.split(STRING_SPLIT)?.toSet() ?: setOf()
+        return SPUtils.getInstance().getString(HOT_SEARCH_KEY)?.takeIf { it.isNotEmpty() }?.split(STRING_SPLIT)?.toSet() ?: setOf()
     }
 
     private const val HOT_SEARCH_KEY = "hot_search"
