@@ -58,7 +58,7 @@ abstract class BaseActivity<VM : AndroidViewModel> @JvmOverloads constructor(ful
 
     open fun initViewModel() {
         ClassUtil.getViewModel<VM>(this@BaseActivity)?.let {
-            viewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(application).create(it)
+            viewModel = ViewModelProvider(this@BaseActivity, ViewModelProvider.AndroidViewModelFactory.getInstance(application)).get(it)
         }
     }
 
