@@ -127,6 +127,7 @@ open class BaseDialog(context: Context, themeResId: Int, gravity: Int = Gravity.
         disposableList.forEach {
             it.cancel(true)
         }
+        progressDialog?.dismiss()
         super.dismiss()
     }
 
