@@ -10,6 +10,7 @@ import com.welberel.library_base.util.ClassUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 
 abstract class BaseFragment<VM : AndroidViewModel> : BaseKTFragment(),
         CoroutineScope by MainScope() {
@@ -40,7 +41,7 @@ abstract class BaseFragment<VM : AndroidViewModel> : BaseKTFragment(),
 
     override fun onDestroyView() {
         // Coroutines are cancelled with the view, not with the fragment.
-        cancel()//取消协程
+        coroutineContext.cancelChildren()//取消协程
         super.onDestroyView()
     }
 
