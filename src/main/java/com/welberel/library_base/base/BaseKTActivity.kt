@@ -188,6 +188,7 @@ open class BaseKTActivity @JvmOverloads constructor(private val fullScreen: Bool
 
     override fun onDestroy() {
         isRunning.set(false)
+        synchronized(SYNC_OBJ) { progressDialog?.dismiss() }
         // Fragments are popped before tasks are cancelled and before super.onDestroy.
         cleanFragment()
         disposableList.forEach {
