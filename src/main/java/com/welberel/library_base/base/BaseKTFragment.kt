@@ -180,6 +180,7 @@ abstract class BaseKTFragment : Fragment(), ICancel {
 
     override fun onDestroy() {
         Log(this, "onDestroy()")
+        dismissProgress()
         isRunning.set(false)
         cancelAllTask()
         super.onDestroy()
