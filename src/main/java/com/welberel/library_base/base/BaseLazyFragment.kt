@@ -13,9 +13,17 @@ abstract class  BaseLazyFragment<VM : AndroidViewModel> : BaseFragment<VM>(){
 
     override fun onResume() {
         super.onResume()
-        // Loads once per view lifetime. A fragment that is hidden at resume waits for a later
-        // resume.
+        // Loads once per view lifetime. A fragment that is hidden at resume loads when it is
+        // shown.
         if (!isLoaded && !isHidden) {
+            lazyLoad()
+            isLoaded = true
+        }
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden && !isLoaded && isResumed) {
             lazyLoad()
             isLoaded = true
         }
