@@ -747,6 +747,13 @@ class SearchNewActivity : BaseStatisticActivity() {
                     dismissProgress()
                 }
             }
+            // A later page that fails or comes back empty hands its page number back, so the
+            // next pull asks for the same page again.
+            if (pageNumber > 1 && data.element?.data.isNullOrEmpty()
+                && this@SearchNewActivity.pageNumber == pageNumber
+            ) {
+                this@SearchNewActivity.pageNumber = pageNumber - 1
+            }
             findViewById<RefreshRecyclerView>(R.id.rv_result).finishLoadMore()
         }
 
@@ -808,6 +815,13 @@ class SearchNewActivity : BaseStatisticActivity() {
                 resultAdapter.notifyDataSetChanged()
 
                 dismissProgress()
+            }
+            // A later page that fails or comes back empty hands its page number back, so the
+            // next pull asks for the same page again.
+            if (pageNumber > 1 && data.element?.returnData.isNullOrEmpty()
+                && this@SearchNewActivity.pageNumber == pageNumber
+            ) {
+                this@SearchNewActivity.pageNumber = pageNumber - 1
             }
             findViewById<RefreshRecyclerView>(R.id.rv_result).finishLoadMore()
         }

@@ -72,6 +72,7 @@ class SearchOtherNewActivity: BaseStatisticActivity() {
     var listKeyData = arrayListOf<String>() //搜索历史
     var keyword=""
     private var pageNumber = 1
+    private var loadedKeyword = ""
     private var resultList  = arrayListOf<SearchResultNewBean>()
     private var resultAdapter = SearchResultNewAdapter()
 
@@ -284,11 +285,11 @@ class SearchOtherNewActivity: BaseStatisticActivity() {
             // page appends to it, so this must stay the only increment between resets.
             pageNumber++
             if (bigAllCate=="8"){
-                initGdjListNetWork(keyword,pageNumber,gdjCatId)
+                initGdjListNetWork(loadedKeyword,pageNumber,gdjCatId)
             }else if (selectAllCate=="1"){
-                initNetWork(keyword,pageNumber, keywordKey, dateType)
+                initNetWork(loadedKeyword,pageNumber, keywordKey, dateType)
             }else if (selectAllCate=="2"){
-                initNetWork(keyword,pageNumber, teamType, dateType) //二级分类
+                initNetWork(loadedKeyword,pageNumber, teamType, dateType) //二级分类
             }
         }
     }
@@ -360,7 +361,7 @@ class SearchOtherNewActivity: BaseStatisticActivity() {
             }
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
                 // When the text is empty, only the suggestions are hidden. keyword keeps its last
-                // non-empty value, so paging and chips still use it.
+                // non-empty value, so chips still use it.
                 if (TextUtils.isEmpty(p0.toString())){//若关键字为空
                     findViewById<RecyclerView>(R.id.recyler_search_mohu_labal).visibility=View.GONE
                 }else{
@@ -855,6 +856,7 @@ class SearchOtherNewActivity: BaseStatisticActivity() {
     fun initGdjListNetWork(keyword: String, pageNumber: Int=1,catId:String){
         gdjCatId=catId
         if (pageNumber == 1){
+            loadedKeyword = keyword
             showProgress()
         }
 
@@ -890,6 +892,13 @@ class SearchOtherNewActivity: BaseStatisticActivity() {
                     resultGdjAdapter.notifyDataSetChanged()
                     dismissProgress()
                 }
+                // A later page that fails or comes back empty hands its page number back, so the
+                // next pull asks for the same page again.
+                if (pageNumber > 1 && temList?.data.isNullOrEmpty()
+                    && this@SearchOtherNewActivity.pageNumber == pageNumber
+                ) {
+                    this@SearchOtherNewActivity.pageNumber = pageNumber - 1
+                }
 
                 findViewById<RefreshRecyclerView>(R.id.rv_result).finishLoadMore()
             })
@@ -899,6 +908,7 @@ class SearchOtherNewActivity: BaseStatisticActivity() {
     fun initNetWork(keyword: String, pageNumber: Int=1, keywordKey:String, year:String){
         // Only page 1 shows the progress dialog. Load-more relies on the list footer instead.
         if (pageNumber == 1){
+            loadedKeyword = keyword
             showProgress()
         }
 
@@ -959,6 +969,13 @@ class SearchOtherNewActivity: BaseStatisticActivity() {
                     resultList.addAll(SearchTypeUtil.resultNewList(it))
                     resultAdapter.notifyDataSetChanged()
                     dismissProgress()
+                }
+                // A later page that fails or comes back empty hands its page number back, so the
+                // next pull asks for the same page again.
+                if (pageNumber > 1 && temList?.returnData.isNullOrEmpty()
+                    && this@SearchOtherNewActivity.pageNumber == pageNumber
+                ) {
+                    this@SearchOtherNewActivity.pageNumber = pageNumber - 1
                 }
 
                 // The early return above only happens on page 1, so a load-more always reaches
