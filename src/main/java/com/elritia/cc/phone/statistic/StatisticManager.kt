@@ -83,6 +83,7 @@ class StatisticManager private constructor() : Serializable {
         val commonMap = HashMap<String, String>()
         commonMap.putAll(params)
         commonMap.putAll(mCommonParams)
+        commonMap["cookie_id"] = InfoBiz.userId
         return commonMap
     }
 
