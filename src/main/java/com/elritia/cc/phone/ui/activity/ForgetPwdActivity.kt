@@ -180,8 +180,9 @@ class ForgetPwdActivity : BaseStatisticLazyActivity<ForgetPwdVM>(), View.OnClick
                 } else {
                     it.data?.let { it1 ->
                         val returnCode = it1.get("returnCode").asInt
-                        val result = it1.get("returnData").asJsonObject.get("result").asBoolean
-                        val msg = it1.get("returnData").asJsonObject.get("msg").asString
+                        val returnData = it1.get("returnData")?.takeIf { it.isJsonObject }?.asJsonObject
+                        val result = returnData?.get("result")?.asBoolean ?: false
+                        val msg = returnData?.get("msg")?.asString ?: ""
                         // Sending counts as successful only when returnCode is 1 and result is
                         // true. A non-empty server msg replaces the default text.
                         if (returnCode == 1 && result) {

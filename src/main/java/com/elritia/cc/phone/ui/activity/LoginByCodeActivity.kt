@@ -174,8 +174,9 @@ class LoginByCodeActivity : BaseStatisticLazyActivity<LoginByCodeVM>(),View.OnCl
                 } else {
                     it.data?.let {
                         val returnCode = it.get("returnCode").asInt
-                        val result = it.get("returnData").asJsonObject.get("result").asBoolean //获取result
-                        val mess = it.get("returnData").asJsonObject.get("msg").asString
+                        val returnData = it.get("returnData")?.takeIf { it.isJsonObject }?.asJsonObject
+                        val result = returnData?.get("result")?.asBoolean ?: false //获取result
+                        val mess = returnData?.get("msg")?.asString ?: ""
 
                         if (returnCode == 1 && result) {
                             //发送成功

@@ -149,8 +149,8 @@ class PhoneBindActivity : BaseStatisticLazyActivity<PhoneBindVM>(), View.OnClick
                         val returnCode = it.get("returnCode")?.asInt
 
                         //计算返回结果是否正确
-                        val result = it.get("returnData")?.asJsonObject?.get("result")?.asBoolean ?: false
-                        val msg = it.get("returnData")?.asJsonObject?.get("msg")?.asString ?: ""
+                        val result = it.get("returnData")?.takeIf { it.isJsonObject }?.asJsonObject?.get("result")?.asBoolean ?: false
+                        val msg = it.get("returnData")?.takeIf { it.isJsonObject }?.asJsonObject?.get("msg")?.asString ?: ""
 
                         // Success needs returnCode 1 and returnData.result true. A missing result
                         // reads as false, so an incomplete reply counts as a failure.

@@ -262,9 +262,9 @@ class RegisterActivity : BaseStatisticLazyActivity<RegisterViewModel>(), View.On
                     ivCaptcha.performClick()
                 } else {
                     val result = it.data?.get("returnCode")?.asInt
-                    val state = it.data?.get("returnData")?.asJsonObject?.get("result")?.asBoolean
+                    val state = it.data?.get("returnData")?.takeIf { it.isJsonObject }?.asJsonObject?.get("result")?.asBoolean
                             ?: false
-                    val msg = it.data?.get("returnData")?.asJsonObject?.get("msg")?.asString ?: ""
+                    val msg = it.data?.get("returnData")?.takeIf { it.isJsonObject }?.asJsonObject?.get("msg")?.asString ?: ""
                     // Success needs both returnCode 1 and returnData.result true. A missing result
                     // counts as false.
                     if (result == 1 && state) {
