@@ -115,9 +115,14 @@ class LoginActivity : BaseStatisticLazyActivity<LoginViewModel>() , View.OnClick
                                             }
                                             headImag = userInfoJson["headimgurl"].asString
                                             userName = userInfoJson["nickname"].asString
+                                        } else {
+                                            dismissProgress()
+                                            handleLoginResult(it)
                                         }
                                     } catch (e: Exception) {
                                         e.printStackTrace()
+                                        dismissProgress()
+                                        ToastUtils.showShort("登录返回的数据异常！")
                                     }
                                 }
                             }
