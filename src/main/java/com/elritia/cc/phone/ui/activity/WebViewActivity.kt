@@ -104,6 +104,7 @@ class WebViewActivity : BaseKTActivity(true) {
     var shareToUrl = ""
 
     private var picPath: File? = null
+    private var skipResumeReload = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -149,7 +150,7 @@ class WebViewActivity : BaseKTActivity(true) {
         super.onResume()
         mWebView?.clearHistory()
         mWebView?.currentUrl?.let { addCookie(it) }
-        mWebView?.loadWebUrl("javascript:window.location.reload(true)")
+        if (skipResumeReload) skipResumeReload = false else mWebView?.loadWebUrl("javascript:window.location.reload(true)")
     }
 
     @JavascriptInterface
@@ -627,6 +628,7 @@ class WebViewActivity : BaseKTActivity(true) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
             34, 51 -> {
+                skipResumeReload = true
                 if (resultCode != Activity.RESULT_OK) {
                     mWebView?.onChooserResult(null)
                     return
