@@ -244,6 +244,8 @@ class ActivityListActivity : BaseStatisticActivity() {
             listBean?.returnData?.let { returnData ->
                 list.addAll(returnData)
             }
+            // A failed later page hands its page number back, so the next pull asks for it again.
+            if (listBean?.returnData == null && pageIndex > 1) pageIndex--
             listAdapter.setList(list)
             listAdapter.notifyDataSetChanged()
             if (list.isEmpty()) {

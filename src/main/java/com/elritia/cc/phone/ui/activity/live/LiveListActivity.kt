@@ -221,6 +221,8 @@ class LiveListActivity : BaseStatisticActivity() {
             if (generation == listGeneration) bean?.returnData?.let {
                 list.addAll(it)
             }
+            // A failed later page hands its page number back, so the next pull asks for it again.
+            if (generation == listGeneration && bean?.returnData == null && pageIndex > 1) pageIndex--
             listAdapter.setList(list)
             listAdapter.notifyDataSetChanged()
 

@@ -242,6 +242,8 @@ class LearnTalentFragment : BaseStatisticFragment() {
                 interestAdapter.list.clear()
             }
             demandBean?.returnData?.let { interestAdapter.list.addAll(it) }
+            // A failed later page hands its page number back, so the next pull asks for it again.
+            if (demandBean?.returnData == null && pageIndex > 1) pageIndex--
             interestAdapter.notifyDataSetChanged()
             // This ends the load-more indicator, whether or not the request returned data.
             requireView().findViewById<RefreshRecyclerView>(R.id.refresh_rv_activity).finishLoadMore()
