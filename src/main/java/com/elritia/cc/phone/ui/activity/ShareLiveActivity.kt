@@ -95,22 +95,35 @@ class ShareLiveActivity : BaseActivity<ShareLiveViewModel>() {
                 // A null or empty day list hides the day rows and shows the no-data row; the two
                 // adapters are always switched together so only one of them shows.
                 if (it.data?.returnData?.resp == null) {
-                    dayLiveAdapter.setViewCount(0)
-                    dayLiveAdapter.notifyItemChanged(0)
-                    noDataAdapter.setViewCount(1)
-                    noDataAdapter.notifyItemChanged(0)
+                    if (dayLiveAdapter.viewCount > 0) {
+                        dayLiveAdapter.setViewCount(0)
+                        dayLiveAdapter.notifyItemRemoved(0)
+                    }
+                    if (noDataAdapter.viewCount == 0) {
+                        noDataAdapter.setViewCount(1)
+                        noDataAdapter.notifyItemInserted(0)
+                    }
                 } else {
                     if (it.data?.returnData?.resp!!.isEmpty()) {
-                        dayLiveAdapter.setViewCount(0)
-                        dayLiveAdapter.notifyItemChanged(0)
-                        noDataAdapter.setViewCount(1)
-                        noDataAdapter.notifyItemChanged(0)
+                        if (dayLiveAdapter.viewCount > 0) {
+                            dayLiveAdapter.setViewCount(0)
+                            dayLiveAdapter.notifyItemRemoved(0)
+                        }
+                        if (noDataAdapter.viewCount == 0) {
+                            noDataAdapter.setViewCount(1)
+                            noDataAdapter.notifyItemInserted(0)
+                        }
                     } else {
-                        noDataAdapter.setViewCount(0)
-                        noDataAdapter.notifyItemChanged(0)
+                        if (noDataAdapter.viewCount > 0) {
+                            noDataAdapter.setViewCount(0)
+                            noDataAdapter.notifyItemRemoved(0)
+                        }
                         // The count is set before the data so the row exists when the change
                         // notification rebinds it.
-                        dayLiveAdapter.setViewCount(1)
+                        if (dayLiveAdapter.viewCount == 0) {
+                            dayLiveAdapter.setViewCount(1)
+                            dayLiveAdapter.notifyItemInserted(0)
+                        }
                         dayLiveAdapter.setLiveData(it.data?.returnData?.resp as MutableList<LiveData>)
                         dayLiveAdapter.notifyItemChanged(0)
                     }
@@ -164,16 +177,20 @@ class ShareLiveActivity : BaseActivity<ShareLiveViewModel>() {
 
                 val returnData = it.data?.returnData
                 if (returnData.isNullOrEmpty()) {
-                    title2Adapter.setViewCount(0)
-                    title2Adapter.notifyItemChanged(0)
+                    if (title2Adapter.viewCount > 0) {
+                        title2Adapter.setViewCount(0)
+                        title2Adapter.notifyItemRemoved(0)
+                    }
                     val count = live2Adapter.viewCount
                     if (count > 0) {
                         live2Adapter.setViewCount(0)
                         live2Adapter.notifyItemRangeRemoved(0, count)
                     }
                 } else {
-                    title2Adapter.setViewCount(1)
-                    title2Adapter.notifyItemChanged(0)
+                    if (title2Adapter.viewCount == 0) {
+                        title2Adapter.setViewCount(1)
+                        title2Adapter.notifyItemInserted(0)
+                    }
                     live2Adapter.updateLiveList(returnData)
                 }
 
@@ -187,16 +204,20 @@ class ShareLiveActivity : BaseActivity<ShareLiveViewModel>() {
 
                 val returnData = it.data?.returnData
                 if (returnData.isNullOrEmpty()) {
-                    title3Adapter.setViewCount(0)
-                    title3Adapter.notifyItemChanged(0)
+                    if (title3Adapter.viewCount > 0) {
+                        title3Adapter.setViewCount(0)
+                        title3Adapter.notifyItemRemoved(0)
+                    }
                     val count = live3Adapter.viewCount
                     if (count > 0) {
                         live3Adapter.setViewCount(0)
                         live3Adapter.notifyItemRangeRemoved(0, count)
                     }
                 } else {
-                    title3Adapter.setViewCount(1)
-                    title3Adapter.notifyItemChanged(0)
+                    if (title3Adapter.viewCount == 0) {
+                        title3Adapter.setViewCount(1)
+                        title3Adapter.notifyItemInserted(0)
+                    }
                     live3Adapter.updateLiveList(returnData)
                 }
 
@@ -214,16 +235,20 @@ class ShareLiveActivity : BaseActivity<ShareLiveViewModel>() {
 
                 val returnData = it.data?.returnData
                 if (returnData.isNullOrEmpty()) {
-                    title4Adapter.setViewCount(0)
-                    title4Adapter.notifyItemChanged(0)
+                    if (title4Adapter.viewCount > 0) {
+                        title4Adapter.setViewCount(0)
+                        title4Adapter.notifyItemRemoved(0)
+                    }
                     val count = live4Adapter.viewCount
                     if (count > 0) {
                         live4Adapter.setViewCount(0)
                         live4Adapter.notifyItemRangeRemoved(0, count)
                     }
                 } else {
-                    title4Adapter.setViewCount(1)
-                    title4Adapter.notifyItemChanged(0)
+                    if (title4Adapter.viewCount == 0) {
+                        title4Adapter.setViewCount(1)
+                        title4Adapter.notifyItemInserted(0)
+                    }
                     live4Adapter.updateLiveList(returnData)
                 }
 
