@@ -245,10 +245,9 @@ class LiveNewNewDetailActivity : BaseStatisticActivity(), OnPlayerEventListener 
                 findViewById<LinearLayout>(R.id.ll_add_biaoqian).removeAllViews()
                 if (it.data != null) {
                     if (it.data?.returnData != null) {
-                        // Only the first entry is used, and returnData must hold at least one item
-                        // or indexing [0] throws.
+                        // Only the first entry is used; an empty returnData list adds no labels.
                         var businessData = it.data?.returnData!!
-                        if (!TextUtils.isEmpty(businessData[0].labelNames)) {
+                        if (!TextUtils.isEmpty(businessData.firstOrNull()?.labelNames)) {
                             // Each comma-separated piece becomes one row. For example, "a,,b"
                             // yields three rows, and the middle one is empty.
                             for (labelName in businessData[0].labelNames?.split(",")!!) {
