@@ -71,7 +71,7 @@ class DayLiveAdapter : RecyclerView.Adapter<DayLiveAdapter.DayLiveViewHolder>(){
                     tvLiveTime.text = itemData.startTime
                     // Assumes the background of tv_live_state is a GradientDrawable. An unknown
                     // state leaves the colour from the previous binding and sets empty text.
-                    val drawable = tvLiveStatus.background as GradientDrawable
+                    val drawable = tvLiveStatus.background.mutate() as GradientDrawable
                     val status = when(itemData.state) {
                         0 -> {
                             drawable.setColor(ColorUtils.getColor(R.color.tag_vod))

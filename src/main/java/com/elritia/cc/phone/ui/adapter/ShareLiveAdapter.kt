@@ -312,7 +312,7 @@ class ShareLiveAdapter(type: Int, count: Int, helper: LayoutHelper) :
                     }
                     // The status background must be a GradientDrawable in the layout, or this cast
                     // throws ClassCastException.
-                    val drawableBg = holder.tvLiveStatus.background as GradientDrawable
+                    val drawableBg = holder.tvLiveStatus.background.mutate() as GradientDrawable
                     // Only states 1, 2 and 0 set the text and colour; any other value leaves what
                     // the holder last showed.
                     when (liveEntity.state) {
