@@ -136,7 +136,7 @@ class AVSpaceListFragment(private val data: AVSpaceTab) : BaseLazyFragment<AVSpa
                         // The empty row appears only when the grid has no items, so its count is
                         // always 0 or 1.
                         emptyAdapter.typeCount = if(vodAdapter.itemCount>0) 0 else 1
-                        emptyAdapter.notifyItemChanged(0)
+                        emptyAdapter.notifyDataSetChanged()
                     }
                 }
                 "广场舞活动" -> {
@@ -178,7 +178,7 @@ class AVSpaceListFragment(private val data: AVSpaceTab) : BaseLazyFragment<AVSpa
                             }
                         }
                         emptyAdapter.typeCount = if(vodAdapter.itemCount>0) 0 else 1
-                        emptyAdapter.notifyItemChanged(0)
+                        emptyAdapter.notifyDataSetChanged()
                     }
                 }
                 else -> {
@@ -212,7 +212,7 @@ class AVSpaceListFragment(private val data: AVSpaceTab) : BaseLazyFragment<AVSpa
                             }
                         }
                         emptyAdapter.typeCount = if(vodAdapter.itemCount>0) 0 else 1
-                        emptyAdapter.notifyItemChanged(0)
+                        emptyAdapter.notifyDataSetChanged()
                     }
                 }
             }
