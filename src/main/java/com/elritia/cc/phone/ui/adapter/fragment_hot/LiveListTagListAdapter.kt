@@ -24,6 +24,8 @@ class LiveListTagListAdapter(context: Context) : SingleLineAdapt() {
 
     private val listTagAdapt = LiveListTagAdapter(mList)
 
+    private var attachedList: RecyclerView? = null
+
     /**
      * Sum of the dx values seen by recycleOnScroll. It starts at 0, the list's left edge.
      */
@@ -61,6 +63,10 @@ class LiveListTagListAdapter(context: Context) : SingleLineAdapt() {
         }
 
         itemView.findViewById<RecyclerView>(R.id.rv_tag_list).adapter = listTagAdapt
+        if (attachedList !== itemView.findViewById<RecyclerView>(R.id.rv_tag_list)) {
+            attachedList?.layoutManager = null
+        }
+        attachedList = itemView.findViewById<RecyclerView>(R.id.rv_tag_list)
         itemView.findViewById<RecyclerView>(R.id.rv_tag_list).layoutManager = layoutManager
         // The listener is re-added on every bind and attach; clearing it first keeps dx from being
         // counted twice.

@@ -36,6 +36,8 @@ class LiveBeingAdapter : SingleLineAdapt() {
 
     private val pagerSnapHelper = PagerSnapHelper()
 
+    private var attachedList: RecyclerView? = null
+
     override fun createItem(inflater: LayoutInflater, parent: ViewGroup): View {
         return LayoutInflater.from(parent.context)
             .inflate(R.layout.layout_home_live_recent_group, parent, false)
@@ -55,6 +57,10 @@ class LiveBeingAdapter : SingleLineAdapt() {
                 it.height = ViewGroup.LayoutParams.WRAP_CONTENT
             }
         }
+        if (attachedList !== itemView.findViewById<RecyclerView>(R.id.recycleView)) {
+            attachedList?.layoutManager = null
+        }
+        attachedList = itemView.findViewById<RecyclerView>(R.id.recycleView)
         itemView.findViewById<RecyclerView>(R.id.recycleView).layoutManager = linearLayoutManager
         itemView.findViewById<RecyclerView>(R.id.recycleView).adapter = listAdapt
         pagerSnapHelper.attachToRecyclerView(null)

@@ -35,6 +35,7 @@ class TagsAdapter(context: Context) : SingleLineAdapt() {
     val tagList = arrayListOf<CategoryTagBean>()
     private val listTagAdapt = LiveListTagAdapter(tagList)
     private var onItemClickListener: ((CategoryTagBean) -> Unit)? = null
+    private var attachedList: RecyclerView? = null
 
     override fun bindView(itemView: View) {
         Log("LiveListTagListAdapter bindView  $scrollX")
@@ -46,6 +47,10 @@ class TagsAdapter(context: Context) : SingleLineAdapt() {
             onItemClickListener?.invoke(record)
         }
         itemView.findViewById<RecyclerView>(R.id.rv_tag_list).adapter = listTagAdapt
+        if (attachedList !== itemView.findViewById<RecyclerView>(R.id.rv_tag_list)) {
+            attachedList?.layoutManager = null
+        }
+        attachedList = itemView.findViewById<RecyclerView>(R.id.rv_tag_list)
         itemView.findViewById<RecyclerView>(R.id.rv_tag_list).layoutManager = layoutManager
         listTagAdapt.notifyDataSetChanged()
         // Old listeners are cleared first so only one recycleOnScroll is attached; a second one
@@ -77,12 +82,15 @@ class TagsAdapter(context: Context) : SingleLineAdapt() {
     }
 
     /**
-     * Same restore as in bindView, for a row that is reattached without a fresh bind.
+     * Same restore as in bindView, for a row that is reattached without a fresh bind and whose
+     * list is back at its start.
      */
     override fun onViewAttachedToWindow(holder:BaseViewHolder) {
         super.onViewAttachedToWindow(holder)
         holder.containerView.findViewById<RecyclerView>(R.id.rv_tag_list).clearOnScrollListeners()
-        if (scrollX > 0) {
+        if (scrollX > 0 &&
+            holder.containerView.findViewById<RecyclerView>(R.id.rv_tag_list).computeHorizontalScrollOffset() == 0
+        ) {
             val currentScrollX = scrollX
             scrollX = 0
             holder.containerView.findViewById<RecyclerView>(R.id.rv_tag_list).post {
