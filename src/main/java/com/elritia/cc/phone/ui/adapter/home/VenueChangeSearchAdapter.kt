@@ -51,7 +51,8 @@ class VenueChangeSearchAdapter(list: MutableList<VenueBean>) :
         var str: String? = try {
             // Any failure, such as non-JSON text, a missing openTimeStr key or null, falls back to
             // the raw openTime.
-            JSONObject(record.openTime).get("openTimeStr").toString()
+            JSONObject(record.openTime).get("openTimeStr")
+                .let { if (it == JSONObject.NULL) record.openTime else it.toString() }
         } catch (e: Exception) {
             record.openTime
         }
