@@ -48,7 +48,7 @@ class BannerAdapter : SingleLineAdapt() {
                 val item = mList.getOrNull(position) ?: return
                 WebViewActivity.startWebViewActivity(
                     itemView.context,
-                    HttpUrls.GDJH5Url + JumpUtil.gdjWebUrl(item),
+                    JumpUtil.gdjWebUrl(item).let { if (item.type == 1) it else HttpUrls.GDJH5Url + it },
                     "赶大集",
                     showShare = false
                 )
