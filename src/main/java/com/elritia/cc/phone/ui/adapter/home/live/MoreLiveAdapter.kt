@@ -37,7 +37,7 @@ class MoreLiveAdapter(list: List<MoreMoreLiveEntity>) :
         holder.containerView!!.findViewById<TextView>(R.id.name).text = record.resName
         // "1" shows the animated badge and hides the status text. "0" and "2" hide the badge and
         // show the status text with its own label and background. Any other value, including null
-        // or empty, touches neither view, so they keep whatever the recycled view last showed.
+        // or empty, hides both.
         if (!record.liveState.isNullOrEmpty() && record.liveState == "1") {
             holder.containerView!!.findViewById<LinearLayout>(R.id.ll_zzzb).visibility = View.VISIBLE
             (holder.containerView!!.findViewById<ImageView>(R.id.img_zzzb).background as AnimationDrawable).start()
@@ -54,6 +54,9 @@ class MoreLiveAdapter(list: List<MoreMoreLiveEntity>) :
             holder.containerView!!.findViewById<TextView>(R.id.live_status).visibility = View.VISIBLE
             holder.containerView!!.findViewById<TextView>(R.id.live_status)
                 .setBackground(holder.containerView!!.findViewById<TextView>(R.id.live_status).getResources().getDrawable(R.drawable.bg_live_yellow_status))
+        } else {
+            holder.containerView!!.findViewById<LinearLayout>(R.id.ll_zzzb).visibility = View.GONE
+            holder.containerView!!.findViewById<TextView>(R.id.live_status).visibility = View.GONE
         }
 
 
