@@ -53,7 +53,7 @@ class XcyLabelMoreAdapt(list: List<MoreListBean>) :
             }
         } else {
             // One star per whole point of the parsed score; zero or a negative value adds none.
-            for (number in 0 until record.score!!.toInt()) {
+            for (number in 0 until record.score!!.toDouble().toInt()) {
                 val imageView = ImageView(holder.containerView!!.context)
                 imageView.setBackgroundResource(R.mipmap.icon_xcy_start)
                 holder.containerView!!.findViewById<LinearLayoutCompat>(R.id.xcy_show_star)
