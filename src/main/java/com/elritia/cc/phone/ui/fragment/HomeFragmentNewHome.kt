@@ -132,7 +132,7 @@ class HomeFragmentNewHome : BaseKTFragment(), HomeActivityMoreCallback{
         ) {
             LocationUtil.instance.location()
             LocationUtil.instance.startLocationClient().setOnLocationSuccess {
-                showSwitchLocation()
+                if (isAdded) showSwitchLocation()
             }
         }
         buildMenu()
@@ -322,7 +322,7 @@ class HomeFragmentNewHome : BaseKTFragment(), HomeActivityMoreCallback{
                 }
                 LocationUtil.instance.location();
                 LocationUtil.instance.startLocationClient().setOnLocationSuccess {
-                    showSwitchLocation()
+                    if (isAdded) showSwitchLocation()
                 }
             }
 
