@@ -463,6 +463,7 @@ class HomeFragmentNewMap : BaseStatisticFragment() {
 
     private fun addPointToMap(vList: List<MapVenueBean>?, aList: List<MapActionBean>?) {
         homeMapView.cleanAllMarker()
+        markerList.clear()
         val boundsBuilder = LatLngBounds.Builder()
         //展示场馆
         vList?.forEach {
