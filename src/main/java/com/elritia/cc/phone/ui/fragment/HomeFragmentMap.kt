@@ -138,8 +138,7 @@ class HomeFragmentMap : BaseStatisticFragment() {
                         LogUtils.i("开始定位服务...")
                     }
                     pwdTipDialog?.cancel()
-                    // The map and lists are set up only after a grant. A denial closes the tip and
-                    // leaves the map uninitialised.
+                    // The map and lists are set up after a grant and after a denial alike.
                     init(savedInstanceState)
                 }
 
@@ -153,6 +152,7 @@ class HomeFragmentMap : BaseStatisticFragment() {
                         // One toast is shown for each permission that was denied.
                         Toast.makeText(activity, "请打开定位权限", Toast.LENGTH_SHORT).show()
                     }
+                    init(savedInstanceState)
                 }
             }).request()
     }
@@ -213,8 +213,7 @@ class HomeFragmentMap : BaseStatisticFragment() {
         }
         //定位
         showProgress("正在定位...")
-        // The map view's own saved state is handed back here, and this runs only from init, after
-        // permission is held.
+        // The map view's own saved state is handed back here, and this runs only from init.
         requireView().findViewById<HomeMapView>(R.id.homeMapView).onCreate(savedInstanceState)
         requireView().findViewById<HomeMapView>(R.id.homeMapView).setLocationGet {
             myLatLng = it
