@@ -168,7 +168,7 @@ class HomeActivityNewFargment: BaseStatisticFragment() {
     private fun initNewBanner(list: List<BannerNewBean>) {
         (xcy_new_banner as Banner<BannerNewBean, ImageXcyNetAdapter>)
             .setAdapter(ImageXcyNetAdapter(list))
-            .addBannerLifecycleObserver(this)
+            .addBannerLifecycleObserver(viewLifecycleOwner)
             .setIndicator(RectangleIndicator(context))
             .setIndicatorWidth(10,30)
             .setLoopTime(6000)

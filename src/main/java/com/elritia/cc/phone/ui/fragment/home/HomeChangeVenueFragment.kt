@@ -932,7 +932,8 @@ class HomeChangeVenueFragment : BaseStatisticFragment() {
             if (!TextUtils.isEmpty(venueBean[0].openTime)) {
                 try {
                     view?.findViewById<TextView>(R.id.show_rmcg_time)?.text =
-                        JSONObject(venueBean[0].openTime!!).get("openTimeStr").toString()
+                        JSONObject(venueBean[0].openTime!!).get("openTimeStr")
+                            .let { if (it == JSONObject.NULL) venueBean[0].openTime else it.toString() }
                 } catch (exception: Exception) {
                     view?.findViewById<TextView>(R.id.show_rmcg_time)?.text =
                         venueBean[0].openTime
@@ -1076,7 +1077,8 @@ class HomeChangeVenueFragment : BaseStatisticFragment() {
             if (!TextUtils.isEmpty(venueBean[0].openTime)) {
                 try {
                     view?.findViewById<TextView>(R.id.show_rmcg_time)?.text =
-                        JSONObject(venueBean[0].openTime!!).get("openTimeStr").toString()
+                        JSONObject(venueBean[0].openTime!!).get("openTimeStr")
+                            .let { if (it == JSONObject.NULL) venueBean[0].openTime else it.toString() }
                 } catch (exception: Exception) {
                     view?.findViewById<TextView>(R.id.show_rmcg_time)?.text =
                         venueBean[0].openTime
@@ -1223,7 +1225,8 @@ class HomeChangeVenueFragment : BaseStatisticFragment() {
             if (!TextUtils.isEmpty(venueBean[1].openTime)) {
                 try {
                     view?.findViewById<TextView>(R.id.show_rmcg_time_two)?.text =
-                        JSONObject(venueBean[1].openTime!!).get("openTimeStr").toString()
+                        JSONObject(venueBean[1].openTime!!).get("openTimeStr")
+                            .let { if (it == JSONObject.NULL) venueBean[1].openTime else it.toString() }
                 } catch (exception: Exception) {
                     view?.findViewById<TextView>(R.id.show_rmcg_time_two)?.text =
                         venueBean[1].openTime
@@ -1269,10 +1272,10 @@ class HomeChangeVenueFragment : BaseStatisticFragment() {
         // A new adapter is made on every refresh with the latest banner list.
         val adapter = ImageNewVenueBannerAdapter(data)
         view?.findViewById<Banner<BannerNewBean, ImageNewVenueBannerAdapter>>(R.id.banner_venue_pager)?.setAdapter(adapter)
-        // The banner is tied to this fragment's lifecycle. A click opens the same way as the hot
+        // The banner is tied to this fragment's view lifecycle. A click opens the same way as the hot
         // venue cards: by resType and logicSourceId when publishAppUrl is empty, otherwise by
         // publishAppUrl.
-        view?.findViewById<Banner<BannerNewBean, ImageNewVenueBannerAdapter>>(R.id.banner_venue_pager)?.addBannerLifecycleObserver(this)
+        view?.findViewById<Banner<BannerNewBean, ImageNewVenueBannerAdapter>>(R.id.banner_venue_pager)?.addBannerLifecycleObserver(viewLifecycleOwner)
             ?.setOnBannerListener(OnBannerListener<BannerNewBean> { data, position ->
                 if (TextUtils.isEmpty(data!!.publishAppUrl)) {
                     val resType = data!!.resType

@@ -876,7 +876,7 @@ class HomeHomeNewNewFragment : BaseStatisticFragment() {
     private fun initNewBanner(list: List<BannerNewBean>) {
         requireView().findViewById<Banner<BannerNewBean, ImageNetAdapter>>(R.id.banner_view_pager)
             .setAdapter(ImageNetAdapter(list))
-            .addBannerLifecycleObserver(this)//添加生命周期观察者
+            .addBannerLifecycleObserver(viewLifecycleOwner)//添加生命周期观察者
             .setIndicator(RectangleIndicator(context))
             .setIndicatorWidth(10, 30)
             .setLoopTime(6 * 1000)
@@ -1986,7 +1986,7 @@ class HomeHomeNewNewFragment : BaseStatisticFragment() {
                     GSYVideoManager.onPause()
                 }
                 //播放视频 暂停视频
-                if ((Math.abs(scrollX - oldScrollY)) > 50) {
+                if ((Math.abs(scrollY - oldScrollY)) > 50) {
                     //播放视频列表
                     checkIsVisible1 =
                         ViewCheckUtils.checkIsVisible(

@@ -694,7 +694,7 @@ class HomeIndexVenueFragment : BaseStatisticFragment() {
                     try {
                         var jsonObject = JSONObject(record?.venueOpenTime!!);
                         var apac = jsonObject.get("openTimeStr")
-                        kaTime = apac.toString()
+                        kaTime = if (apac == JSONObject.NULL) record?.venueOpenTime else apac.toString()
                     } catch (e: Exception) {
                         kaTime = record?.venueOpenTime
                     }
@@ -831,9 +831,9 @@ class HomeIndexVenueFragment : BaseStatisticFragment() {
                     bannerList
                 )
             )
-        // addBannerLifecycleObserver ties autoplay to this fragment's lifecycle. Slides change
+        // addBannerLifecycleObserver ties autoplay to this fragment's view lifecycle. Slides change
         // every 6000 ms, and the normal indicator colour is the selected colour at 0x80 alpha.
-        view?.findViewById<Banner<BannerNewBean, ImageVenueBannerAdapter>>(R.id.banner_venue_pager)?.addBannerLifecycleObserver(this)
+        view?.findViewById<Banner<BannerNewBean, ImageVenueBannerAdapter>>(R.id.banner_venue_pager)?.addBannerLifecycleObserver(viewLifecycleOwner)
             ?.setIndicator(CircleIndicator(context))
             ?.setIndicatorWidth(10, 30)
             ?.setLoopTime(6000)

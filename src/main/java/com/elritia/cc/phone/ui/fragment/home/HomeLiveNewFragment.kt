@@ -304,7 +304,7 @@ class HomeLiveNewFragment : BaseStatisticFragment() {
         // Slides advance every 6000 ms. The indicator is 10 wide normally and 30 when selected, in
         // the units RectangleIndicator uses.
         requireView().findViewById<Banner<com.elritia.cc.phone.bean.home.live.BannerNewBean, ImageLiveBannerAdapter>>(R.id.read_new_banner).addBannerLifecycleObserver(
-            this@HomeLiveNewFragment
+            viewLifecycleOwner
         ).setIndicator(RectangleIndicator(context)).setIndicatorWidth(
             10,
             30

@@ -901,7 +901,7 @@ class HomeYhxNewFragment : BaseStatisticFragment() {
 
     /**
      * Called on every successful refresh, each time with a new adapter. addBannerLifecycleObserver
-     * ties autoplay to this fragment's lifecycle, and the loop time is 6000 ms, so a page turns
+     * ties autoplay to this fragment's view lifecycle, and the loop time is 6000 ms, so a page turns
      * every six seconds. The normal indicator colour is the selected colour with alpha 0x80, about
      * half opacity.
      */
@@ -909,7 +909,7 @@ class HomeYhxNewFragment : BaseStatisticFragment() {
         requireView().findViewById<Banner<BannerNewBean, ImageVenueBannerAdapter>>(R.id.banner_venue_pager).let {
             it.setAdapter(ImageVenueBannerAdapter(list))
             requireView().findViewById<Banner<BannerNewBean, ImageVenueBannerAdapter>>(R.id.banner_venue_pager)
-                .addBannerLifecycleObserver(this)
+                .addBannerLifecycleObserver(viewLifecycleOwner)
                 .setIndicator(CircleIndicator(context))
                 .setIndicatorWidth(10, 30)
                 .setLoopTime(6000)
