@@ -1,5 +1,6 @@
 package com.elritia.cc.phone.ui.widget
 
+import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -60,12 +61,20 @@ open class AmendInfoDialog : DialogFragment() {
         }
     }
 
+    private var addPending = false
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        addPending = false
+    }
+
     /**
      * The isAdded check stops this same instance from being added twice. commitAllowingStateLoss
      * lets the dialog show even after the host has saved its state, but then it is not restored.
      */
     fun showDialog(manager: FragmentManager) {
-        if (!isAdded) {
+        if (!isAdded && !addPending) {
+            addPending = true
             val transaction = manager.beginTransaction()
             // The tag comes from the identity hash, such as "dialog_1b6d3586", so each instance
             // gets its own tag.

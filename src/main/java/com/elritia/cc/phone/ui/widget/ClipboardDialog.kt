@@ -83,11 +83,19 @@ class ClipboardDialog : DialogFragment() {
         }
     }
 
+    private var addPending = false
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        addPending = false
+    }
+
     /*弹框展示*/
     fun showDialog(manager: FragmentManager) {
         // Skips a second add of an instance that is already added. commitAllowingStateLoss then
         // avoids the exception that commit() throws after the host saved its state.
-        if (!this.isAdded) {
+        if (!this.isAdded && !addPending) {
+            addPending = true
             val transaction = manager.beginTransaction()
             transaction.add(this, "dialog_" + identityString)
             transaction.commitAllowingStateLoss()

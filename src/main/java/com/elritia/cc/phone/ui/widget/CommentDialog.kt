@@ -97,10 +97,18 @@ open class CommentDialog : DialogFragment() {
 
     }
 
+    private var addPending = false
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        addPending = false
+    }
+
     fun showDialog(manager: FragmentManager) {
         // Adding an instance that is already added would throw. commitAllowingStateLoss lets this
         // run after state is saved.
-        if (!isAdded) {
+        if (!isAdded && !addPending) {
+            addPending = true
             val ft = manager.beginTransaction()
             // The tag is unique per instance, for example "dialog_1b6d3586".
             ft.add(this, "dialog_" + getIdentityString())

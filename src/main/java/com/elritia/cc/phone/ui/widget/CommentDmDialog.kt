@@ -93,10 +93,18 @@ open class CommentDmDialog : DialogFragment() {
 
     }
 
+    private var addPending = false
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        addPending = false
+    }
+
     fun showDialog(manager: FragmentManager) {
         // Guards against adding the same instance twice. The state-loss commit allows showing
         // after onSaveInstanceState.
-        if (!isAdded) {
+        if (!isAdded && !addPending) {
+            addPending = true
             val ft = manager.beginTransaction()
             // The identity hash in hex gives each instance its own tag.
             ft.add(this, "dialog_" + getIdentityString())

@@ -180,10 +180,18 @@ open class CommentHomeDialog : DialogFragment() {
         listAdaptThree.notifyDataSetChanged()
     }
 
+    private var addPending = false
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        addPending = false
+    }
+
     fun showDialog(manager: FragmentManager) {
         // The isAdded guard stops the same instance being added twice. commitAllowingStateLoss
         // lets this run after state is saved, at the cost of the add being lost on restore.
-        if (!this.isAdded) {
+        if (!this.isAdded && !addPending) {
+            addPending = true
             val transaction = manager.beginTransaction()
             transaction.add(this, "dialog_" + getIdentityString())
             transaction.commitAllowingStateLoss()

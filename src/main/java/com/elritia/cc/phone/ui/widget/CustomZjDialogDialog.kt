@@ -1,5 +1,6 @@
 package com.elritia.cc.phone.ui.widget
 
+import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -100,11 +101,19 @@ open class CustomZjDialogDialog : DialogFragment() {
 
     }
 
+    private var addPending = false
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        addPending = false
+    }
+
     /**
      * Same isAdded guard and state-loss commit as in CommentHomeDialog.
      */
     fun showDialog(manager: FragmentManager) {
-        if (!this.isAdded) {
+        if (!this.isAdded && !addPending) {
+            addPending = true
             val transaction = manager.beginTransaction()
             transaction.add(this, "dialog_" + getIdentityString())
             transaction.commitAllowingStateLoss()

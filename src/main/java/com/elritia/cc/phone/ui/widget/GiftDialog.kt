@@ -1,5 +1,6 @@
 package com.elritia.cc.phone.ui.widget
 
+import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
@@ -89,10 +90,18 @@ open class GiftDialog : DialogFragment() {
         favDialogClickCall = call
     }
 
+    private var addPending = false
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        addPending = false
+    }
+
     fun showDialog(manager: FragmentManager) {
         // The guard stops the same instance from being added twice. commitAllowingStateLoss still
         // shows the dialog after the state has been saved, but it may not survive a restore.
-        if (!this.isAdded()) {
+        if (!this.isAdded() && !addPending) {
+            addPending = true
             val transaction = manager.beginTransaction()
             transaction.add(this, "dialog_" + identityString)
             transaction.commitAllowingStateLoss()

@@ -1,5 +1,6 @@
 package com.elritia.cc.phone.ui.widget
 
+import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
@@ -49,10 +50,18 @@ open class LoginDialog : DialogFragment() {
     }
 
 
+    private var addPending = false
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        addPending = false
+    }
+
     fun showDialog(manager: FragmentManager) {
         // The guard prevents adding this instance twice. The identity-hash tag gives each instance
         // its own tag, e.g. "dialog_1b6d3586".
-        if (!this.isAdded()) {
+        if (!this.isAdded() && !addPending) {
+            addPending = true
             val transaction = manager.beginTransaction()
             transaction.add(this, "dialog_" + identityString)
             transaction.commitAllowingStateLoss()
