@@ -137,7 +137,7 @@ open class MoreLiveTwzbDialog : DialogFragment() {
                 val imm = requireContext().applicationContext.getSystemService(
                     Context.INPUT_METHOD_SERVICE
                 ) as InputMethodManager
-                imm.hideSoftInputFromWindow(editText.windowToken, 0)
+                imm.hideSoftInputFromWindow(dialog?.window?.decorView?.windowToken, 0)
             }
         } catch (e: Exception) {
             e.printStackTrace()

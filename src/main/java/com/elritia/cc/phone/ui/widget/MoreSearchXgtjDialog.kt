@@ -130,7 +130,7 @@ open class MoreSearchXgtjDialog() : DialogFragment() {
             if (context != null) {
                 val inputManager =
                     requireContext().applicationContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                inputManager.hideSoftInputFromWindow(editText.windowToken, 0)
+                inputManager.hideSoftInputFromWindow(dialog?.window?.decorView?.windowToken, 0)
             }
         } catch (e: Exception) {
             e.printStackTrace()
