@@ -46,11 +46,11 @@ abstract class BaseFragment<VM : AndroidViewModel> : BaseKTFragment(),
     }
 
     private fun initViewModel() {
-        // viewModel stays null if no class resolves or the fragment has no activity. create builds
-        // a new instance on each call rather than taking one from a ViewModelStore.
+        // viewModel stays null if no class resolves or the fragment has no activity. The instance
+        // is kept in this fragment's ViewModelStore.
         ClassUtil.getViewModel<VM>(this@BaseFragment)?.let { clazz ->
             activity?.let { activity ->
-                viewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(activity.application).create(clazz)
+                viewModel = ViewModelProvider(this@BaseFragment, ViewModelProvider.AndroidViewModelFactory.getInstance(activity.application)).get(clazz)
             }
         }
     }
