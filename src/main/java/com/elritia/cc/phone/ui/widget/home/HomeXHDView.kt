@@ -89,7 +89,7 @@ class HomeXHDView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
         titleAdapter.setOnItemClickListener { adapter, view, position ->
             val bean = list[position]
-            WebViewActivity.startWebViewActivity(context, HttpUrls.getH5Page(bean.url), arrayOf("活动预告", "活动成果", "各地活动")[position])
+            WebViewActivity.startWebViewActivity(context, HttpUrls.getH5Page(bean.url), bean.title)
         }
     }
 
