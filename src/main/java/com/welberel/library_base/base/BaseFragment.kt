@@ -9,7 +9,6 @@ import androidx.lifecycle.ViewModelProvider
 import com.welberel.library_base.util.ClassUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.cancelChildren
 
 abstract class BaseFragment<VM : AndroidViewModel> : BaseKTFragment(),
