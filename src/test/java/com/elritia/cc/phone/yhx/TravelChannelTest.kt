@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.elritia.cc.phone.R
+import com.elritia.cc.phone.mine.MineSupport
 import com.elritia.cc.phone.mine.MineSupport.server
 import com.elritia.cc.phone.mine.MineSupport.tap
 import com.elritia.cc.phone.mine.MineSupport.waitFor
@@ -58,5 +59,18 @@ class TravelChannelTest {
         } finally { server.addRecord("resources", essay) }
         tap(a.findViewById(R.id.ll_yhx_jcbd_more)!!)
         assertTrue(shadowOf(a).nextStartedActivity!!.getStringExtra("URL")!!.contains("web2.1/book-listen-hot.html"))
+    }
+
+    @Test
+    fun e13_aBrandTabWithOneItemShowsItAlone() {
+        val dropped = server.records("resources").filter { it["id"] == "1201" || it["id"] == "1127" } // 非遗精品 keeps 景泰蓝摆件
+        dropped.forEach { server.removeRecord("resources", it["id"].toString()) }
+        try {
+            val a = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            a.supportFragmentManager.beginTransaction().add(android.R.id.content, HomeYhxNewFragment()).commitNow()
+            assertTrue(waitFor { a.findViewById<TextView>(R.id.show_left_title)!!.text.toString() == "景泰蓝摆件" })
+            MineSupport.letRepliesLand()
+            assertEquals("", a.findViewById<TextView>(R.id.show_right_top_title)!!.text.toString())
+        } finally { dropped.forEach { server.addRecord("resources", it) } }
     }
 }

@@ -778,7 +778,7 @@ class HomeYhxNewFragment : BaseStatisticFragment() {
     }
 
     /**
-     * Expects at least three items, because the cards read indices 0 to 2. Every card passes
+     * The cards read indices 0 to 2, and a card with no item stays empty. Every card passes
      * list[0].categoryId as its category, whichever item it opens.
      */
     private fun initPptjListData(list: List<RmjdYhxBean>?) {
