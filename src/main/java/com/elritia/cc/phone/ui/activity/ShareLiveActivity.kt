@@ -95,35 +95,17 @@ class ShareLiveActivity : BaseActivity<ShareLiveViewModel>() {
                 // A null or empty day list hides the day rows and shows the no-data row; the two
                 // adapters are always switched together so only one of them shows.
                 if (it.data?.returnData?.resp == null) {
-                    if (dayLiveAdapter.viewCount > 0) {
-                        dayLiveAdapter.setViewCount(0)
-                        dayLiveAdapter.notifyItemRemoved(0)
-                    }
-                    if (noDataAdapter.viewCount == 0) {
-                        noDataAdapter.setViewCount(1)
-                        noDataAdapter.notifyItemInserted(0)
-                    }
+                    showOneRow(dayLiveAdapter, false)
+                    showOneRow(noDataAdapter, true)
                 } else {
                     if (it.data?.returnData?.resp!!.isEmpty()) {
-                        if (dayLiveAdapter.viewCount > 0) {
-                            dayLiveAdapter.setViewCount(0)
-                            dayLiveAdapter.notifyItemRemoved(0)
-                        }
-                        if (noDataAdapter.viewCount == 0) {
-                            noDataAdapter.setViewCount(1)
-                            noDataAdapter.notifyItemInserted(0)
-                        }
+                        showOneRow(dayLiveAdapter, false)
+                        showOneRow(noDataAdapter, true)
                     } else {
-                        if (noDataAdapter.viewCount > 0) {
-                            noDataAdapter.setViewCount(0)
-                            noDataAdapter.notifyItemRemoved(0)
-                        }
+                        showOneRow(noDataAdapter, false)
                         // The count is set before the data so the row exists when the change
                         // notification rebinds it.
-                        if (dayLiveAdapter.viewCount == 0) {
-                            dayLiveAdapter.setViewCount(1)
-                            dayLiveAdapter.notifyItemInserted(0)
-                        }
+                        showOneRow(dayLiveAdapter, true)
                         dayLiveAdapter.setLiveData(it.data?.returnData?.resp as MutableList<LiveData>)
                         dayLiveAdapter.notifyItemChanged(0)
                     }
@@ -133,6 +115,13 @@ class ShareLiveActivity : BaseActivity<ShareLiveViewModel>() {
 
         getData()
 
+    }
+
+    /** Shows or hides a section's single row, announcing it as inserted or removed only when that changes. */
+    private fun showOneRow(adapter: ShareLiveAdapter, shown: Boolean) {
+        if (shown == adapter.viewCount > 0) return
+        adapter.setViewCount(if (shown) 1 else 0)
+        if (shown) adapter.notifyItemInserted(0) else adapter.notifyItemRemoved(0)
     }
 
     private fun getData() {
@@ -145,10 +134,7 @@ class ShareLiveActivity : BaseActivity<ShareLiveViewModel>() {
 
                 val returnData = it.data?.returnData
                 if (returnData.isNullOrEmpty()) {
-                    if (title1Adapter.viewCount > 0) {
-                        title1Adapter.setViewCount(0)
-                        title1Adapter.notifyItemRemoved(0)
-                    }
+                    showOneRow(title1Adapter, false)
                     // The old count is read before it is reset, because the range removal must
                     // cover the rows that were on screen; a count of 0 skips an empty range
                     // notification.
@@ -160,10 +146,7 @@ class ShareLiveActivity : BaseActivity<ShareLiveViewModel>() {
                 } else {
                     // A non-empty result shows the section title and hands the list to the grid
                     // adapter.
-                    if (title1Adapter.viewCount == 0) {
-                        title1Adapter.setViewCount(1)
-                        title1Adapter.notifyItemInserted(0)
-                    }
+                    showOneRow(title1Adapter, true)
                     live1Adapter.updateLiveList(returnData)
                 }
 
@@ -177,20 +160,14 @@ class ShareLiveActivity : BaseActivity<ShareLiveViewModel>() {
 
                 val returnData = it.data?.returnData
                 if (returnData.isNullOrEmpty()) {
-                    if (title2Adapter.viewCount > 0) {
-                        title2Adapter.setViewCount(0)
-                        title2Adapter.notifyItemRemoved(0)
-                    }
+                    showOneRow(title2Adapter, false)
                     val count = live2Adapter.viewCount
                     if (count > 0) {
                         live2Adapter.setViewCount(0)
                         live2Adapter.notifyItemRangeRemoved(0, count)
                     }
                 } else {
-                    if (title2Adapter.viewCount == 0) {
-                        title2Adapter.setViewCount(1)
-                        title2Adapter.notifyItemInserted(0)
-                    }
+                    showOneRow(title2Adapter, true)
                     live2Adapter.updateLiveList(returnData)
                 }
 
@@ -204,20 +181,14 @@ class ShareLiveActivity : BaseActivity<ShareLiveViewModel>() {
 
                 val returnData = it.data?.returnData
                 if (returnData.isNullOrEmpty()) {
-                    if (title3Adapter.viewCount > 0) {
-                        title3Adapter.setViewCount(0)
-                        title3Adapter.notifyItemRemoved(0)
-                    }
+                    showOneRow(title3Adapter, false)
                     val count = live3Adapter.viewCount
                     if (count > 0) {
                         live3Adapter.setViewCount(0)
                         live3Adapter.notifyItemRangeRemoved(0, count)
                     }
                 } else {
-                    if (title3Adapter.viewCount == 0) {
-                        title3Adapter.setViewCount(1)
-                        title3Adapter.notifyItemInserted(0)
-                    }
+                    showOneRow(title3Adapter, true)
                     live3Adapter.updateLiveList(returnData)
                 }
 
@@ -235,20 +206,14 @@ class ShareLiveActivity : BaseActivity<ShareLiveViewModel>() {
 
                 val returnData = it.data?.returnData
                 if (returnData.isNullOrEmpty()) {
-                    if (title4Adapter.viewCount > 0) {
-                        title4Adapter.setViewCount(0)
-                        title4Adapter.notifyItemRemoved(0)
-                    }
+                    showOneRow(title4Adapter, false)
                     val count = live4Adapter.viewCount
                     if (count > 0) {
                         live4Adapter.setViewCount(0)
                         live4Adapter.notifyItemRangeRemoved(0, count)
                     }
                 } else {
-                    if (title4Adapter.viewCount == 0) {
-                        title4Adapter.setViewCount(1)
-                        title4Adapter.notifyItemInserted(0)
-                    }
+                    showOneRow(title4Adapter, true)
                     live4Adapter.updateLiveList(returnData)
                 }
 
