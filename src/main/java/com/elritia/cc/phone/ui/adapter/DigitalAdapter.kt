@@ -279,7 +279,7 @@ class DigitalAdapter(
                         // "/books/1.pdf".
                         if (detail.beginRead == null) return@applySingleDebouncing
                         val url =
-                            if (detail.beginRead != null && detail.beginRead.startsWith(
+                            if (detail.beginRead.startsWith(
                                     "http"
                                 )
                             )
