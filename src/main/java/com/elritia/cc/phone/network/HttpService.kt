@@ -1557,6 +1557,8 @@ interface HttpService {
         @Query("contactPhone") mobile: String? = null,
         @Query("contactEmail") email: String? = null,
         @Query("orgExpect") orgInfo: String? = null,
+        /*机构名称*/
+        @Query("orgName") orgName: String? = null,
         @Query("userId") userId: String? = InfoBiz.getUserId(),
         /*所在省份*/
         @Query("provinceId") provinceId: String? = null,

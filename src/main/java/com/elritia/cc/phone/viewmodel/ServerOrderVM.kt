@@ -21,11 +21,12 @@ class ServerOrderVM(app: Application) : BaseViewModel(app) {
         mobile: String,
         email: String,
         orgInfo: String,
+        orgName: String,
         call: (BaseResponse<JsonObject>) -> Unit = {},
     ) {
         launchResult({
             NetworkApi.getInstance().create(HttpService::class.java)
-                .serverOrder(resId = resId, name = name, mobile = mobile, email = email, orgInfo = orgInfo)
+                .serverOrder(resId = resId, name = name, mobile = mobile, email = email, orgInfo = orgInfo, orgName = orgName)
         }, call = {
             call(it)
         })

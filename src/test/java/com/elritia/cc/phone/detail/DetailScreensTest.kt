@@ -132,6 +132,7 @@ class DetailScreensTest {
         assertTrue(waitFor { o.isFinishing })
         val order = server.records("serverorders").last()
         assertEquals("8000", order["resId"]); assertEquals("李四", order["contactMan"]); assertEquals("010-12345678", order["contactPhone"])
+        assertEquals("朝阳社区", order["orgName"]) // the organisation name typed in the form reaches the order
     }
 
     @Test @Config(qualifiers = "h2000dp") // the portal's sections all laid out

@@ -113,7 +113,7 @@ class ServerOrderActivity : BaseActivity<ServerOrderVM>() {
         }
 
         showProgress("提交中...")
-        viewModel?.serverOrder(intent!!.getStringExtra("server_id")!!,createname,org_mobile,createemail,creatinfo,{
+        viewModel?.serverOrder(intent!!.getStringExtra("server_id")!!,createname,org_mobile,createemail,creatinfo,org_name,{
             dismissProgress()
             if (it.isSuccess){
                 it.data?.also {
