@@ -591,21 +591,23 @@ interface HttpService {
     ):JsonObject
 
     /**
-     * forgetPwdMap is appended after verifyCode and userId. A map key equal to one of them makes
-     * that key appear twice in the query.
+     * forgetPwdMap, which holds the encrypted password, goes in the form body, after the query's
+     * verifyCode and userId. A map key equal to one of them makes that key appear twice in the request.
      */
+    @FormUrlEncoded
     @POST("api/v1/encrypt")
     suspend fun forgetPassword(
         @Query("apiKey") apiKey: String? = "api_post_forgetUserpwd",
         @Query("deviceType") deviceType: String? = "DIC_DEVICE_TYPE_2",
         @Query("verifyCode") sessionId: String? = null,
         @Query("userId") userId: String? = InfoBiz.getUserId(),
-        @QueryMap para: Map<String, Any?> = HashMap(),
+        @FieldMap para: Map<String, Any?> = HashMap(),
     ):JsonObject
 
     /**
      * Same as forgetPassword, but on the v2 path and with userToken added.
      */
+    @FormUrlEncoded
     @POST("api/v2/encrypt")
     suspend fun forgetNewPassword(
         @Query("apiKey") apiKey: String? = "api_post_forgetUserpwd",
@@ -613,7 +615,7 @@ interface HttpService {
         @Query("verifyCode") sessionId: String? = null,
         @Query("userId") userId: String? = InfoBiz.getUserId(),
         @Query("userToken") userToken: String? = InfoBiz.getUserToken(),
-        @QueryMap para: Map<String, Any?> = HashMap(),
+        @FieldMap para: Map<String, Any?> = HashMap(),
     ):JsonObject
 
 
@@ -1334,12 +1336,13 @@ interface HttpService {
      * This is a v2 call that needs both userId and userToken in addition to the verification code
      * and mobile number.
      */
+    @FormUrlEncoded
     @POST("api/v2/encrypt")
     suspend fun modifyUserPwd(
         @Query("apiKey") apiKey: String? = "api_post_updatePassword",
         @Query("deviceType") deviceType: String? = "DIC_DEVICE_TYPE_2",
-        @Query("youngStrpwd") new_password: String? = null,
-        @Query("agedStrpwd") old_password: String? = null,
+        @Field("youngStrpwd") new_password: String? = null,
+        @Field("agedStrpwd") old_password: String? = null,
         @Query("verifyCode") verifyCode: String? = null,
         @Query("userMobile") userMobile: String? = null,
         @Query("userId") userId: String? = InfoBiz.getUserId(),
@@ -1422,12 +1425,13 @@ interface HttpService {
     ): SpecialApplyData
 
     // Register/login, orders, collect, gifts, chat, report and upload calls (formerly HttpService.3.kt).
+    @FormUrlEncoded
     @POST("api/v1/encrypt")
     suspend fun userRegister(
         @Query("apiKey") key: String? = "api_post_userRegister",
         @Query("deviceType") deviceType: String? = "DIC_DEVICE_TYPE_2",
         @Query("loginTypeDic") loginTypeDic: String? = null,
-        @QueryMap params: Map<String, Any?> = HashMap(),
+        @FieldMap params: Map<String, Any?> = HashMap(),
     ): JsonObject
 
     @POST("api/v2/encrypt")
@@ -1492,6 +1496,7 @@ interface HttpService {
         @Query("userName") userName: String? = null,
     ): JsonObject
 
+    @FormUrlEncoded
     @POST("api/v1/encrypt")
     suspend fun userLogin(
         @Query("apiKey") key: String? = "api_post_userLogin",
@@ -1502,9 +1507,9 @@ interface HttpService {
         /*openid*/
         @Query("loginOpenId") openId: String? = null,
         /*密码登录-加密后的密码*/
-        @Query("strpwd") pwd: String? = null,
+        @Field("strpwd") pwd: String? = null,
         /*密码登录-密码*/
-        @Query("password") password: String? = null,
+        @Field("password") password: String? = null,
         @Query("userMobile") phone: Any? = null,
         @Query("verifyCode") code: Any? = null,
         @Query("userFingerprint") u: Any? = null,

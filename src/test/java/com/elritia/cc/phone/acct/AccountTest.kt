@@ -12,11 +12,13 @@ import android.widget.TextView
 import com.elritia.cc.phone.R
 import com.elritia.cc.phone.ui.activity.*
 import com.elritia.cc.phone.TestBackend
+import com.elritia.cc.phone.network.HttpService
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.welberel.library_base.InfoBiz
 import com.welberel.library_base.LoginUser
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -28,6 +30,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -48,6 +55,22 @@ class AccountTest {
         val c = URL(server.baseUrl() + "api/v1/encrypt?$q").openConnection() as HttpURLConnection
         c.requestMethod = "POST"
         return JsonParser.parseString(c.inputStream.reader().readText()).asJsonObject
+    }
+
+    /** The sign-in, register and password calls carry the (encrypted) password in the form body, not in the logged address. */
+    @Test
+    fun passwordsStayOutOfTheAddress() {
+        val sent = ArrayList<Request>()
+        val api = Retrofit.Builder().baseUrl(server.baseUrl()).addConverterFactory(GsonConverterFactory.create())
+            .client(OkHttpClient.Builder().addInterceptor { sent.add(it.request()); it.proceed(it.request()) }.build()).build().create(HttpService::class.java)
+        runBlocking {
+            api.userLogin(loginType = "LOGIN_TYPE_DIC_0", userName = "13800001234", pwd = "SECRET1", password = "SECRET2")
+            api.userRegister(params = mapOf("strpwds" to "SECRET3"))
+            api.forgetNewPassword(para = mapOf("strpwd" to "SECRET4"))
+            api.modifyUserPwd(new_password = "SECRET5", old_password = "SECRET6")
+        }
+        assertEquals(4, sent.size)
+        sent.forEach { assertFalse(it.url.toString(), it.url.toString().contains("SECRET")) }
     }
 
     /** A fresh account (the shared seeded one stays as other tests expect it): registered on the server, logged in. */
