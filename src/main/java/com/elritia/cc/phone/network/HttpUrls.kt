@@ -1,5 +1,6 @@
 package com.elritia.cc.phone.network
 
+import android.net.Uri
 import java.util.Locale
 
 object HttpUrls {
@@ -301,6 +302,11 @@ object HttpUrls {
         }
         return url
     }
+
+    // Whether a web screen opened on [start] loads [url] in place, with the session cookies and the page bridge: an
+    // address that is not http(s), or a page on the app's own H5 host or on the host the screen opened on.
+    fun opensInPlace(url: String, start: String?): Boolean = !url.startsWith("http", true) ||
+            Uri.parse(url).host.let { it != null && (it == Uri.parse(getBaseH5Url()).host || it == Uri.parse(start ?: "").host) }
 
     fun getCenterH5Page(page: String, params: HashMap<String, String>? = null): String {
         var url = page

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.ViewGroup
+import android.webkit.CookieManager
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
@@ -12,6 +13,8 @@ import com.elritia.cc.phone.ui.activity.PdfReadingActivity
 import com.elritia.cc.phone.ui.activity.WebViewActivity
 import com.elritia.cc.phone.TestBackend
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -54,6 +57,12 @@ class WebViewTest {
         }
         assertTrue(tap(a, base + "docs/plan.docx"))
         assertEquals("https://view.officeapps.live.com/op/view.aspx?src=" + URLEncoder.encode(base + "docs/plan.docx", "UTF-8"), shadowOf(page(a)).lastLoadedUrl)
+        // A page elsewhere opens in the browser, without the session cookies; the app's own pages load in place.
+        val elsewhere = "https://elsewhere.example/page.html"
+        assertTrue(tap(a, elsewhere))
+        shadowOf(app).nextStartedActivity.let { assertEquals(Intent.ACTION_VIEW, it.action); assertEquals(elsewhere, it.dataString) }
+        assertNull(CookieManager.getInstance().getCookie(elsewhere))
+        assertFalse(tap(a, base + "web2.1/activity-detail.html?resId=3000"))
     }
 
     @Test

@@ -33,6 +33,7 @@ import com.welberel.library_base.util.Log
 import com.welberel.library_base.util.createObservable
 import com.welberel.library_base.util.setGone
 import com.welberel.library_base.util.setVisible
+import com.elritia.cc.phone.network.HttpUrls
 import com.elritia.cc.phone.R
 import com.elritia.cc.phone.bean.calendar.ShareDetailBean
 import com.elritia.cc.phone.biz.web.WebBiz
@@ -332,6 +333,9 @@ class WebViewAIActivity : BaseKTActivity(true) {
                 } else if (urlLower.contains("type=loginout")) {
                     InfoBiz.logout()
                     addCookie(url)
+                } else if (!HttpUrls.opensInPlace(url, intent.getStringExtra(URL))) {
+                    // A page elsewhere opens in the browser, without the session cookies and the page bridge.
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                 }  else {
                     addCookie(url)
                     return@setOverrideUrlLoading false

@@ -34,6 +34,7 @@ import com.welberel.library_base.util.Log
 import com.welberel.library_base.util.createObservable
 import com.welberel.library_base.util.setGone
 import com.welberel.library_base.util.setVisible
+import com.elritia.cc.phone.network.HttpUrls
 import com.elritia.cc.phone.R
 import com.elritia.cc.phone.bean.calendar.ShareDetailBean
 import com.elritia.cc.phone.biz.web.WebBiz
@@ -510,6 +511,8 @@ class WebViewActivity : BaseKTActivity(true) {
                             InfoBiz.logout()
                             addCookie(newUrl)
                         }
+                        // A page elsewhere opens in the browser, without the session cookies and the page bridge.
+                        !HttpUrls.opensInPlace(newUrl, url) -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(newUrl)))
                         else -> {
                             addCookie(newUrl)
                             return@setOverrideUrlLoading false
