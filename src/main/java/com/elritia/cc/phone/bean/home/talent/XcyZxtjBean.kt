@@ -1,13 +1,14 @@
 package com.elritia.cc.phone.bean.home.talent
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import java.io.Serializable
 
 /**
  * Unknown JSON keys are skipped instead of failing the whole parse. Every field is a nullable
  * String, so any key the response omits stays null.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-class XcyZxtjBean {
+class XcyZxtjBean : Serializable {
      var isCollect: String? = null
      var id: String? = null
      var orderNo: String? = null
