@@ -203,15 +203,15 @@ class ActivityListActivity : BaseStatisticActivity() {
             typeListBean = typeTask.get()
             true
         }.bind(this) {
-            // The first page of activities is requested only after the type list arrives with
-            // non-null returnData.
+            // The first page of activities is requested once the type list request ends; without
+            // returnData only the types are skipped, as the "全部" default needs none of them.
             typeListBean?.returnData?.let { returnData ->
                 typeList.addAll(returnData)
                 typeAdapter.setList(typeList)
                 typeAdapter.notifyDataSetChanged()
                 // 加载列表数据
                 loadListData()
-            }
+            } ?: loadListData()
         }
     }
 
