@@ -43,6 +43,14 @@ class MoreScreensTest {
         rows(rv)[0].performClick()
         val page = nextStarted()
         assertEquals(WebViewActivity::class.java.name, page.component?.className)
+        // a work is gone and the list is pulled to refresh: it shrinks to the new answer
+        val gone = server.records("works").first { it["id"] == "1589003" }
+        server.removeRecord("works", "1589003")
+        try {
+            a.findViewById<RefreshRecyclerView>(R.id.refresh_rv_work)!!.autoRefresh()
+            assertTrue(waitFor { rows(rv).size == 2 })
+            assertEquals(listOf("剪纸《春》", "国画《山居》"), rows(rv).map { it.findViewById<TextView>(R.id.tv_title)!!.text.toString() })
+        } finally { server.addRecord("works", gone) }
 
         val t = Robolectric.buildActivity(FamousTeacherActivity::class.java).setup().get()
         assertEquals(11, t.findViewById<RefreshRecyclerView>(R.id.refresh_rv_teacher)!!.recyclerView!!.adapter!!.itemCount)

@@ -215,10 +215,10 @@ class HomeActivityAdapter(type: Int, count: Int, helper: LayoutHelper) :
                         })
                     // 顶部轮播内容
                     val rcData =
-                        this[holder.itemView.findViewById<Banner<*, *>>(R.id.banner).adapter.getRealPosition(
+                        getOrNull(holder.itemView.findViewById<Banner<*, *>>(R.id.banner).adapter.getRealPosition(
                             holder.itemView.findViewById<Banner<*, *>>(R.id.banner).currentItem
-                        )]
-                    holder.itemView.findViewById<TextView>(R.id.tv_title).text = rcData.name
+                        ))
+                    holder.itemView.findViewById<TextView>(R.id.tv_title).text = rcData?.name
                     holder.itemView.findViewById<Banner<Recommend, ImageBannerAdapter<Recommend>>>(R.id.banner)
                         .setOnBannerListener(BannerListener(holder))
                 }
@@ -405,8 +405,10 @@ class HomeActivityAdapter(type: Int, count: Int, helper: LayoutHelper) :
 
     /*活动列表*/
     fun setActivityList(list: List<ActivityBean>?) {
-        // Replaces the list. A null or empty list leaves viewCount at 0 and refreshes the whole
-        // adapter. Otherwise only the first viewCount items are redrawn.
+        // Replaces the list. A null or empty list leaves viewCount at 0, and a list of another
+        // size changes the item count; both refresh the whole adapter. Otherwise only the first
+        // viewCount items are redrawn.
+        val oldCount = viewCount
         if (activityData == null) {
             activityData = mutableListOf()
         } else if (activityData != null && activityData!!.isNotEmpty()) {
@@ -417,7 +419,7 @@ class HomeActivityAdapter(type: Int, count: Int, helper: LayoutHelper) :
             activityData?.addAll(list)
             viewCount = list.size
         }
-        if (viewCount == 0) {
+        if (viewCount == 0 || viewCount != oldCount) {
             notifyDataSetChanged()
         } else {
             notifyItemRangeChanged(0, viewCount)
