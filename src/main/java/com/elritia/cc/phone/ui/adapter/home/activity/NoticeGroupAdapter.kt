@@ -43,6 +43,10 @@ class NoticeGroupAdapter(context: Context) : SingleLineAdapt() {
             layoutManager = this@NoticeGroupAdapter.layoutManager
             setHasFixedSize(true)
         }
+        // Every bind pushes the current datas into the inner adapter.
+        adapter.list.clear()
+        adapter.list.addAll(datas)
+        adapter.notifyDataSetChanged()
     }
 
     override fun onViewAttachedToWindow(holder: BaseViewHolder) {
