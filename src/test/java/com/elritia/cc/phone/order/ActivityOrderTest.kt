@@ -95,6 +95,9 @@ class ActivityOrderTest {
         val a = start(MyOrderActivity::class.java)
         lateinit var rv: RecyclerView
         assertTrue(waitFor { (findRecycler(a.window.decorView)?.also { rv = it }?.childCount ?: 0) > 0 })
+        // a rotation re-creates the tabs' fragments, which list the orders again
+        val again = Robolectric.buildActivity(MyOrderActivity::class.java).setup().recreate().get()
+        assertTrue(waitFor { (findRecycler(again.window.decorView)?.childCount ?: 0) > 0 })
         val row = (0 until rv.childCount).map { rv.getChildAt(it) }
             .first { it.findViewById<TextView>(R.id.user_order_status)!!.text == "已取消" }
         row.findViewById<View>(R.id.delete)!!.performClick()

@@ -32,9 +32,9 @@ class MyOrderActivity : BaseStatisticLazyActivity<NoViewModel>() {
 
     private fun initViewPager() {
         val frags = mutableListOf<Fragment>(
-            MyOrderListFragment(1),
-            MyOrderListFragment(2),
-            MyOrderListFragment(3)
+            MyOrderListFragment.newInstance(1),
+            MyOrderListFragment.newInstance(2),
+            MyOrderListFragment.newInstance(3)
 
         ).toMutableList()
         val titles = mutableListOf<String>()

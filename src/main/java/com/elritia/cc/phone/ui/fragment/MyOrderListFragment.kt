@@ -27,10 +27,13 @@ import me.leefeng.promptlibrary.PromptDialog
 
 /**
  * The type picks the tab filter: 1 keeps every order, 2 keeps the three pending statuses, 3 keeps
- * RESERVE_STATUS_1. Any other value leaves the list empty.
+ * RESERVE_STATUS_1. Any other value leaves the list empty. It is kept in the arguments set by
+ * newInstance, so a fragment re-created by the framework keeps its tab.
  */
-class MyOrderListFragment(private val type: Int) :
+class MyOrderListFragment :
     BaseLazyFragment<MyOrderListVM>() {
+
+    private val type: Int get() = requireArguments().getInt("type")
 
     private lateinit var orderAdapter: MyOrderAdapter
 
@@ -220,5 +223,15 @@ class MyOrderListFragment(private val type: Int) :
                 if (isLoaded)
                     requireView().findViewById<RefreshRecyclerView>(R.id.rv_order).autoRefresh()
             })
+    }
+
+    companion object {
+        fun newInstance(type: Int): MyOrderListFragment {
+            val fragment = MyOrderListFragment()
+            val bundle = Bundle()
+            bundle.putInt("type", type)
+            fragment.arguments = bundle
+            return fragment
+        }
     }
 }
