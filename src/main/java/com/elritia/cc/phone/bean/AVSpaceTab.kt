@@ -1,5 +1,7 @@
 package com.elritia.cc.phone.bean
 
+import java.io.Serializable
+
 /**
  * Every field has a default, so a no-argument constructor also exists.
  */
@@ -16,4 +18,4 @@ data class AVSpaceTab(
     var pid: Int = 0,
     var pub_status_dic: String = "",
     var resource_type_dic: String = ""
-)
+) : Serializable

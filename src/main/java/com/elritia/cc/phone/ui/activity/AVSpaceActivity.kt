@@ -52,7 +52,7 @@ class AVSpaceActivity : BaseStatisticLazyActivity<AVSpaceVM>() {
                             val frameList = mutableListOf<Fragment>()
                             val avTypeList = mutableListOf<String>()
                             var listFragment =
-                                AVSpaceListFragment(AVSpaceTab().apply {
+                                AVSpaceListFragment.newInstance(AVSpaceTab().apply {
                                     category_name = "热门推荐"
                                     id = 666
                                     resource_type_dic = "DIC_RESOURCE_TYPE_1"
@@ -67,7 +67,7 @@ class AVSpaceActivity : BaseStatisticLazyActivity<AVSpaceVM>() {
                             // When returnData is null, only the two fixed tabs are shown.
                             returnData?.forEach { tab ->
                                 listFragment =
-                                        AVSpaceListFragment(tab)
+                                        AVSpaceListFragment.newInstance(tab)
                                 frameList.add(listFragment)
                                 avTypeList.add(tab.category_name)
                             }

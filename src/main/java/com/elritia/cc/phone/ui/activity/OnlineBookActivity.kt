@@ -61,12 +61,12 @@ class OnlineBookActivity : BaseActivity<OnlineBookVM>() {
         tabList.add("全部")
         // This screen passes 0 as the first argument; OnlineClassActivity passes 1 to the same
         // fragment.
-        fragmentList.add(DigitalOnlineFragment(0, ""))
+        fragmentList.add(DigitalOnlineFragment.newInstance(0, ""))
         if (categoryList.isNotEmpty()) {
             for (entity in categoryList) {
                 // Null names become blank titles so both lists keep the same length.
                 tabList.add(entity.categoryName ?: "")
-                fragmentList.add(DigitalOnlineFragment(0, entity.categoryId.toString()))
+                fragmentList.add(DigitalOnlineFragment.newInstance(0, entity.categoryId.toString()))
             }
         }
         val adapter = FragmentLazyPagerAdapter(supportFragmentManager, fragmentList.toMutableList(), tabList)

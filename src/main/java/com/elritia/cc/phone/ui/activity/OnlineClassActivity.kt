@@ -61,12 +61,12 @@ class OnlineClassActivity : BaseActivity<OnlineClassVM>() {
         tabList.add("全部")
         // This screen passes 1 as the first argument; OnlineBookActivity passes 0 to the same
         // fragment.
-        fragmentList.add(DigitalOnlineFragment(1, ""))
+        fragmentList.add(DigitalOnlineFragment.newInstance(1, ""))
         if (categoryList.isNotEmpty()) {
             for (entity in categoryList) {
                 // Null names become blank titles so both lists keep the same length.
                 tabList.add(entity.categoryName ?: "")
-                fragmentList.add(DigitalOnlineFragment(1, entity.categoryId.toString()))
+                fragmentList.add(DigitalOnlineFragment.newInstance(1, entity.categoryId.toString()))
             }
         }
         val adapter = FragmentLazyPagerAdapter(supportFragmentManager, fragmentList.toMutableList(), tabList)

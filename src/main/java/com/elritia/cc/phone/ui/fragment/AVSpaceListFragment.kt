@@ -24,7 +24,10 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.android.synthetic.main.fragment_av_space_list.*
 
-class AVSpaceListFragment(private val data: AVSpaceTab) : BaseLazyFragment<AVSpaceListVM>() {
+// The tab is kept in the arguments set by newInstance, so a fragment re-created by the framework
+// keeps it.
+class AVSpaceListFragment : BaseLazyFragment<AVSpaceListVM>() {
+    private val data: AVSpaceTab by lazy { requireArguments().getSerializable("data") as AVSpaceTab }
     private lateinit var bannerAdapter: VodAdapter
     private lateinit var recAdapter: VodAdapter
     private lateinit var imageAdapter: VodAdapter
@@ -216,6 +219,16 @@ class AVSpaceListFragment(private val data: AVSpaceTab) : BaseLazyFragment<AVSpa
                     }
                 }
             }
+        }
+    }
+
+    companion object {
+        fun newInstance(data: AVSpaceTab): AVSpaceListFragment {
+            val fragment = AVSpaceListFragment()
+            val bundle = Bundle()
+            bundle.putSerializable("data", data)
+            fragment.arguments = bundle
+            return fragment
         }
     }
 }

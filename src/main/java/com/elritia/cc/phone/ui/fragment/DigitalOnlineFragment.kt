@@ -18,10 +18,14 @@ import kotlinx.android.synthetic.main.fragment_digital_online.*
 
 /**
  * One tab of 在线阅读 (type 0: books) or 国图公开课 (type 1: classes), listing the items of one category
- * ("" for all), a page at a time.
+ * ("" for all), a page at a time. Both are kept in the arguments set by newInstance, so a fragment
+ * re-created by the framework keeps them.
  */
-class DigitalOnlineFragment(private val type: Int, private val categoryId: String) :
+class DigitalOnlineFragment :
     BaseLazyFragment<DigitalOnlineVM>() {
+
+    private val type: Int get() = requireArguments().getInt("type")
+    private val categoryId: String get() = requireArguments().getString("categoryId") ?: ""
 
     private val listAdapter by lazy {
         if (type == 0) DigitalAdapter(4, 0, GridLayoutHelper(3)) else DigitalAdapter(5, 0, LinearLayoutHelper())
@@ -70,5 +74,16 @@ class DigitalOnlineFragment(private val type: Int, private val categoryId: Strin
 
     private fun getData(pageNo: Int) {
         viewModel?.getOnlineList(categoryId, type, pageNo)
+    }
+
+    companion object {
+        fun newInstance(type: Int, categoryId: String): DigitalOnlineFragment {
+            val fragment = DigitalOnlineFragment()
+            val bundle = Bundle()
+            bundle.putInt("type", type)
+            bundle.putString("categoryId", categoryId)
+            fragment.arguments = bundle
+            return fragment
+        }
     }
 }
