@@ -685,6 +685,8 @@ object HomeNewHomeBiz : IBaseBiz {
     fun getHomeNewRdzxBannerList() = getHomeRdzcData()
     fun getHomeNewDfyzqBannerList() = getHomeNewBannerList("PUBLISH_COLUMN_DIC_127")
     fun getHomeNewSfBxdwtBannerList() = getHomeNewBannerList("PUBLISH_COLUMN_DIC_128")
+    fun getHomeNewSfHzzqBannerList() = getHomeNewBannerList("PUBLISH_COLUMN_DIC_129")
+    fun getHomeNewSfDfzcBannerList() = getHomeNewBannerList("PUBLISH_COLUMN_DIC_130")
     /** The follow-up popup: the first follow2 entry of the home advert. */
     fun getHomeNewFollowTwoList() = getAd()
 }

@@ -435,7 +435,7 @@ class HomeHomeNewFragment : BaseStatisticFragment() {
         sFHzzqListBean.element = null
 
         createObservable {
-            sFHzzqListBean.element = HomeNewHomeBiz.getHomeNewBxdwtBannerList()
+            sFHzzqListBean.element = HomeNewHomeBiz.getHomeNewSfHzzqBannerList()
         }.bind(this, {
             if (sFHzzqListBean.element == null) {
                 requireView().findViewById<TextView>(R.id.show_hzzq)
@@ -464,7 +464,7 @@ class HomeHomeNewFragment : BaseStatisticFragment() {
         sDfzcListBean.element = null
 
         createObservable {
-            sDfzcListBean.element = HomeNewHomeBiz.getHomeNewBxdwtBannerList()
+            sDfzcListBean.element = HomeNewHomeBiz.getHomeNewSfDfzcBannerList()
         }.bind(this, {
             if (sDfzcListBean.element == null) {
                 requireView().findViewById<TextView>(R.id.show_dfzc)
