@@ -104,6 +104,16 @@ class SearchAndChannelTest {
     }
 
     @Test
+    fun d3_relatedPanelOpensOnceOnADoubleShow() {
+        val a = Robolectric.buildActivity(SearchOtherNewActivity::class.java).setup().get()
+        a.mMoreDialog.arguments = android.os.Bundle().apply { putString("content", "[]") }
+        a.mMoreDialog.showDialog(a.supportFragmentManager); a.mMoreDialog.showDialog(a.supportFragmentManager) // a second reply before the first add has run
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(a.mMoreDialog.isAdded)
+        assertEquals(null, a.mMoreDialog.getEtView()) // the panel has no input field
+    }
+
+    @Test
     fun e9_activitiesChannelShowsItsSections() {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val f = HomeActivityNewFargment()

@@ -28,7 +28,7 @@ import com.elritia.cc.phone.ui.adapter.home.live.MoreListSearchAdapter
  * argument.
  */
 open class MoreSearchXgtjDialog() : DialogFragment() {
-    private lateinit var editText: EditText
+    private var editText: EditText? = null
 
     private var sendLiveClick: ((ResultList) -> Unit)? = null
     private lateinit var favClickCall: ((ResultList) -> Unit)
@@ -102,12 +102,20 @@ open class MoreSearchXgtjDialog() : DialogFragment() {
     }
 
 
+    private var addPending = false
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        addPending = false
+    }
+
     //显示窗口
     fun showDialog(manager: FragmentManager) {
-        // Skips a repeat call while already added, so the same fragment is never added twice.
-        // commitAllowingStateLoss lets this run after state is saved, and the dialog is then not
-        // restored.
-        if (!isAdded) {
+        // Skips a repeat call while already added or its add is still pending, so the same
+        // fragment is never added twice. commitAllowingStateLoss lets this run after state is
+        // saved, and the dialog is then not restored.
+        if (!isAdded && !addPending) {
+            addPending = true
             manager.beginTransaction().apply {
                 // The tag is unique per instance, e.g. "dialog_1b6d3586".
                 add(this@MoreSearchXgtjDialog, "dialog_" + getIdentityString())
@@ -118,7 +126,8 @@ open class MoreSearchXgtjDialog() : DialogFragment() {
 
 
     private fun getIdentityString() = Integer.toHexString(System.identityHashCode(this))
-    open fun getEtView(): EditText {
+    // The panel has no input field, so there is no edit view to give back.
+    open fun getEtView(): EditText? {
         return editText
     }
 
