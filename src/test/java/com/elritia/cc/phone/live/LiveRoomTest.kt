@@ -70,6 +70,12 @@ class LiveRoomTest {
         // 更多直播 opens on the served list of lives
         room.findViewById<android.view.View>(R.id.live_show_more_live)!!.performClick()
         assertTrue(MineSupport.waitFor { (dialog<MoreLiveDialog>(room)?.requireView()?.findViewById<RecyclerView>(R.id.show_more_live)?.adapter?.itemCount ?: 0) > 0 })
+        val more = dialog<MoreLiveDialog>(room)!!
+        assertEquals(null, more.getEtView()) // the panel has no input field
+        // two replies landing before the first add has run open the panel once
+        more.dismiss(); shadowOf(Looper.getMainLooper()).idle()
+        more.showDialog(room.supportFragmentManager); more.showDialog(room.supportFragmentManager)
+        assertTrue(dialog<MoreLiveDialog>(room) != null)
     }
 
     @Test fun j2_commentNeedsLoginAndText() {

@@ -27,7 +27,7 @@ import com.elritia.cc.phone.ui.adapter.home.live.MoreLiveAdapter
  */
 open class MoreLiveDialog : DialogFragment() {
 
-    private lateinit var editText: EditText
+    private var editText: EditText? = null
     private var tvSend: TextView? = null
 
     private var sendLiveClick: ((MoreMoreLiveEntity) -> Unit)? = null
@@ -94,15 +94,23 @@ open class MoreLiveDialog : DialogFragment() {
         }
     }
 
+    private var addPending = false
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        addPending = false
+    }
+
     /**
      * 显示dialog
      * @param manager FragmentManager 传入 getSupportFragmentManager() 或 getChildFragmentManager();
      */
     fun showDialog(manager: FragmentManager) {
         //当没有添加的情况下才去添加当前dialog到 activity 中
-        if (!isAdded) {
-            // The isAdded guard stops a second call from adding the same fragment twice, which
-            // would throw.
+        if (!isAdded && !addPending) {
+            addPending = true
+            // The isAdded and addPending guard stops a second call, even one before the commit
+            // runs, from adding the same fragment twice, which would throw.
             val transaction = manager.beginTransaction()
             // The tag comes from the identity hash, e.g. "dialog_1b6d3586", so each instance gets
             // its own tag.
@@ -116,7 +124,8 @@ open class MoreLiveDialog : DialogFragment() {
     private val identityString: String
         private get() = Integer.toHexString(System.identityHashCode(this))
 
-    open fun getEtView(): EditText {
+    // The panel has no input field, so there is no edit view to give back.
+    open fun getEtView(): EditText? {
         return editText
     }
 
