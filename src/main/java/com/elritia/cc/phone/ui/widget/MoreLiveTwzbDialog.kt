@@ -31,7 +31,7 @@ import com.elritia.cc.phone.ui.adapter.home.live.LiveDetailTwxqAdapter
  */
 open class MoreLiveTwzbDialog : DialogFragment() {
 
-    private lateinit var editText: EditText
+    private var editText: EditText? = null
     private var tvSend: TextView? = null
 
     private var sendLiveClick: ((MoreMoreLiveEntity) -> Unit)? = null
@@ -105,14 +105,22 @@ open class MoreLiveTwzbDialog : DialogFragment() {
         liveTwzbAdapter.notifyDataSetChanged()
     }
 
+    private var addPending = false
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        addPending = false
+    }
+
     /**
      * 显示dialog
      * @param manager FragmentManager 传入 getSupportFragmentManager() 或 getChildFragmentManager();
      */
     fun showDialog(manager: FragmentManager) {
-        if (!isAdded) {
-            // The isAdded guard stops a second call from adding the same fragment twice, which
-            // would throw.
+        if (!isAdded && !addPending) {
+            addPending = true
+            // The isAdded and addPending guard stops a second call, even one before the commit
+            // runs, from adding the same fragment twice, which would throw.
             val transaction = manager.beginTransaction()
             // The tag comes from the identity hash in hex, so each instance gets its own tag.
             transaction.add(this, "dialog_${identityString}")
@@ -126,7 +134,8 @@ open class MoreLiveTwzbDialog : DialogFragment() {
         private get() = Integer.toHexString(System.identityHashCode(this))
 
 
-    open fun getEtView(): EditText {
+    // The panel has no input field, so there is no edit view to give back.
+    open fun getEtView(): EditText? {
         return editText
     }
 

@@ -1,6 +1,7 @@
 package com.elritia.cc.phone.ui.widget
 
 import android.app.Dialog
+import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -65,10 +66,19 @@ class wanshanDialog: DialogFragment() {
         }
     }
 
+    private var addPending = false
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        addPending = false
+    }
+
     fun showDialog(manager: FragmentManager) {
-        // The isAdded guard stops the same instance from being added twice, which the fragment
-        // manager would reject with an IllegalStateException.
-        if (!isAdded) {
+        // The isAdded and addPending guard stops the same instance from being added twice, even
+        // before the commit runs, which the fragment manager would reject with an
+        // IllegalStateException.
+        if (!isAdded && !addPending) {
+            addPending = true
             val transaction = manager.beginTransaction()
             // The identity hash in the tag gives each dialog instance its own tag, so several can
             // be shown at once.
