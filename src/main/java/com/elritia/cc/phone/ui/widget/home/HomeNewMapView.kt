@@ -94,8 +94,11 @@ class HomeNewMapView @JvmOverloads constructor(
         this.markerClickListener = call
     }
 
+    // Registers the location listener here rather than in onCreate, so the camera snaps to the
+    // first fix only for a host that asks for it.
     fun setLocationGet(call: (LatLng) -> Unit) {
         this.onLocationGet = call
+        aMap?.addOnMyLocationChangeListener(locationChangeListener)
     }
 
     fun setCameraMove(call: (LatLng) -> Unit) {
