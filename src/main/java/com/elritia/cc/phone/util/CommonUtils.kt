@@ -315,13 +315,13 @@ object CommonUtils {
      * @param rightDip 向右缩短
      */
     fun setIndicator(tabs: TabLayout, leftDip: Int, rightDip: Int) {
-        // Reads the private TabLayout field "mTabStrip" by reflection. When it is not found, field
-        // stays null and the cast to LinearLayout below throws, because that exception is not the
-        // caught IllegalAccessException.
+        // Reads the material TabLayout's tab strip field "slidingTabIndicator" (a LinearLayout) by
+        // reflection. When it is not found, field stays null and the cast to LinearLayout below
+        // throws, because that exception is not the caught IllegalAccessException.
         val c = TabLayout::class.java
         var field: Field? = null
         try {
-            field = c.getDeclaredField("mTabStrip")
+            field = c.getDeclaredField("slidingTabIndicator")
         } catch (e: NoSuchFieldException) {
             e.printStackTrace()
         }
