@@ -39,13 +39,14 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     fun setRatio(width:Float,height:Float,fill:String=WIDTH){
         this.ratioWidth = width
         this.ratioHeight = height
-        // The ratio fields are already updated when this throws. postInvalidate only redraws and
-        // does not request a new measure.
+        // The ratio fields are already updated when this throws. requestLayout measures the view
+        // again with the new ratio; postInvalidate redraws it.
         if (fill!= WIDTH && fill!= HEIGHT){
             throw  Exception("fill 设置失败！")
         }else{
             this.fillBy=fill
         }
+        requestLayout()
         postInvalidate()
     }
 

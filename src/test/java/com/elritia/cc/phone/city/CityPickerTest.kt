@@ -59,5 +59,9 @@ class CityPickerTest {
         val v = RatioImageView(RuntimeEnvironment.getApplication(), attrs)
         v.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
         assertEquals(180, v.measuredHeight)
+        v.layout(0, 0, 320, 180)
+        v.setRatio(4f, 3f) // a new ratio on a laid-out view is measured again
+        v.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        assertEquals(240, v.measuredHeight)
     }
 }
