@@ -531,7 +531,7 @@ object JumpUtil {
     }
 
     fun startWebViewYhxCthwActivity(context: Context) {
-        var url: String = HttpUrls.getH5Page("web2.1/book-listen-list.html?acategoryId=4610&navTitle=畅听华夏")
+        var url: String = HttpUrls.getH5Page("web2.1/book-listen-list.html?categoryId=4610&navTitle=畅听华夏")
         WebViewActivity.startWebViewActivity(
             context,
             url,

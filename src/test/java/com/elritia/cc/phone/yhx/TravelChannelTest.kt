@@ -59,6 +59,8 @@ class TravelChannelTest {
         } finally { server.addRecord("resources", essay) }
         tap(a.findViewById(R.id.ll_yhx_jcbd_more)!!)
         assertTrue(shadowOf(a).nextStartedActivity!!.getStringExtra("URL")!!.contains("web2.1/book-listen-hot.html"))
+        tap(a.findViewById(R.id.ll_yhx_cthx_more)!!) // 畅听华夏: the listing of its category
+        assertTrue(shadowOf(a).nextStartedActivity!!.getStringExtra("URL")!!.contains("web2.1/book-listen-list.html?categoryId=4610&"))
     }
 
     @Test
