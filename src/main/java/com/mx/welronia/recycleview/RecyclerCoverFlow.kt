@@ -45,9 +45,13 @@ open class RecyclerCoverFlow @JvmOverloads constructor(context: Context, attrs: 
             val lm = layoutManager as? LinearLayoutManager ?: return
             val count = adapter?.itemCount ?: 0
             if (count < 2) return
-            val first = lm.findFirstCompletelyVisibleItemPosition().let { if (it < 0) lm.findFirstVisibleItemPosition() else it }
-            val next = first + 1
-            if (next < count) smoothScrollToPosition(next) else if (loop) scrollToPosition(0)
+            val centre = width / 2
+            val front = (0 until childCount).map { getChildAt(it) }.minByOrNull { abs((it.left + it.right) / 2 - centre) } ?: return
+            val next = getChildAdapterPosition(front) + 1
+            val nextView = lm.findViewByPosition(next)
+            if (!canScrollHorizontally(1)) { if (loop) scrollToPosition(0) }
+            else if (nextView != null) smoothScrollBy((nextView.left + nextView.right) / 2 - centre, 0)
+            else if (next < count) smoothScrollToPosition(next)
         }
     }
 

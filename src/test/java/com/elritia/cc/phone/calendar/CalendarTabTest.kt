@@ -1,12 +1,15 @@
 package com.elritia.cc.phone.calendar
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.elritia.cc.phone.R
 import com.elritia.cc.phone.mine.MineSupport
 import com.elritia.cc.phone.calendar.CalTestSupport.rows
@@ -15,6 +18,7 @@ import com.elritia.cc.phone.calendar.CalTestSupport.waitFor
 import com.elritia.cc.phone.ui.fragment.HomeFragmentCalendar
 import com.elritia.cc.phone.ui.widget.home.CalendarPagerView
 import com.haibin.calendarview.CalendarView
+import com.mx.welronia.recycleview.RecyclerCoverFlow
 import com.welberel.library_base.InfoBiz
 import com.welberel.library_base.LoginUser
 import org.junit.Assert.assertEquals
@@ -28,7 +32,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 import java.util.Calendar
+import kotlin.math.abs
 
 /** The calendar tab (C1, C2) against the backend stand-in, hosted as the tab fragment. */
 @RunWith(RobolectricTestRunner::class)
@@ -133,5 +139,27 @@ class CalendarTabTest {
         ShadowToast.reset()
         MineSupport.tap(heart())
         assertTrue(waitFor { toast() == "取消收藏成功！" && !saved() })
+    }
+
+    /** The cover flow under the calendar list steps on from the card in front, also when its neighbours are in full view, and wraps at the end. */
+    @Test
+    fun coverFlowStepsFromTheCentredCard() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val flow = RecyclerCoverFlow(host)
+        flow.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            override fun onCreateViewHolder(p: ViewGroup, t: Int) = object : RecyclerView.ViewHolder(View(p.context).apply { layoutParams = RecyclerView.LayoutParams(100, 100) }) {}
+            override fun onBindViewHolder(h: RecyclerView.ViewHolder, i: Int) {}
+            override fun getItemCount() = 8
+        }
+        host.setContentView(FrameLayout(host).apply { addView(flow, FrameLayout.LayoutParams(500, 200)) })
+        shadowOf(Looper.getMainLooper()).idle()
+        fun centred() = flow.getChildAdapterPosition((0 until flow.childCount).map { flow.getChildAt(it) }.minByOrNull { abs((it.left + it.right) / 2 - 250) }!!)
+        assertEquals(2, centred())
+        flow.setLoop(true)
+        for (want in listOf(3, 4, 5, 2)) {
+            flow.coverFlowLayout!!.smoothScrollToNext()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+            assertEquals(want, centred())
+        }
     }
 }
